@@ -1,0 +1,27 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.AdjustProcessor;
+
+/**
+ * Worker that reads brightness and contrast progress when it runs. It processes pixelBuffer in
+ * place and swallows any failure.
+ */
+class AdjustApplyThread extends Thread {
+    final SydetorFeaturesActivity activity;
+
+    AdjustApplyThread(SydetorFeaturesActivity activity) { this.activity = activity; }
+
+    @Override
+    public void run() {
+        try {
+            AdjustProcessor adjustProc = new AdjustProcessor();
+            adjustProc.setBrightness(activity.brightnessProgress);
+            adjustProc.setContrast((float)activity.contrastProgress);
+            activity.pixelBuffer = adjustProc.process(activity.pixelBuffer, activity.viewWidth, activity.viewHeight);
+            // This is reached only on success. After an exception the loading overlay stays
+            // visible.
+            activity.runOnUiThread(new AdjustApplyUiTask(this));
+        }
+        catch (Exception e) { }
+    }
+}

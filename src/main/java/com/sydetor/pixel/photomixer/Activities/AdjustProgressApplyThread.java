@@ -1,0 +1,26 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.AdjustProcessor;
+
+/**
+ * Uses both stored values, so releasing the brightness slider also reapplies the current contrast.
+ */
+class AdjustProgressApplyThread extends Thread {
+    final AdjustProgressSeekListener owner;
+
+    AdjustProgressApplyThread(AdjustProgressSeekListener owner) { this.owner = owner; }
+
+    @Override
+    public void run() {
+        try {
+            AdjustProcessor adjustProc = new AdjustProcessor();
+            adjustProc.setBrightness(owner.activity.brightnessProgress);
+            adjustProc.setContrast((float)owner.activity.contrastProgress);
+            // The output overwrites the buffer the UI task reads next. An exception leaves the
+            // overlay shown.
+            owner.activity.pixelBuffer = adjustProc.process(owner.activity.pixelBuffer, owner.activity.viewWidth, owner.activity.viewHeight);
+            owner.activity.runOnUiThread(new AdjustProgressUiTask(this));
+        }
+        catch (Exception e) { }
+    }
+}

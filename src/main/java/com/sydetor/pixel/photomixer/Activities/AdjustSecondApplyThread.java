@@ -1,0 +1,25 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.AdjustProcessor;
+
+/**
+ * Reapplies both brightness and contrast, not just the slider that changed.
+ */
+class AdjustSecondApplyThread extends Thread {
+    final AdjustSecondSeekListener owner;
+
+    AdjustSecondApplyThread(AdjustSecondSeekListener owner) { this.owner = owner; }
+
+    @Override
+    public void run() {
+        try {
+            AdjustProcessor adjustProc = new AdjustProcessor();
+            adjustProc.setBrightness(owner.activity.brightnessProgress);
+            adjustProc.setContrast((float)owner.activity.contrastProgress);
+            // A failure is swallowed here and the UI task never runs.
+            owner.activity.pixelBuffer = adjustProc.process(owner.activity.pixelBuffer, owner.activity.viewWidth, owner.activity.viewHeight);
+            owner.activity.runOnUiThread(new AdjustSecondUiTask(this));
+        }
+        catch (Exception e) { }
+    }
+}

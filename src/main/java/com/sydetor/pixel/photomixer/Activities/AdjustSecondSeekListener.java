@@ -1,0 +1,43 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.sydetor.pixel.photomixer.JavaClass.BitmapCopier;
+
+/**
+ * Records contrast while dragging. The adjustment runs only once, when the touch is released.
+ */
+class AdjustSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final SydetorFeaturesActivity activity;
+    final TextView label;
+
+    AdjustSecondSeekListener(SydetorFeaturesActivity activity, TextView label) {
+        this.activity = activity;
+        this.label = label;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.contrastProgress = progress;
+        label.setText("" + progress);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Processing restarts from a fresh preview copy, so contrast is not applied twice.
+        activity.viewWidth = activity.previewBitmap.getWidth();
+        activity.viewHeight = activity.previewBitmap.getHeight();
+        activity.pixelBuffer = BitmapCopier.copy(activity.previewBitmap);
+        activity.transparentLoader.setVisibility(View.VISIBLE);
+        activity.loadingIndicator.smoothToShow();
+        // Replaces the tracked thread without stopping an earlier worker.
+        activity.processingThread = new AdjustSecondApplyThread(this);
+        activity.processingThread.start();
+    }
+}

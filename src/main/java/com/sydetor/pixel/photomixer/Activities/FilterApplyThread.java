@@ -1,0 +1,34 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.ParamFilterProcessor;
+
+/**
+ * Runs the filter off the UI thread with parameters read from the activity at run time, so slider
+ * changes made meanwhile are picked up. Only this worker writes pixelBuffer before handing it to
+ * the UI task.
+ */
+class FilterApplyThread extends Thread {
+    final TuneSliderListener owner;
+
+    FilterApplyThread(TuneSliderListener owner) { this.owner = owner; }
+
+    @Override
+    public void run() {
+        try {
+            ParamFilterProcessor filterProc = new ParamFilterProcessor();
+            filterProc.setFraction(owner.activity.progressToFraction(owner.activity.fractionProgress));
+            filterProc.setRadius(owner.activity.progressToFraction(owner.activity.radiusProgress));
+            filterProc.setSoftness(owner.activity.softnessProgress);
+            filterProc.setStrength((float) owner.activity.strengthProgress);
+            filterProc.setOffset(owner.activity.progressToFraction(100));
+            // Offset and scale use fixed progress values, so only fraction, radius, softness and
+            // strength follow the sliders.
+            filterProc.setScale(owner.activity.progressToFraction(624));
+            owner.activity.pixelBuffer = filterProc.process(owner.activity.pixelBuffer, owner.activity.viewWidth, owner.activity.viewHeight);
+            // The bitmap is rebuilt on the UI thread. If processing throws, this never runs and
+            // the loader stays visible.
+            owner.activity.runOnUiThread(new FilterApplyUiTask(this));
+        }
+        catch (Exception e) { }
+    }
+}

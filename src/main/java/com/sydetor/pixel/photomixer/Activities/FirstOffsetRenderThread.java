@@ -1,0 +1,31 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.RgbAdjustFilter;
+
+/**
+ * Uses all three current offsets, not just the first, so each slider's release renders the
+ * combined adjustment.
+ */
+class FirstOffsetRenderThread extends Thread {
+    final FirstOffsetSliderListener listener;
+
+    FirstOffsetRenderThread(FirstOffsetSliderListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            RgbAdjustFilter filter = new RgbAdjustFilter();
+            filter.setRedScale(listener.activity.progressToAlpha(listener.activity.firstOffset));
+            filter.setGreenScale(listener.activity.progressToOpacity(listener.activity.secondOffset));
+            filter.setBlueScale(listener.activity.progressToDensity(listener.activity.thirdOffset));
+            // Any exception is swallowed. In that case the done step never posts, and the loader
+            // stays shown.
+            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.previewWidth, listener.activity.previewHeight);
+
+            //  update views on the UI thread so they cannot be modified simultaneously.
+            listener.activity.runOnUiThread(new FirstOffsetRenderDone(this));
+        } catch (Exception e) {}
+    }
+}

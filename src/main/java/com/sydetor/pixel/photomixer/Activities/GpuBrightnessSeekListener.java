@@ -1,0 +1,53 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.sydetor.pixel.photomixer.JavaClass.GpuFilterAdjuster;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+/**
+ * Stores brightness, then pushes all four colour values. Note that the contrast setValue comes
+ * right after brightness and replaces it.
+ */
+class GpuBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final SydetorFeaturesActivity activity;
+    final GpuFilterAdjuster filter;
+    final TextView label;
+    final GPUImage gpuImage;
+
+    GpuBrightnessSeekListener(SydetorFeaturesActivity activity, GpuFilterAdjuster filter, TextView label, GPUImage gpuImage) {
+        this.activity = activity;
+        this.filter = filter;
+        this.label = label;
+        this.gpuImage = gpuImage;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
+        activity.brightnessValue = value;
+        activity.resultBitmap = null;
+        // With a null filter, parameters and the label are skipped, but the image is still
+        // re-rendered.
+        if (filter != null) {
+            filter.setPairValues(activity.hueAngle, activity.saturationScale);
+            filter.setValue(activity.brightnessValue);
+            // This runs after setValue(brightness), so it is the value that remains set.
+            filter.setValue(activity.contrastValue);
+            label.setText("" + value);
+        }
+        gpuImage.requestRender();
+        // The result bitmap is rebuilt on each progress step during the drag.
+        activity.resultBitmap = gpuImage.getBitmapWithFilterApplied();
+        activity.featureView.setImageBitmap(activity.resultBitmap);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.ImageProcessor;
+
+/**
+ * Applies fixed level values rather than the slider fields. The result goes to pixelBuffer, and on
+ * success the UI task runs.
+ */
+class LevelApplyThread extends Thread {
+    final SydetorFeaturesActivity activity;
+
+    LevelApplyThread(SydetorFeaturesActivity activity) { this.activity = activity; }
+
+    @Override
+    public void run() {
+        try {
+            ImageProcessor imgProc = new ImageProcessor();
+            imgProc.setLevelShadow(5);
+            imgProc.setLevelMidtone(106);
+            imgProc.setLevelHighlight(142);
+            activity.pixelBuffer = imgProc.process(activity.pixelBuffer, activity.viewWidth, activity.viewHeight);
+            // Reached only if processing succeeds. Otherwise the overlay stays visible.
+            activity.runOnUiThread(new LevelApplyUiTask(this));
+        }
+        catch (Exception e) { }
+    }
+}

@@ -1,0 +1,43 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.sydetor.pixel.photomixer.JavaClass.BitmapCopier;
+
+/**
+ * Records the midtone level while dragging and processes once, when the touch is released.
+ */
+class LevelSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final SydetorFeaturesActivity activity;
+    final TextView label;
+
+    LevelSecondSeekListener(SydetorFeaturesActivity activity, TextView label) {
+        this.activity = activity;
+        this.label = label;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.levelMidtone = progress;
+        label.setText("" + progress);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Restarting from a fresh preview copy keeps earlier level passes from compounding.
+        activity.viewWidth = activity.previewBitmap.getWidth();
+        activity.viewHeight = activity.previewBitmap.getHeight();
+        activity.pixelBuffer = BitmapCopier.copy(activity.previewBitmap);
+        activity.transparentLoader.setVisibility(View.VISIBLE);
+        activity.loadingIndicator.smoothToShow();
+        // Any earlier worker keeps running. Only this newest thread is tracked.
+        activity.processingThread = new ProcessThread(this);
+        activity.processingThread.start();
+    }
+}

@@ -1,0 +1,22 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+
+/**
+ * Requests a new ad, then closes the dialog.
+ */
+class LoadAdClickListener2 implements View.OnClickListener {
+    final SydetorDashboardActivity dashboard;
+
+    LoadAdClickListener2(SydetorDashboardActivity sydetorDashboardActivity) {
+        dashboard = sydetorDashboardActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dashboard.adView.loadAd(new AdRequest.Builder().build());
+        dashboard.dialog.dismiss();
+    }
+}

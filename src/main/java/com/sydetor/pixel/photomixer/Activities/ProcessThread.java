@@ -1,0 +1,34 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.ImageProcessor;
+
+// Background thread: processes the pixel buffer with the current settings,
+// then rebuilds the result bitmap on the UI thread
+
+class ProcessThread extends Thread {
+
+    final LevelSecondSeekListener owner;
+
+    ProcessThread(LevelSecondSeekListener seekListener) {owner = seekListener;}
+
+    /**
+     * Runs off the UI thread, and the processed array replaces pixelBuffer. The buffer must
+     * already hold imageWidth*imageHeight pixels, for example 640x480 gives 307200 ints. Any
+     * exception stops the run before the result is posted, so the loader stays visible.
+     */
+    public void run(){
+        try{
+            // Create the processor class and process the image
+            ImageProcessor processor = new ImageProcessor();
+            processor.setBrightness(owner.activity.brightness);
+            processor.setContrast(owner.activity.contrast);
+            processor.setStrength(owner.activity.strength);
+            owner.activity.pixelBuffer = processor.processPixels(owner.activity.pixelBuffer, owner.activity.imageWidth, owner.activity.imageHeight);
+            // Views may only be touched on the UI thread, so bitmap rebuilding and loader hiding
+            // are posted there.
+            owner.activity.runOnUiThread(new ProcessDoneRunnable(this));
+        }
+        catch(Exception e){}
+    }
+
+}

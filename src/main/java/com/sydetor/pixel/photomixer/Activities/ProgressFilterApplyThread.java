@@ -1,0 +1,30 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.ParamFilterProcessor;
+
+/**
+ * Worker for the radius slider. It uses the same fixed offset and scale as FilterApplyThread.
+ */
+class ProgressFilterApplyThread extends Thread {
+    final ProgressFilterSeekListener owner;
+
+    ProgressFilterApplyThread(ProgressFilterSeekListener owner) { this.owner = owner; }
+
+    @Override
+    public void run() {
+        try {
+            ParamFilterProcessor filterProc = new ParamFilterProcessor();
+            filterProc.setFraction(owner.activity.progressToFraction(owner.activity.fractionProgress));
+            filterProc.setRadius(owner.activity.progressToFraction(owner.activity.radiusProgress));
+            filterProc.setSoftness(owner.activity.softnessProgress);
+            filterProc.setStrength((float) owner.activity.strengthProgress);
+            filterProc.setOffset(owner.activity.progressToFraction(100));
+            filterProc.setScale(owner.activity.progressToFraction(624));
+            // The result overwrites pixelBuffer, which the UI task reads next. Exceptions are
+            // swallowed, which leaves the overlay shown.
+            owner.activity.pixelBuffer = filterProc.process(owner.activity.pixelBuffer, owner.activity.viewWidth, owner.activity.viewHeight);
+            owner.activity.runOnUiThread(new ProgressFilterUiTask(this));
+        }
+        catch (Exception e) { }
+    }
+}

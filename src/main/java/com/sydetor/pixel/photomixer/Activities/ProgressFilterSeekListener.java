@@ -1,0 +1,46 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.sydetor.pixel.photomixer.JavaClass.BitmapCopier;
+
+/**
+ * Only records the radius while dragging. The heavy filter runs once, when the touch is released.
+ */
+class ProgressFilterSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final SydetorFeaturesActivity activity;
+    final TextView label;
+
+    ProgressFilterSeekListener(SydetorFeaturesActivity activity, TextView label) {
+        this.activity = activity;
+        this.label = label;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // This stores radius even though the listener is named for progress.
+        activity.radiusProgress = progress;
+        label.setText("" + progress );
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Size and buffer are taken from the preview bitmap on release, so each run starts from an
+        // unfiltered copy rather than stacking effects.
+        activity.viewWidth = activity.previewBitmap.getWidth();
+        activity.viewHeight = activity.previewBitmap.getHeight();
+        activity.pixelBuffer = BitmapCopier.copy(activity.previewBitmap);
+        activity.transparentLoader.setVisibility(View.VISIBLE);
+        activity.loadingIndicator.smoothToShow();
+        // Replaces the tracked thread without stopping any earlier one. Two runs may then both
+        // write pixelBuffer.
+        activity.processingThread = new ProgressFilterApplyThread(this);
+        activity.processingThread.start();
+    }
+}

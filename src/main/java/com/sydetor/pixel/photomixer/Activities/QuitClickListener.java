@@ -1,0 +1,20 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import android.view.View;
+
+/**
+ * Dismisses the dialog, then finishes the dashboard.
+ */
+class QuitClickListener implements View.OnClickListener {
+    final SydetorDashboardActivity dashboard;
+
+    QuitClickListener(SydetorDashboardActivity sydetorDashboardActivity) {
+        dashboard = sydetorDashboardActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dashboard.dialog.dismiss();
+        dashboard.finish();
+    }
+}

@@ -1,0 +1,36 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.ParamFilterProcessor;
+
+/**
+ * Runs the parameter filter with the current tune, size and radius values. The fixed low and high
+ * inputs of 100 and 624 match the other tune renders.
+ */
+class RadiusRenderThread extends Thread {
+    final RadiusSliderListener listener;
+
+    RadiusRenderThread(RadiusSliderListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ParamFilterProcessor filter = new ParamFilterProcessor();
+            // Values are read live from the activity, so changes during the render can mix old and
+            // new inputs.
+            filter.setFirstFraction(listener.activity.progressToFraction(listener.activity.tuneFirst));
+            filter.setSecondFraction(listener.activity.progressToFraction(listener.activity.tuneSecond));
+            filter.setSize(listener.activity.sizeProgress);
+            filter.setRadius(listener.activity.radiusProgress);
+            filter.setLowFraction(listener.activity.progressToFraction(100));
+            filter.setHighFraction(listener.activity.progressToFraction(624));
+            // Exceptions are swallowed. When that happens no UI update follows, and the loader
+            // stays on screen.
+            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.previewWidth, listener.activity.previewHeight);
+
+            //  update views on the UI thread so they cannot be modified simultaneously.
+            listener.activity.runOnUiThread(new RadiusRenderDone(this));
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,30 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.ImageProcessor;
+
+/**
+ * Same steps as ProcessThread but owned by the resize seek bar. It reads brightness, contrast and
+ * strength as they are when run starts.
+ */
+class ResizeThread extends Thread{
+
+    final ResizeSeekBarListener listener;
+
+    ResizeThread(ResizeSeekBarListener seekBarListener) {listener = seekBarListener;}
+
+    public void run(){
+        try{
+            // Create the processor class and process the image
+            ImageProcessor processor = new ImageProcessor();
+            processor.setBrightness(listener.activity.brightness);
+            processor.setContrast(listener.activity.contrast);
+            processor.setStrength(listener.activity.strength);
+            // pixelBuffer is overwritten in place on this thread. The UI must not read it until
+            // ResizeDoneRunnable runs.
+            listener.activity.pixelBuffer = processor.processPixels(listener.activity.pixelBuffer, listener.activity.imageWidth, listener.activity.imageHeight);
+            listener.activity.runOnUiThread(new ResizeDoneRunnable(this));
+        }
+        catch(Exception e){}
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Shares the image with the WhatsApp package after checking isMessengerInstalled.
+ */
+class ShareWhatsAppClickListener implements View.OnClickListener {
+    final SydetorShareActivity activity;
+
+    ShareWhatsAppClickListener(final SydetorShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // The check and the target package differ, so a passing check does not ensure the target
+        // exists.
+        activity.installed = activity.isMessengerInstalled();
+        if (activity.installed) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/*");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.shareUri);
+            shareIntent.setPackage("com.whatsapp");
+            activity.startActivity(shareIntent);
+        } else {
+            Toast.makeText(activity, "Messenger is not Installed !", Toast.LENGTH_LONG).show();
+        }
+    }
+}

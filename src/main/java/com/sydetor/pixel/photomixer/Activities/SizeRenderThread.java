@@ -1,0 +1,36 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.ParamFilterProcessor;
+
+/**
+ * Runs the same parameter filter as TuneRenderThread with every current value. Only the trigger is
+ * different.
+ */
+class SizeRenderThread extends Thread {
+    final SizeSliderListener listener;
+
+    SizeRenderThread(SizeSliderListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ParamFilterProcessor filter = new ParamFilterProcessor();
+            // Tune values are read live from the activity, so a slider moved mid-render can mix
+            // old and new values.
+            filter.setFirstFraction(listener.activity.progressToFraction(listener.activity.tuneFirst));
+            filter.setSecondFraction(listener.activity.progressToFraction(listener.activity.tuneSecond));
+            filter.setSize(listener.activity.sizeProgress);
+            filter.setRadius(listener.activity.radiusProgress);
+            filter.setLowFraction(listener.activity.progressToFraction(100));
+            filter.setHighFraction(listener.activity.progressToFraction(624));
+            // Any exception is swallowed silently. The UI step is then never posted and the loader
+            // remains visible.
+            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.previewWidth, listener.activity.previewHeight);
+
+            //  update views on the UI thread so they cannot be modified simultaneously.
+            listener.activity.runOnUiThread(new SizeRenderDone(this));
+        } catch (Exception e) {}
+    }
+}

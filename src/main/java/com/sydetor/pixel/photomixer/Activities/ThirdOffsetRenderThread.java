@@ -1,0 +1,31 @@
+package com.sydetor.pixel.photomixer.Activities;
+
+import com.sydetor.pixel.photomixer.JavaClass.RgbAdjustFilter;
+
+/**
+ * Applies the combined three-offset RGB scale. The third-offset release triggers it, but it uses
+ * all three offsets in the same way.
+ */
+class ThirdOffsetRenderThread extends Thread {
+    final ThirdOffsetSliderListener listener;
+
+    ThirdOffsetRenderThread(ThirdOffsetSliderListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            RgbAdjustFilter filter = new RgbAdjustFilter();
+            filter.setRedScale(listener.activity.progressToAlpha(listener.activity.firstOffset));
+            filter.setGreenScale(listener.activity.progressToOpacity(listener.activity.secondOffset));
+            filter.setBlueScale(listener.activity.progressToDensity(listener.activity.thirdOffset));
+            // Any exception is swallowed here. If one occurs, the UI step is skipped and the
+            // loader is left visible.
+            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.previewWidth, listener.activity.previewHeight);
+
+            //  update views on the UI thread so they cannot be modified simultaneously.
+            listener.activity.runOnUiThread(new ThirdOffsetRenderDone(this));
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,45 @@
+package com.sydetor.pixel.photomixer.stickers;
+
+import android.view.View;
+
+import com.sydetor.pixel.photomixer.R;
+
+/**
+ * Opens or closes the activity's filter panel, keeping isPanelOpen and the icon in step with it.
+ */
+class PanelToggleClickListener2 implements View.OnClickListener {
+    final PhotoFilterFragment host;
+
+    PanelToggleClickListener2(PhotoFilterFragment fragment) {
+        host = fragment;
+    }
+
+    @Override
+    public void onClick(View this_button) {
+        if (host.activity.isPanelOpen == true) {
+            host.activity.uprightPanel.setVisibility(View.GONE);
+            host.activity.rotatedPanel.setVisibility(View.GONE);
+            host.activity.isPanelOpen = false;
+            host.openPanelView.setImageResource(R.mipmap.ic_close_icon);
+        } else {
+            // A popup that is showing is closed first so that it does not sit over the opened
+            // panel.
+            if (host.activity.popup != null && host.activity.popup.isShowing()) {
+                host.activity.popup.dismiss();
+            }
+            // The upright panel is used at 0/180 degrees and the rotated one at 90/270. Any other
+            // angle leaves both panels hidden but still marks the panel as open.
+            if (host.activity.rotationAngle == 0 || host.activity.rotationAngle == 180) {
+                host.activity.uprightPanel.setVisibility(View.VISIBLE);
+                host.activity.rotatedPanel.setVisibility(View.GONE);
+
+            } else if (host.activity.rotationAngle == 90 || host.activity.rotationAngle == 270) {
+                host.activity.uprightPanel.setVisibility(View.GONE);
+                host.activity.rotatedPanel.setVisibility(View.VISIBLE);
+
+            }
+            host.activity.isPanelOpen = true;
+            host.openPanelView.setImageResource(R.mipmap.ic_open_icon);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.sydetor.pixel.photomixer.stickers;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.sydetor.pixel.photomixer.JavaClass.OnItemClickListener;
+import com.sydetor.pixel.photomixer.R;
+
+/**
+ * Handles part sticker taps: position 0 goes back one panel, others add stickerIds[position-1].
+ */
+class PartStickerItemListener implements OnItemClickListener {
+    final PartStickerFragment owner;
+
+    PartStickerItemListener(PartStickerFragment owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(final View view, final int position) {
+
+        // Each tap resets the panels to the sticker state before branching.
+        owner.activity.stickerOptionsView.setVisibility(View.VISIBLE);
+        owner.activity.optionsView.setVisibility(View.INVISIBLE);
+        owner.activity.effectPrimaryView.setVisibility(View.INVISIBLE);
+        owner.activity.effectSecondaryView.setVisibility(View.INVISIBLE);
+        owner.activity.clearStickerPanel();
+        System.gc();
+        switch (position){
+            case 0:
+                owner.activity.stickerOptionsView.setVisibility(View.INVISIBLE);
+                // Effect panels come back only in "effect" mode; a null tag throws.
+                if(owner.activity.featureModeView.getTag().toString().equals("effect")){
+                    owner.activity.effectPrimaryView.setVisibility(View.VISIBLE);
+                    owner.activity.effectSecondaryView.setVisibility(View.VISIBLE);
+                }
+                owner.activity.optionsView.setVisibility(View.INVISIBLE);
+                // Requires at least two stack entries: previous panel at size-2, this one at
+                // size-1.
+                int size = owner.activity.fragmentStack.size();
+                Fragment fragment = owner.activity.fragmentStack.get(size - 2);
+                owner.transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                owner.transaction.replace(R.id.fragmentFeatureContainer, fragment);
+                owner.transaction.commit();
+                // Removed after commit so the stack tracks the panel now shown.
+                owner.activity.fragmentStack.remove(size - 1);
+                break;
+            default:
+                owner.adapter.updateHoverState(position, view);
+                // Position 5 adds stickerIds[4]; slot 0 is the back button.
+                owner.activity.addSticker(owner.stickerIds[position-1]);
+                break;
+        }
+        // Also runs for the back tap, selecting slot 0.
+        owner.adapter.setSelectedPosition(position);
+    }
+}

@@ -1,0 +1,69 @@
+package com.sydetor.pixel.photomixer.stickers;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.sydetor.pixel.photomixer.JavaClass.OnItemClickListener;
+import com.sydetor.pixel.photomixer.R;
+
+/**
+ * Handles taps for SportsStickerFragment. Position 0 goes back, and any other position adds
+ * stickerIds[position - 1].
+ */
+class SportsStickerClickListener implements OnItemClickListener{
+
+    final SportsStickerFragment owner;
+
+    SportsStickerClickListener(SportsStickerFragment owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+        // Default button state for a sticker tap. The back branch overrides it.
+        owner.activity.applyRipple.setVisibility(View.VISIBLE);
+        owner.activity.compareButton.setVisibility(View.INVISIBLE);
+        owner.activity.resetRipple.setVisibility(View.INVISIBLE);
+        owner.activity.saveRipple.setVisibility(View.INVISIBLE);
+
+        owner.activity.clearStickerPanel();
+
+        System.gc();
+
+        switch(position){
+            case 0:
+                owner.activity.applyRipple.setVisibility(View.INVISIBLE);
+                //feature view tagged as effect
+                if(owner.activity.featureView.getTag().toString().equals("effect")){
+                    owner.activity.resetRipple.setVisibility(View.VISIBLE);
+                    owner.activity.saveRipple.setVisibility(View.VISIBLE);
+                }
+                owner.activity.compareButton.setVisibility(View.INVISIBLE);
+
+                // The last entry is this fragment and the one before it is the previous
+                // subcategory, which replaces it before this entry is removed. The stack needs at
+                // least two entries.
+                int catFragmentIndex = owner.activity.fragmentStack.size();
+                Fragment subcategoryFragment = owner.activity.fragmentStack.get(catFragmentIndex - 2);
+                owner.transaction.setCustomAnimations(R.anim.enter_from_right,R.anim.exit_to_left,R.anim.enter_from_left,R.anim.exit_to_right);
+                owner.transaction.replace(R.id.fragmentFeatureContainer,subcategoryFragment);
+                // Reuses the single transaction from onCreateView, so a repeated back tap on the
+                // same view would commit twice and throw.
+                owner.transaction.commit();
+                owner.activity.fragmentStack.remove(catFragmentIndex - 1);
+
+
+                break;
+            default:
+                owner.adapter.updateHoverState(position,v);
+                // Skips the back row. For example, position 13 adds stickerIds[12], the last one.
+                owner.activity.addSticker(owner.stickerIds[position - 1]);
+                break;
+        }
+
+        // Also runs for the back row, marking position 0 as selected.
+        owner.adapter.setSelectedPosition(position);
+
+    }
+
+}
