@@ -1,0 +1,8 @@
+// Stand-in for jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter (GPUImage for Android 1.x): made with
+// its default settings; nothing is drawn here.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageEmbossFilter extends GPUImageFilter {
+    public GPUImageEmbossFilter() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for jp.co.cyberagent.android.gpuimage.GPUImageHueBlendFilter (GPUImage for Android 1.x): a
+// two-input blend made through its public no-argument constructor; nothing is drawn here.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageHueBlendFilter extends GPUImageTwoInputFilter {
+    public GPUImageHueBlendFilter() {
+    }
+}
