@@ -15,9 +15,9 @@ class AdjustApplyThread extends Thread {
     public void run() {
         try {
             AdjustProcessor adjustProc = new AdjustProcessor();
-            adjustProc.setBrightness(activity.brightnessProgress);
-            adjustProc.setContrast((float)activity.contrastProgress);
-            activity.pixelBuffer = adjustProc.process(activity.pixelBuffer, activity.viewWidth, activity.viewHeight);
+            adjustProc.setBrightness(activity.noiseAmount);
+            adjustProc.setContrast((float)activity.noiseDensity);
+            activity.pixelBuffer = adjustProc.process(activity.pixelBuffer, activity.bitmapWidth, activity.bitmapHeight);
             // This is reached only on success. After an exception the loading overlay stays
             // visible.
             activity.runOnUiThread(new AdjustApplyUiTask(this));

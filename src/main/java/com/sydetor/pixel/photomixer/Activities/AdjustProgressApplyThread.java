@@ -14,11 +14,11 @@ class AdjustProgressApplyThread extends Thread {
     public void run() {
         try {
             AdjustProcessor adjustProc = new AdjustProcessor();
-            adjustProc.setBrightness(owner.activity.brightnessProgress);
-            adjustProc.setContrast((float)owner.activity.contrastProgress);
+            adjustProc.setBrightness(owner.activity.noiseAmount);
+            adjustProc.setContrast((float)owner.activity.noiseDensity);
             // The output overwrites the buffer the UI task reads next. An exception leaves the
             // overlay shown.
-            owner.activity.pixelBuffer = adjustProc.process(owner.activity.pixelBuffer, owner.activity.viewWidth, owner.activity.viewHeight);
+            owner.activity.pixelBuffer = adjustProc.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
             owner.activity.runOnUiThread(new AdjustProgressUiTask(this));
         }
         catch (Exception e) { }

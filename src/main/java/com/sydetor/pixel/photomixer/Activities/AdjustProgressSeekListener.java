@@ -20,7 +20,7 @@ class AdjustProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.brightnessProgress = progress;
+        activity.noiseAmount = progress;
         label.setText("" + progress);
     }
 
@@ -31,9 +31,9 @@ class AdjustProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Every run starts again from a fresh copy of the preview, so adjustments do not stack.
-        activity.viewWidth = activity.previewBitmap.getWidth();
-        activity.viewHeight = activity.previewBitmap.getHeight();
-        activity.pixelBuffer = BitmapCopier.copy(activity.previewBitmap);
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
+        activity.pixelBuffer = BitmapCopier.copy(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // The previous worker is not stopped, so overlapping runs can race on pixelBuffer.

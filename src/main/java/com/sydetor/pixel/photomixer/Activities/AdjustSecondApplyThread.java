@@ -14,10 +14,10 @@ class AdjustSecondApplyThread extends Thread {
     public void run() {
         try {
             AdjustProcessor adjustProc = new AdjustProcessor();
-            adjustProc.setBrightness(owner.activity.brightnessProgress);
-            adjustProc.setContrast((float)owner.activity.contrastProgress);
+            adjustProc.setBrightness(owner.activity.noiseAmount);
+            adjustProc.setContrast((float)owner.activity.noiseDensity);
             // A failure is swallowed here and the UI task never runs.
-            owner.activity.pixelBuffer = adjustProc.process(owner.activity.pixelBuffer, owner.activity.viewWidth, owner.activity.viewHeight);
+            owner.activity.pixelBuffer = adjustProc.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
             owner.activity.runOnUiThread(new AdjustSecondUiTask(this));
         }
         catch (Exception e) { }

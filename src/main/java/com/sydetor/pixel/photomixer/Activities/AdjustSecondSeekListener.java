@@ -20,7 +20,7 @@ class AdjustSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.contrastProgress = progress;
+        activity.noiseDensity = progress;
         label.setText("" + progress);
     }
 
@@ -31,9 +31,9 @@ class AdjustSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Processing restarts from a fresh preview copy, so contrast is not applied twice.
-        activity.viewWidth = activity.previewBitmap.getWidth();
-        activity.viewHeight = activity.previewBitmap.getHeight();
-        activity.pixelBuffer = BitmapCopier.copy(activity.previewBitmap);
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
+        activity.pixelBuffer = BitmapCopier.copy(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // Replaces the tracked thread without stopping an earlier worker.

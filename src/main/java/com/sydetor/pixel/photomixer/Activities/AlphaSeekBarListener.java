@@ -38,6 +38,6 @@ class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar){
         Thread t = new Thread(new DelayedPostRunnable(this));
         t.start();
-        activity.gpuHandler.postDelayed(activity.gpuRunnable, 50);
+        activity.handlerForGpu.postDelayed(activity.gpuRunnable, 50);
     }
 }

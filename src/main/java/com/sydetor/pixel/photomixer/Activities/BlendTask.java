@@ -35,23 +35,23 @@ class BlendTask extends AsyncTask<Integer, Void, Void>
         if (type[0] == 6) {
             // Output and input allocations swap roles here: outputAllocation is read and
             // inputAllocation is written.
-            colorBurnBlender.setInputAllocation(activity.outputAllocation);
-            colorBurnBlender.setOutputAllocation(activity.inputAllocation);
-            colorBurnBlender.setMaskAllocation(activity.auxAllocation);
+            colorBurnBlender.setInputAllocation(activity.outAllocation);
+            colorBurnBlender.setOutputAllocation(activity.inAllocation);
+            colorBurnBlender.setMaskAllocation(activity.blendAllocation);
             colorBurnBlender.setPasses(type[0]);
             colorBurnBlender.setChildScript(colorBurnBlender);
             colorBurnBlender.execute();
             // The result is copied from the aux allocation, not from the allocation set as output.
-            activity.auxAllocation.copyTo(activity.resultBitmap);
+            activity.blendAllocation.copyTo(activity.resultBitmap);
         }
         else {
-            imageBlender.setInputAllocation(activity.outputAllocation);
-            imageBlender.setOutputAllocation(activity.inputAllocation);
-            imageBlender.setMaskAllocation(activity.auxAllocation);
+            imageBlender.setInputAllocation(activity.outAllocation);
+            imageBlender.setOutputAllocation(activity.inAllocation);
+            imageBlender.setMaskAllocation(activity.blendAllocation);
             imageBlender.setPasses(type[0]);
             imageBlender.setChildScript(imageBlender);
             imageBlender.execute();
-            activity.auxAllocation.copyTo(activity.resultBitmap);
+            activity.blendAllocation.copyTo(activity.resultBitmap);
         }
         return null;
     }
@@ -66,11 +66,11 @@ class BlendTask extends AsyncTask<Integer, Void, Void>
         super.onPreExecute();
         // Created on the UI thread and kept for reuse if this task instance is executed again.
         if (imageBlender == null) {
-            imageBlender = new SmoothScript(activity.renderScript,
+            imageBlender = new SmoothScript(activity.rs,
                     activity.getResources(), R.raw.imageblender);
         }
         if (colorBurnBlender == null) {
-            colorBurnBlender = new DenoiseScript(activity.renderScript,
+            colorBurnBlender = new DenoiseScript(activity.rs,
                     activity.getResources(), R.raw.colorburn);
         }
     }

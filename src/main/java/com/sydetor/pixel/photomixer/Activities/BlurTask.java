@@ -28,7 +28,7 @@ class BlurTask extends AsyncTask<Float, Integer, Integer>
             started = Boolean.valueOf(true);
             // Logs every brightness value at error level.
             Log.e("_!blur","val="+val[0]);
-            activity.applyBrightness(activity.inputAllocation, activity.outputAllocation,
+            activity.applyBlur(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, val[0]);
         }
         // The constant 1 means updateImage always draws unless the task was cancelled before

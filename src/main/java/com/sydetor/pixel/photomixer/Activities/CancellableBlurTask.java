@@ -31,8 +31,8 @@ class CancellableBlurTask extends AsyncTask<Float, Integer, Integer>
     {
         if (!isCancelled()) {
             started = Boolean.valueOf(true);
-            activity.blur(activity.inputAllocation,
-                    activity.outputAllocation, activity.resultBitmap, val[0], amount);
+            activity.applyGlow(activity.inAllocation,
+                    activity.outAllocation, activity.resultBitmap, val[0], amount);
         }
         // Always returns 1; only a code of -1 would suppress the image update.
         return Integer.valueOf(1);

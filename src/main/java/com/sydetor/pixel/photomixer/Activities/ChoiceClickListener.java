@@ -18,6 +18,6 @@ class ChoiceClickListener implements View.OnClickListener {
      */
     public void onClick(View v){
         activity.clearStickerPanel();
-        activity.applyChoice(index);
+        activity.showStickerPanel(index);
     }
 }

@@ -27,7 +27,7 @@ class ColorSliderListener implements SeekBar.OnSeekBarChangeListener {
         // The previous task is cancelled so that quick slider moves do not queue up stale renders.
         if (activity.float3FilterTask != null) activity.float3FilterTask.cancel(false);
         activity.float3FilterTask = new Float3FilterTask(activity, value, color);
-        activity.float3FilterTask.execute(activity.lightingMode);
+        activity.float3FilterTask.execute(activity.colorPhase);
     }
 
     @Override

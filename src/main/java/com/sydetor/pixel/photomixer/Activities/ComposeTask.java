@@ -43,7 +43,7 @@ class ComposeTask extends AsyncTask<Float, Integer, Integer>
     {
         if (!isCancelled()) {
             started = Boolean.valueOf(true);
-            activity.applyBrightness(activity.inputAllocation, activity.outputAllocation,
+            activity.applyBlur(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, val[0]);
         }
         return Integer.valueOf(1);

@@ -46,13 +46,13 @@ class CropCompleteRunnable implements Runnable{
             c.fragmentContainer.setVisibility(View.VISIBLE);
 
             FragmentTransaction frag = c.getSupportFragmentManager().beginTransaction();
-            c.shapeFragment =new EffectListFragment();
+            c.currentFragment =new EffectListFragment();
             frag.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right, R.anim.enter_from_right,R.anim.exit_to_left);
-            frag.replace(R.id.fragmentFeatureContainer,c.shapeFragment);
+            frag.replace(R.id.fragmentFeatureContainer,c.currentFragment);
             frag.commit();
             // The fragment is tracked on fragmentStack as well, so back handling can pop it. The
             // reset code removes the last entry.
-            c.fragmentStack.add(c.shapeFragment);
+            c.fragmentStack.add(c.currentFragment);
 
             c.nextRipple.setVisibility(View.INVISIBLE);
             c.cropButton.setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ class EffectRenderDone implements Runnable {
         // never runs and the loader stays visible.
         thread.activity.resultBitmap = null;
         thread.activity.resultBitmap = thread.activity.renderPixels(thread.activity.pixelBuffer,
-                thread.activity.previewWidth, thread.activity.previewHeight);
+                thread.activity.bitmapWidth, thread.activity.bitmapHeight);
         //  hide loading indicator
         thread.activity.loadingIndicator.smoothToHide();
         thread.activity.transparentLoader.setVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ class EffectRenderThread extends Thread {
             filter.setBlueScale(activity.progressToDensity(51));
             // pixelBuffer is replaced in place. The buffer is shared with the activity, so a
             // second thread started meanwhile would race on it.
-            activity.pixelBuffer = filter.filterPixels(activity.pixelBuffer, activity.previewWidth, activity.previewHeight);
+            activity.pixelBuffer = filter.filterPixels(activity.pixelBuffer, activity.bitmapWidth, activity.bitmapHeight);
 
             //  update views on the UI thread so they cannot be modified simultaneously.
             activity.runOnUiThread(new EffectRenderDone(this));

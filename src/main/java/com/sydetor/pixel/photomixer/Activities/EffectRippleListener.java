@@ -21,8 +21,8 @@ class EffectRippleListener implements RippleView.OnRippleCompleteListener{
         c.featureView.setTag("effect");
 
         // Each popup is null-checked, because only the ones already created can be showing.
-        if(c.seekThreeInitialPopup!=null && c.seekThreeInitialPopup.isShowing()){
-            c.seekThreeInitialPopup.dismiss();
+        if(c.seekThreePopup!=null && c.seekThreePopup.isShowing()){
+            c.seekThreePopup.dismiss();
         }
         if(c.seekTwoPopup!=null && c.seekTwoPopup.isShowing()){
             c.seekTwoPopup.dismiss();

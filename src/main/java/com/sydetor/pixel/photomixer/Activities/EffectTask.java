@@ -22,21 +22,21 @@ class EffectTask extends AsyncTask<Integer, Void, Void>
     protected Void dispatch(Integer... type)
     {
         if (type[0] == 1) {
-            activity.applyCrossHatch(activity.inputAllocation, activity.outputAllocation,
+            activity.applyBlurMix(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         // This chain starts a fresh if, so after type 1 runs, the 9, 16 and 18 checks are still
         // evaluated.
         if (type[0] == 9) {
-            activity.applyBlur(activity.inputAllocation, activity.outputAllocation,
+            activity.applyConvolveBoost(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 16) {
-            activity.applySoften(activity.inputAllocation, activity.outputAllocation,
+            activity.applyInvert(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 18) {
-            activity.applyFrame(activity.inputAllocation, activity.outputAllocation,
+            activity.applyRaiseFrame(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         return null;

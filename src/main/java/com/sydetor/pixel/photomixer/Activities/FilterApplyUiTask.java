@@ -16,8 +16,8 @@ class FilterApplyUiTask implements Runnable {
         owner.owner.activity.resultBitmap = null;
         owner.owner.activity.resultBitmap = owner.owner.activity.processBitmap(
                 owner.owner.activity.pixelBuffer,
-                owner.owner.activity.viewWidth,
-                owner.owner.activity.viewHeight);
+                owner.owner.activity.bitmapWidth,
+                owner.owner.activity.bitmapHeight);
         owner.owner.activity.loadingIndicator.smoothToHide();
         owner.owner.activity.transparentLoader.setVisibility(View.INVISIBLE);
     }

@@ -25,65 +25,65 @@ class FilterTask extends AsyncTask<Integer, Void, Void>
     protected Void dispatch(Integer... type)
     {
         if (type[0] == 3) {
-            activity.applyGrayscale(activity.inputAllocation, activity.outputAllocation,
+            activity.applyIllusion(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 4) {
-            activity.applySepia(activity.inputAllocation, activity.outputAllocation,
+            activity.applyReflectionFirstMode(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 5) {
-            activity.applyInvert(activity.inputAllocation, activity.outputAllocation,
+            activity.applyReflectionSecondMode(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 6) {
-            activity.applyVignette(activity.inputAllocation, activity.outputAllocation,
+            activity.applyThreeDGrid(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 10) {
-            activity.applySketch(activity.inputAllocation, activity.outputAllocation,
+            activity.applyMosaic(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 7) {
-            activity.applyPosterize(activity.inputAllocation, activity.outputAllocation,
+            activity.applyWavy(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 8) {
-            activity.applyCartoon(activity.inputAllocation, activity.outputAllocation,
+            activity.applyRipple(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 16) {
-            activity.applyRelief(activity.inputAllocation, activity.outputAllocation,
+            activity.applySoftenConvolve(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 17) {
-            activity.applyMosaic(activity.inputAllocation, activity.outputAllocation,
+            activity.applyFeather(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 11) {
-            activity.applyNoise(activity.inputAllocation, activity.outputAllocation,
+            activity.applyEdgeConvolve(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 1) {
             // Auto level is given the histogram allocation as its extra buffer.
-            activity.applyAutoLevel(activity.inputAllocation, activity.outputAllocation,
+            activity.applyHistogramEqual(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, activity.histogramAllocation);
         }
         else if (type[0] == 18) {
-            activity.applyDuotone(activity.inputAllocation, activity.outputAllocation,
+            activity.applyColorQuantize(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 12) {
             // Black and white uses the aux allocation as scratch space.
-            activity.applyBlackAndWhite(activity.inputAllocation, activity.outputAllocation,
-                    activity.resultBitmap, activity.auxAllocation);
+            activity.applyEdgeDetect(activity.inAllocation, activity.outAllocation,
+                    activity.resultBitmap, activity.blendAllocation);
         }
         else if (type[0] == 14) {
-            activity.applyHalftone(activity.inputAllocation, activity.outputAllocation,
+            activity.applyCleanGlass(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 15) {
-            activity.applyPixelate(activity.inputAllocation, activity.outputAllocation,
+            activity.applyOilPaint(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         return null;

@@ -20,7 +20,7 @@ class FirstOffsetRenderDone  implements Runnable {
         // written it, that newer result is shown.
         thread.listener.activity.resultBitmap = null;
         thread.listener.activity.resultBitmap = thread.listener.activity.renderPixels(thread.listener.activity.pixelBuffer,
-                thread.listener.activity.previewWidth, thread.listener.activity.previewHeight);
+                thread.listener.activity.bitmapWidth, thread.listener.activity.bitmapHeight);
         //  hide loading indicator
         thread.listener.activity.loadingIndicator.smoothToHide();
         thread.listener.activity.transparentLoader.setVisibility(View.INVISIBLE);

@@ -17,12 +17,12 @@ class FirstOffsetRenderThread extends Thread {
     public void run() {
         try {
             RgbAdjustFilter filter = new RgbAdjustFilter();
-            filter.setRedScale(listener.activity.progressToAlpha(listener.activity.firstOffset));
-            filter.setGreenScale(listener.activity.progressToOpacity(listener.activity.secondOffset));
-            filter.setBlueScale(listener.activity.progressToDensity(listener.activity.thirdOffset));
+            filter.setRedScale(listener.activity.progressToAlpha(listener.activity.rgbRed));
+            filter.setGreenScale(listener.activity.progressToOpacity(listener.activity.rgbGreen));
+            filter.setBlueScale(listener.activity.progressToDensity(listener.activity.rgbBlue));
             // Any exception is swallowed. In that case the done step never posts, and the loader
             // stays shown.
-            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.previewWidth, listener.activity.previewHeight);
+            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
 
             //  update views on the UI thread so they cannot be modified simultaneously.
             listener.activity.runOnUiThread(new FirstOffsetRenderDone(this));

@@ -23,7 +23,7 @@ class FirstOffsetSliderListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // This subtracts 100 to centre the value, so the slider midpoint of 100 means no offset.
         int color = i - 100;
-        activity.firstOffset = color;
+        activity.rgbRed = color;
         label.setText(color+"");
     }
 
@@ -35,11 +35,11 @@ class FirstOffsetSliderListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         //  create pixel buffer
-        activity.previewWidth = activity.previewBitmap.getWidth();
-        activity.previewHeight = activity.previewBitmap.getHeight();
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
         // The pixels are copied fresh from previewBitmap each time. Repeated releases therefore do
         // not stack filters on earlier results.
-        activity.pixelBuffer = BitmapCopier.copyPixels(activity.previewBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         //  show loading indicator
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();

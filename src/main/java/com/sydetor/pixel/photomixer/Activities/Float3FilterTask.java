@@ -30,7 +30,7 @@ class Float3FilterTask extends AsyncTask<Integer, Void, Void>
      */
     protected Void process(Integer... type)
     {
-        activity.applyFloat3Filter(activity.inputAllocation, activity.outputAllocation,
+        activity.applyBlind(activity.inAllocation, activity.outAllocation,
                 activity.resultBitmap, color, strength, type[0]);
         return null;
     }

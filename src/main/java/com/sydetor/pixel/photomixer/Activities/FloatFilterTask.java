@@ -22,7 +22,7 @@ class FloatFilterTask extends AsyncTask<Float, Void, Void>
     protected Void filter(Float... value)
     {
         // value[0] is read unchecked, so execute must receive at least one Float.
-        activity.applySkinToneFilter(activity.inputAllocation, activity.outputAllocation,
+        activity.applyFillPattern(activity.inAllocation, activity.outAllocation,
                 activity.lutAllocation, activity.resultBitmap, value[0]);
         return null;
     }

@@ -26,15 +26,15 @@ class GpuBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-        activity.brightnessValue = value;
+        activity.filterRadius = value;
         activity.resultBitmap = null;
         // With a null filter, parameters and the label are skipped, but the image is still
         // re-rendered.
         if (filter != null) {
-            filter.setPairValues(activity.hueAngle, activity.saturationScale);
-            filter.setValue(activity.brightnessValue);
+            filter.setPairValues(activity.filterX, activity.filterY);
+            filter.setValue(activity.filterRadius);
             // This runs after setValue(brightness), so it is the value that remains set.
-            filter.setValue(activity.contrastValue);
+            filter.setValue(activity.filterAngle);
             label.setText("" + value);
         }
         gpuImage.requestRender();

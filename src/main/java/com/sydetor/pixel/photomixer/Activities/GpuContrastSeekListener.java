@@ -26,14 +26,14 @@ class GpuContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-        activity.contrastValue = value;
+        activity.filterAngle = value;
         activity.resultBitmap = null;
         // With a null filter only the render and capture run, and the label is not updated.
         if (filter != null) {
-            filter.setPairValues(activity.hueAngle, activity.saturationScale);
-            filter.setValue(activity.brightnessValue);
+            filter.setPairValues(activity.filterX, activity.filterY);
+            filter.setValue(activity.filterRadius);
             // Calling setValue twice leaves the later argument, contrast, in effect.
-            filter.setValue(activity.contrastValue);
+            filter.setValue(activity.filterAngle);
             label.setText("" + value);
         }
         gpuImage.requestRender();

@@ -26,13 +26,13 @@ class GpuExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-        activity.softnessValue = value;
+        activity.fisheyeY = value;
         activity.resultBitmap = null;
         // A null filter skips the updates and the label, but the image is still rendered and
         // captured.
         if (filter != null) {
-            filter.setPairValues(activity.densityValue, activity.softnessValue);
-            filter.setValue(activity.strengthValue);
+            filter.setPairValues(activity.fisheyeX, activity.fisheyeY);
+            filter.setValue(activity.fisheyeRadius);
             label.setText("" + value);
         }
         gpuImage.requestRender();

@@ -26,12 +26,12 @@ class GpuGammaSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-        activity.strengthValue = value;
+        activity.fisheyeRadius = value;
         activity.resultBitmap = null;
         // With a null filter only the render and capture run.
         if (filter != null) {
-            filter.setPairValues(activity.densityValue, activity.softnessValue);
-            filter.setValue(activity.strengthValue);
+            filter.setPairValues(activity.fisheyeX, activity.fisheyeY);
+            filter.setValue(activity.fisheyeRadius);
             label.setText("" + value);
         }
         gpuImage.requestRender();

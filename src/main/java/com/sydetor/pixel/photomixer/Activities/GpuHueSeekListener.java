@@ -26,15 +26,15 @@ class GpuHueSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-        activity.hueAngle = value;
+        activity.filterX = value;
         activity.resultBitmap = null;
         // With a null filter the label is left as it was, but a render and a capture still happen.
         if (filter != null) {
-            filter.setPairValues(activity.hueAngle, activity.saturationScale);
-            filter.setValue(activity.brightnessValue);
+            filter.setPairValues(activity.filterX, activity.filterY);
+            filter.setValue(activity.filterRadius);
             // The second setValue call supersedes the brightness just set, so contrast is what
             // remains after both calls.
-            filter.setValue(activity.contrastValue);
+            filter.setValue(activity.filterAngle);
             label.setText("" + value);
         }
         gpuImage.requestRender();

@@ -26,16 +26,16 @@ class GpuSaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-        activity.saturationScale = value;
+        activity.filterY = value;
         activity.resultBitmap = null;
         // A null filter skips the parameter updates and the label, but the image is still
         // re-rendered and captured.
         if (filter != null) {
-            filter.setPairValues(activity.hueAngle, activity.saturationScale);
-            filter.setValue(activity.brightnessValue);
+            filter.setPairValues(activity.filterX, activity.filterY);
+            filter.setValue(activity.filterRadius);
             // This call comes after setValue(brightness), so contrast is the value that remains
             // set.
-            filter.setValue(activity.contrastValue);
+            filter.setValue(activity.filterAngle);
             label.setText("" + value);
         }
         gpuImage.requestRender();

@@ -26,12 +26,12 @@ class GpuSharpnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-        activity.densityValue = value;
+        activity.fisheyeX = value;
         activity.resultBitmap = null;
         // With a null filter only the render and capture run, and the label stays unchanged.
         if (filter != null) {
-            filter.setPairValues(activity.densityValue, activity.softnessValue);
-            filter.setValue(activity.strengthValue);
+            filter.setPairValues(activity.fisheyeX, activity.fisheyeY);
+            filter.setValue(activity.fisheyeRadius);
             label.setText("" + value);
         }
         gpuImage.requestRender();

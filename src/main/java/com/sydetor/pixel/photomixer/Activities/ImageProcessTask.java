@@ -35,13 +35,13 @@ class ImageProcessTask extends AsyncTask<Integer, Integer, Void> {
         if (effectMode[0] == 2) {
             // Any effect code other than 2, 3, 7 or 8 does nothing, and the current bitmap is
             // shown again unchanged.
-            SydetorFeaturesActivity.applyModeEffect(activity, activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, mode);
+            activity.applyBrightness(activity.inAllocation, activity.outAllocation, activity.resultBitmap, mode);
         } else if (effectMode[0] == 3) {
-            SydetorFeaturesActivity.applyToneEffect(activity, activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, amount);
+            activity.applyBrightContrast(activity.inAllocation, activity.outAllocation, activity.resultBitmap, amount);
         } else if (effectMode[0] == 7) {
-            SydetorFeaturesActivity.applyGlowEffect(activity, activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, amount);
+            activity.applyColorMatrix(activity.inAllocation, activity.outAllocation, activity.resultBitmap, amount);
         } else if (effectMode[0] == 8) {
-            SydetorFeaturesActivity.applyFadeEffect(activity, activity.inputAllocation, activity.outputAllocation, activity.resultBitmap, amount);
+            activity.applySaturation(activity.inAllocation, activity.outAllocation, activity.resultBitmap, amount);
         }
         return null;
     }

@@ -18,7 +18,7 @@ class LevelApplyThread extends Thread {
             imgProc.setLevelShadow(5);
             imgProc.setLevelMidtone(106);
             imgProc.setLevelHighlight(142);
-            activity.pixelBuffer = imgProc.process(activity.pixelBuffer, activity.viewWidth, activity.viewHeight);
+            activity.pixelBuffer = imgProc.process(activity.pixelBuffer, activity.bitmapWidth, activity.bitmapHeight);
             // Reached only if processing succeeds. Otherwise the overlay stays visible.
             activity.runOnUiThread(new LevelApplyUiTask(this));
         }

@@ -16,8 +16,8 @@ class LevelApplyUiTask implements Runnable {
         owner.activity.resultBitmap = null;
         owner.activity.resultBitmap = owner.activity.processBitmap(
                 owner.activity.pixelBuffer,
-                owner.activity.viewWidth,
-                owner.activity.viewHeight);
+                owner.activity.bitmapWidth,
+                owner.activity.bitmapHeight);
         owner.activity.loadingIndicator.smoothToHide();
         owner.activity.transparentLoader.setVisibility(View.INVISIBLE);
     }

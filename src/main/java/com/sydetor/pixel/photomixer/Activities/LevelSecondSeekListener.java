@@ -20,7 +20,7 @@ class LevelSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.levelMidtone = progress;
+        activity.mixGreen = progress;
         label.setText("" + progress);
     }
 
@@ -31,9 +31,9 @@ class LevelSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Restarting from a fresh preview copy keeps earlier level passes from compounding.
-        activity.viewWidth = activity.previewBitmap.getWidth();
-        activity.viewHeight = activity.previewBitmap.getHeight();
-        activity.pixelBuffer = BitmapCopier.copy(activity.previewBitmap);
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
+        activity.pixelBuffer = BitmapCopier.copy(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // Any earlier worker keeps running. Only this newest thread is tracked.

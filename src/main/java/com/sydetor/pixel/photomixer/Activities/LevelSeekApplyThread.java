@@ -14,12 +14,12 @@ class LevelSeekApplyThread extends Thread {
     public void run() {
         try {
             ImageProcessor imgProc = new ImageProcessor();
-            imgProc.setLevelShadow(owner.activity.levelShadow);
-            imgProc.setLevelMidtone(owner.activity.levelMidtone);
-            imgProc.setLevelHighlight(owner.activity.levelHighlight);
+            imgProc.setLevelShadow(owner.activity.mixRed);
+            imgProc.setLevelMidtone(owner.activity.mixGreen);
+            imgProc.setLevelHighlight(owner.activity.mixBlue);
             // If an exception is swallowed here, the UI task is skipped and the loader stays
             // visible.
-            owner.activity.pixelBuffer = imgProc.process(owner.activity.pixelBuffer, owner.activity.viewWidth, owner.activity.viewHeight);
+            owner.activity.pixelBuffer = imgProc.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
             owner.activity.runOnUiThread(new LevelSeekUiTask(this));
         }
         catch (Exception e) { }

@@ -21,7 +21,7 @@ class LevelSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.levelShadow = progress;
+        activity.mixRed = progress;
         label.setText("" + progress);
     }
 
@@ -32,9 +32,9 @@ class LevelSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Each run restarts from a fresh preview copy, so level changes do not stack.
-        activity.viewWidth = activity.previewBitmap.getWidth();
-        activity.viewHeight = activity.previewBitmap.getHeight();
-        activity.pixelBuffer = BitmapCopier.copy(activity.previewBitmap);
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
+        activity.pixelBuffer = BitmapCopier.copy(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // Earlier workers are not stopped, so concurrent runs can each overwrite pixelBuffer.

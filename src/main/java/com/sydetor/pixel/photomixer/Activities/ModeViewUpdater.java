@@ -37,7 +37,7 @@ class ModeViewUpdater implements Runnable {
             activity.featureView.setImageURI(activity.workingImageUri);
             activity.processingText.setVisibility(View.INVISIBLE);
             activity.transparentLoader.setVisibility(View.INVISIBLE);
-        } else if (activity.isEditingSticker) {
+        } else if (activity.quoteActive) {
             // The sticker leaves edit mode before the layout is drawn, so its edit handles are not
             // baked into the bitmap.
             activity.currentSticker.setInEdit(false);
@@ -56,13 +56,13 @@ class ModeViewUpdater implements Runnable {
             activity.quoteView.setImageBitmap(activity.resultBitmap);
             // Scaling happens only when neither dimension matches the target. If just one side
             // matches, the capture is saved at layout size without scaling.
-            if (activity.targetHeight == activity.resultBitmap.getHeight() || activity.targetWidth == activity.resultBitmap.getWidth()) {
+            if (activity.bitmapHeight == activity.resultBitmap.getHeight() || activity.bitmapWidth == activity.resultBitmap.getWidth()) {
                 activity.saveBitmapToFile("Pixel Effect Photo Mixer",
                         "ok_temp",
                         activity.resultBitmap,
                         3);
             } else {
-                Bitmap temp = Bitmap.createScaledBitmap(activity.resultBitmap,activity.targetWidth,activity.targetHeight, true);
+                Bitmap temp = Bitmap.createScaledBitmap(activity.resultBitmap,activity.bitmapWidth,activity.bitmapHeight, true);
                 activity.saveBitmapToFile("Pixel Effect Photo Mixer",
                         "ok_temp",
                         temp,
@@ -78,7 +78,7 @@ class ModeViewUpdater implements Runnable {
             activity.processingText.setVisibility(View.INVISIBLE);
             activity.transparentLoader.setVisibility(View.INVISIBLE);
             activity.clearStickerPanel();
-        } else if (activity.isEditingText) {
+        } else if (activity.textEditing) {
             // The entity is unselected before capture so that its selection frame is left out of
             // the bitmap.
             activity.textMotionView.unselectEntity();
@@ -95,13 +95,13 @@ class ModeViewUpdater implements Runnable {
             Canvas stickerCanvas = new Canvas(activity.resultBitmap);
             activity.textLayout.draw(stickerCanvas);
             activity.addTextView.setImageBitmap(activity.resultBitmap);
-            if (activity.targetHeight == activity.resultBitmap.getHeight() || activity.targetWidth == activity.resultBitmap.getWidth()) {
+            if (activity.bitmapHeight == activity.resultBitmap.getHeight() || activity.bitmapWidth == activity.resultBitmap.getWidth()) {
                 activity.saveBitmapToFile("Pixel Effect Photo Mixer",
                         "ok_temp",
                         activity.resultBitmap,
                         3);
             } else {
-                Bitmap temp = Bitmap.createScaledBitmap(activity.resultBitmap,activity.targetWidth,activity.targetHeight, true);
+                Bitmap temp = Bitmap.createScaledBitmap(activity.resultBitmap,activity.bitmapWidth,activity.bitmapHeight, true);
                 activity.saveBitmapToFile("Pixel Effect Photo Mixer",
                         "ok_temp",
                         temp,
@@ -120,7 +120,7 @@ class ModeViewUpdater implements Runnable {
             activity.backButtonLayout.setVisibility(View.VISIBLE);
             activity.processingText.setVisibility(View.INVISIBLE);
             activity.transparentLoader.setVisibility(View.INVISIBLE);
-        } else if (activity.isEditingSparkle) {
+        } else if (activity.quoteMode) {
             activity.saveRipple.setVisibility(View.INVISIBLE);
             activity.upperBackground.setVisibility(View.INVISIBLE);
             activity.backButtonLayout.setVisibility(View.INVISIBLE);
@@ -134,13 +134,13 @@ class ModeViewUpdater implements Runnable {
             Canvas stickerCanvas = new Canvas(activity.resultBitmap);
             activity.stickerLayout.draw(stickerCanvas);
             activity.quoteView.setImageBitmap(activity.resultBitmap);
-            if (activity.targetHeight == activity.resultBitmap.getHeight() || activity.targetWidth == activity.resultBitmap.getWidth()) {
+            if (activity.bitmapHeight == activity.resultBitmap.getHeight() || activity.bitmapWidth == activity.resultBitmap.getWidth()) {
                 activity.saveBitmapToFile("Pixel Effect Photo Mixer",
                         "ok_temp",
                         activity.resultBitmap,
                         3);
             } else {
-                Bitmap temp = Bitmap.createScaledBitmap(activity.resultBitmap,activity.targetWidth,activity.targetHeight, true);
+                Bitmap temp = Bitmap.createScaledBitmap(activity.resultBitmap,activity.bitmapWidth,activity.bitmapHeight, true);
                 activity.saveBitmapToFile("Pixel Effect Photo Mixer",
                         "ok_temp",
                         temp,
@@ -153,7 +153,7 @@ class ModeViewUpdater implements Runnable {
             activity.processingText.setVisibility(View.INVISIBLE);
             activity.transparentLoader.setVisibility(View.INVISIBLE);
             activity.clearSparklePanel();
-        } else if (activity.isEditingPicker) {
+        } else if (activity.overlayVisible) {
             activity.saveBitmapToFile("Pixel Effect Photo Mixer",
                     "ok_temp",
                     activity.resultBitmap,

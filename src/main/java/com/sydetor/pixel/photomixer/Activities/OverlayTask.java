@@ -38,48 +38,48 @@ class OverlayTask extends AsyncTask<Integer, Void, Void>
     {
         if (type[0] == 1) {
             // Curves here use a fixed mode value rather than a caller-supplied one.
-            activity.applyCurves(activity.inputAllocation, activity.outputAllocation,
+            activity.applyThreshold(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, 0x91);
         }
         else if (type[0] == 2) {
-            activity.applyBlackAndWhite(activity.inputAllocation, activity.outputAllocation,
-                    activity.resultBitmap, activity.auxAllocation);
+            activity.applyEdgeDetect(activity.inAllocation, activity.outAllocation,
+                    activity.resultBitmap, activity.blendAllocation);
         }
         else if (type[0] == 3) {
-            activity.applySoften(activity.inputAllocation, activity.outputAllocation,
+            activity.applyInvert(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 4) {
-            activity.applySketch(activity.inputAllocation, activity.outputAllocation,
+            activity.applyMosaic(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 5) {
-            activity.applyPosterize(activity.inputAllocation, activity.outputAllocation,
+            activity.applyWavy(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 6) {
             // Emboss is run at a fixed progress of 8, converted to an amount.
             float satAmount = activity.progressToEmbossAmount(8);
-            activity.applyEmboss(activity.inputAllocation, activity.outputAllocation,
+            activity.applyEmbossConvolve(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, satAmount);
         }
         else if (type[0] == 7) {
-            activity.applyAutoLevel(activity.inputAllocation, activity.outputAllocation,
+            activity.applyHistogramEqual(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, activity.histogramAllocation);
         }
         else if (type[0] == 8) {
-            activity.applyPixelate(activity.inputAllocation, activity.outputAllocation,
+            activity.applyOilPaint(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap);
         }
         else if (type[0] == 9) {
-            activity.applyWithVariant(activity.inputAllocation, activity.outputAllocation,
+            activity.applyLut3D(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, variant);
         }
         else if (type[0] == 10) {
             // Blur is run at a fixed progress of 50, converted to a radius, with variant as the
             // amount.
             float blur = activity.progressToRadius(50);
-            activity.blur(activity.inputAllocation, activity.outputAllocation,
+            activity.applyGlow(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, blur, variant);
         }
         return null;

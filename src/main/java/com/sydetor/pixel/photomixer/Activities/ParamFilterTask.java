@@ -39,23 +39,23 @@ class ParamFilterTask extends AsyncTask<Integer, Void, Void>
         // Type codes other than 13, 2, 9, 0 and 19 do nothing, but the result bitmap is still
         // shown.
         if (type[0] == 13) {
-            activity.applyCurves(activity.inputAllocation, activity.outputAllocation,
+            activity.applyThreshold(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, mode);
         }
         else if (type[0] == 2) {
-            activity.applyEmboss(activity.inputAllocation, activity.outputAllocation,
+            activity.applyEmbossConvolve(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, strength);
         }
         else if (type[0] == 9) {
-            activity.applyBrightness(activity.inputAllocation, activity.outputAllocation,
+            activity.applyBlur(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, strength);
         }
         else if (type[0] == 0) {
-            activity.applyAutoAdjust(activity.inputAllocation, activity.outputAllocation,
+            activity.applyHsl(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, mode);
         }
         else if (type[0] == 19) {
-            activity.applyNonLocalMeans(activity.inputAllocation, activity.outputAllocation,
+            activity.applySepia(activity.inAllocation, activity.outAllocation,
                     activity.resultBitmap, mode);
         }
         return null;

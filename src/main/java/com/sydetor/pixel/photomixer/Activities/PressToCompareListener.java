@@ -22,7 +22,7 @@ class PressToCompareListener implements View.OnTouchListener
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 // In compare mode the output image is shown; otherwise the working image is shown.
-                if (activity.isCompareActive) {
+                if (activity.overlayVisible) {
                     activity.featureView.setVisibility(View.INVISIBLE);
                     activity.compareView.setImageURI(activity.outputImageUri);
                     activity.compareView.setVisibility(View.VISIBLE);

@@ -42,9 +42,9 @@ class PreviewPopupClickListener implements View.OnClickListener {
         activity.sharePopup.setBackgroundDrawable(new ColorDrawable());
         activity.sharePopup.showAtLocation(activity.sharePopupView, Gravity.CENTER, 0, 0);
         // Quote beats add-text, which beats the feature image. Each cast expects a BitmapDrawable.
-        if (activity.quoteShown)
+        if (activity.quoteActive)
             activity.shareThumbLeft.setImageBitmap(((BitmapDrawable)activity.quoteView.getDrawable()).getBitmap());
-        else if (activity.addTextShown)
+        else if (activity.textEditing)
             activity.shareThumbLeft.setImageBitmap(((BitmapDrawable)activity.addTextView.getDrawable()).getBitmap());
         else
             activity.shareThumbLeft.setImageBitmap(((BitmapDrawable)activity.featureView.getDrawable()).getBitmap());

@@ -24,7 +24,7 @@ class PreviewTouchListener implements View.OnTouchListener {
                 owner.activity.shareThumbLeft.setVisibility(View.VISIBLE);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (owner.activity.showOutput) {
+                if (owner.activity.overlayVisible) {
                     owner.activity.shareThumbLeft.setVisibility(View.INVISIBLE);
                     owner.activity.shareThumbCenter.setImageURI(owner.activity.outputImageUri);
                     owner.activity.shareThumbCenter.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class ProgressFilterSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // This stores radius even though the listener is named for progress.
-        activity.radiusProgress = progress;
+        activity.waveRadius = progress;
         label.setText("" + progress );
     }
 
@@ -33,9 +33,9 @@ class ProgressFilterSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Size and buffer are taken from the preview bitmap on release, so each run starts from an
         // unfiltered copy rather than stacking effects.
-        activity.viewWidth = activity.previewBitmap.getWidth();
-        activity.viewHeight = activity.previewBitmap.getHeight();
-        activity.pixelBuffer = BitmapCopier.copy(activity.previewBitmap);
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
+        activity.pixelBuffer = BitmapCopier.copy(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // Replaces the tracked thread without stopping any earlier one. Two runs may then both

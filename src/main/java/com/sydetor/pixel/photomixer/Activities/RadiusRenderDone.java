@@ -19,7 +19,7 @@ class RadiusRenderDone implements Runnable {
         // appears.
         thread.listener.activity.resultBitmap = null;
         thread.listener.activity.resultBitmap = thread.listener.activity.renderPixels(thread.listener.activity.pixelBuffer,
-                thread.listener.activity.previewWidth, thread.listener.activity.previewHeight);
+                thread.listener.activity.bitmapWidth, thread.listener.activity.bitmapHeight);
         //  hide loading indicator
         thread.listener.activity.loadingIndicator.smoothToHide();
         thread.listener.activity.transparentLoader.setVisibility(View.INVISIBLE);

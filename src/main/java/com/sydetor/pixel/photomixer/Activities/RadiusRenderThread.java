@@ -19,15 +19,15 @@ class RadiusRenderThread extends Thread {
             ParamFilterProcessor filter = new ParamFilterProcessor();
             // Values are read live from the activity, so changes during the render can mix old and
             // new inputs.
-            filter.setFirstFraction(listener.activity.progressToFraction(listener.activity.tuneFirst));
-            filter.setSecondFraction(listener.activity.progressToFraction(listener.activity.tuneSecond));
-            filter.setSize(listener.activity.sizeProgress);
-            filter.setRadius(listener.activity.radiusProgress);
+            filter.setFirstFraction(listener.activity.progressToFraction(listener.activity.waveX));
+            filter.setSecondFraction(listener.activity.progressToFraction(listener.activity.waveY));
+            filter.setSize(listener.activity.waveLength);
+            filter.setRadius(listener.activity.waveRadius);
             filter.setLowFraction(listener.activity.progressToFraction(100));
             filter.setHighFraction(listener.activity.progressToFraction(624));
             // Exceptions are swallowed. When that happens no UI update follows, and the loader
             // stays on screen.
-            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.previewWidth, listener.activity.previewHeight);
+            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
 
             //  update views on the UI thread so they cannot be modified simultaneously.
             listener.activity.runOnUiThread(new RadiusRenderDone(this));

@@ -22,7 +22,7 @@ class RadiusSliderListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // The value is kept unmapped. RadiusRenderThread passes it directly to setRadius.
-        activity.radiusProgress = i;
+        activity.waveRadius = i;
         label.setText(i+"");
     }
 
@@ -34,11 +34,11 @@ class RadiusSliderListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         //  create pixel buffer
-        activity.previewWidth = activity.previewBitmap.getWidth();
-        activity.previewHeight = activity.previewBitmap.getHeight();
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
         // The copy is taken from previewBitmap so that renders do not accumulate on earlier
         // output.
-        activity.pixelBuffer = BitmapCopier.copyPixels(activity.previewBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         //  show loading indicator
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();

@@ -30,8 +30,8 @@ class ResetOnClickListener implements View.OnClickListener
         if (activity.seekOnePopup != null && activity.seekOnePopup.isShowing()) {
             activity.seekOnePopup.dismiss();
         }
-        if (activity.seekThreeInitialPopup != null && activity.seekThreeInitialPopup.isShowing()) {
-            activity.seekThreeInitialPopup.dismiss();
+        if (activity.seekThreePopup != null && activity.seekThreePopup.isShowing()) {
+            activity.seekThreePopup.dismiss();
         }
         if (activity.seekTwoPopup != null && activity.seekTwoPopup.isShowing()) {
             activity.seekTwoPopup.dismiss();
@@ -44,9 +44,9 @@ class ResetOnClickListener implements View.OnClickListener
         }
         // The preview bitmap is recycled and then nulled, so later code sees null rather than a
         // recycled bitmap.
-        if (activity.previewBitmap != null) {
-            activity.previewBitmap.recycle();
-            activity.previewBitmap = null;
+        if (activity.sourceBitmap != null) {
+            activity.sourceBitmap.recycle();
+            activity.sourceBitmap = null;
         }
 
         if (activity.pixelBuffer != null) {
@@ -61,7 +61,7 @@ class ResetOnClickListener implements View.OnClickListener
         }
         activity.categoryList.setVisibility(View.GONE);
         activity.horizontalCategoryList.setVisibility(View.GONE);
-        activity.categoryMode = false;
+        activity.isCategoryVisible = false;
         // Clearing the adapters releases the category items while both lists are hidden.
         activity.categoryList.setAdapter(null);
         activity.horizontalCategoryList.setAdapter(null);
@@ -73,7 +73,7 @@ class ResetOnClickListener implements View.OnClickListener
         Bitmap origin = null;
         // Only one mode is undone per reset; the checks run in this order and the first true flag
         // wins.
-        if (activity.isQuoteShown) {
+        if (activity.quoteActive) {
             try {
                 origin = MediaStore.Images.Media.getBitmap(
                         activity.getContentResolver(), activity.workingImageUri);
@@ -82,12 +82,12 @@ class ResetOnClickListener implements View.OnClickListener
                 e.printStackTrace();
             }
             activity.featureView.setImageBitmap(origin);
-            activity.isQuoteShown = false;
+            activity.quoteActive = false;
             activity.quoteView.setVisibility(View.INVISIBLE);
             activity.featureView.setVisibility(View.VISIBLE);
             activity.quoteView.setImageBitmap(null);
         }
-        else if (activity.isTextEditing) {
+        else if (activity.textEditing) {
             // Entities are cleared only when some exist, so selection is reset only in that case.
             if (activity.textMotionView.getentitySize() > 0) {
                 activity.textMotionView.clearEntities();
@@ -101,13 +101,13 @@ class ResetOnClickListener implements View.OnClickListener
                 e.printStackTrace();
             }
             activity.featureView.setImageBitmap(origin);
-            activity.isTextEditing = false;
+            activity.textEditing = false;
             activity.addTextView.setVisibility(View.INVISIBLE);
             activity.textMotionView.setVisibility(View.INVISIBLE);
             activity.featureView.setVisibility(View.VISIBLE);
             activity.addTextView.setImageBitmap(null);
         }
-        else if (activity.isOverlayQuoteShown) {
+        else if (activity.quoteMode) {
             try {
                 origin = MediaStore.Images.Media.getBitmap(
                         activity.getContentResolver(), activity.workingImageUri);
@@ -118,13 +118,13 @@ class ResetOnClickListener implements View.OnClickListener
 
             activity.featureView.setImageBitmap(origin);
 
-            activity.isOverlayQuoteShown = false;
+            activity.quoteMode = false;
             activity.quoteView.setVisibility(View.INVISIBLE);
             activity.featureView.setVisibility(View.VISIBLE);
             activity.quoteView.setImageBitmap(null);
         }
-        else if (activity.isCompareActive) {
-            activity.isCompareActive = false;
+        else if (activity.overlayVisible) {
+            activity.overlayVisible = false;
             activity.fragmentContainer.setVisibility(View.VISIBLE);
         }
 

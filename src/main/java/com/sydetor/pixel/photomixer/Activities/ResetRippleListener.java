@@ -36,7 +36,7 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
 
 
 
-        if (c.isStickerPanel) {
+        if (c.quoteActive) {
             c.clearStickerPanel();
 
             try {
@@ -46,8 +46,8 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
             }
 
             // The original dimensions are stored before any scaling changes the bitmap.
-            c.imageHeight = stickerBitmap.getHeight();
-            c.imageWidth = stickerBitmap.getWidth();
+            c.bitmapHeight = stickerBitmap.getHeight();
+            c.bitmapWidth = stickerBitmap.getWidth();
 
             Display display = c.getWindowManager().getDefaultDisplay();
             int screenWidth = display.getWidth();
@@ -151,7 +151,7 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
 
             c.saveRipple.setVisibility(View.INVISIBLE);
 
-        } else if (c.isTextPanel) {
+        } else if (c.textEditing) {
             // The text panel repeats the same fit-to-screen scaling, with f1 as the already-scaled
             // flag.
             Bitmap textBitmap = null;
@@ -161,8 +161,8 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
                 e.printStackTrace();
             }
 
-            c.imageHeight = textBitmap.getHeight();
-            c.imageWidth = textBitmap.getWidth();
+            c.bitmapHeight = textBitmap.getHeight();
+            c.bitmapWidth = textBitmap.getWidth();
 
             boolean f1 = false;
 
@@ -256,7 +256,7 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
             c.resetRipple.setVisibility(View.INVISIBLE);
             c.saveRipple.setVisibility(View.INVISIBLE);
 
-        } else if (c.isSparklePanel) {
+        } else if (c.quoteMode) {
             c.clearSparklePanel();
 
 
@@ -269,8 +269,8 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
                 e.printStackTrace();
             }
 
-            c.imageHeight = sparkleBitmap.getHeight();
-            c.imageWidth = sparkleBitmap.getWidth();
+            c.bitmapHeight = sparkleBitmap.getHeight();
+            c.bitmapWidth = sparkleBitmap.getWidth();
 
             Display display1 = c.getWindowManager().getDefaultDisplay();
             int screenWidth = display1.getWidth();
@@ -361,7 +361,7 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
 
             c.saveRipple.setVisibility(View.INVISIBLE);
 
-        } else if (c.isCropPanel) {
+        } else if (c.isEditingCrop) {
 
 
             c.resetRipple.setVisibility(View.INVISIBLE);
@@ -382,7 +382,7 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
             c.cropView.setImageUriAsync(c.savedImageUri);
             c.featureView.setTag("original");
             c.workingImageUri=c.savedImageUri;
-            c.setCropRatio1x1();
+            c.setSquareCrop();
 
 
             c.fragmentContainer.setVisibility(View.INVISIBLE);

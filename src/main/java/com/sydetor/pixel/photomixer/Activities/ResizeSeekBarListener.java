@@ -24,7 +24,7 @@ class ResizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * finger lifts, so dragging stays responsive.
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch){
-        activity.strength = progress;
+        activity.mixBlue = progress;
         label.setText("" + progress);
     }
 
@@ -35,11 +35,11 @@ class ResizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * the thread will read.
      */
     public void onStopTrackingTouch(SeekBar seekBar){
-        activity.imageWidth = activity.previewBitmap.getWidth();
-        activity.imageHeight = activity.previewBitmap.getHeight();
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
         // Each stop starts from a new copy of previewBitmap. Effects therefore never stack from a
         // previous pass.
-        activity.pixelBuffer = BitmapCopier.copyPixels(activity.previewBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // Shows the loader first and then starts the thread. The matching ResizeDoneRunnable hides

@@ -16,12 +16,12 @@ class ResizeThread extends Thread{
         try{
             // Create the processor class and process the image
             ImageProcessor processor = new ImageProcessor();
-            processor.setBrightness(listener.activity.brightness);
-            processor.setContrast(listener.activity.contrast);
-            processor.setStrength(listener.activity.strength);
+            processor.setBrightness(listener.activity.mixRed);
+            processor.setContrast(listener.activity.mixGreen);
+            processor.setStrength(listener.activity.mixBlue);
             // pixelBuffer is overwritten in place on this thread. The UI must not read it until
             // ResizeDoneRunnable runs.
-            listener.activity.pixelBuffer = processor.processPixels(listener.activity.pixelBuffer, listener.activity.imageWidth, listener.activity.imageHeight);
+            listener.activity.pixelBuffer = processor.processPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
             listener.activity.runOnUiThread(new ResizeDoneRunnable(this));
         }
         catch(Exception e){}

@@ -27,7 +27,7 @@ class SaveRippleListener implements RippleView.OnRippleCompleteListener {
             c.seekOnePopup.dismiss();
         }
         // The sensor listener is unregistered on both paths before the activity is left.
-        if(c.isPictureEdit){
+        if(c.finishOnBack){
             c.sensorManager.unregisterListener(c.sensorListener);
 
             Intent intent=new Intent();

@@ -17,12 +17,12 @@ class SecondOffsetRenderThread extends Thread {
     public void run() {
         try {
             RgbAdjustFilter filter = new RgbAdjustFilter();
-            filter.setRedScale(listener.activity.progressToAlpha(listener.activity.firstOffset));
-            filter.setGreenScale(listener.activity.progressToOpacity(listener.activity.secondOffset));
-            filter.setBlueScale(listener.activity.progressToDensity(listener.activity.thirdOffset));
+            filter.setRedScale(listener.activity.progressToAlpha(listener.activity.rgbRed));
+            filter.setGreenScale(listener.activity.progressToOpacity(listener.activity.rgbGreen));
+            filter.setBlueScale(listener.activity.progressToDensity(listener.activity.rgbBlue));
             // Exceptions are swallowed silently. When one occurs, no done step posts and the
             // loading indicator stays visible.
-            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.previewWidth, listener.activity.previewHeight);
+            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
 
             //  update views on the UI thread so they cannot be modified simultaneously.
             listener.activity.runOnUiThread(new SecondOffsetRenderDone(this));

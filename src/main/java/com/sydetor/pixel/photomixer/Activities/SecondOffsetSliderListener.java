@@ -24,7 +24,7 @@ class SecondOffsetSliderListener implements SeekBar.OnSeekBarChangeListener {
         // This centres the slider so that progress 100 means zero offset. The value feeds the
         // green scale.
         int color = i - 100;
-        activity.secondOffset = color;
+        activity.rgbGreen = color;
         label.setText(color+"");
     }
 
@@ -36,11 +36,11 @@ class SecondOffsetSliderListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         //  create pixel buffer
-        activity.previewWidth = activity.previewBitmap.getWidth();
-        activity.previewHeight = activity.previewBitmap.getHeight();
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
         // A fresh copy of previewBitmap is taken so that each render starts from the untouched
         // preview rather than from the last result.
-        activity.pixelBuffer = BitmapCopier.copyPixels(activity.previewBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         //  show loading indicator
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();

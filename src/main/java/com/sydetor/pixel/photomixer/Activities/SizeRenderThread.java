@@ -19,15 +19,15 @@ class SizeRenderThread extends Thread {
             ParamFilterProcessor filter = new ParamFilterProcessor();
             // Tune values are read live from the activity, so a slider moved mid-render can mix
             // old and new values.
-            filter.setFirstFraction(listener.activity.progressToFraction(listener.activity.tuneFirst));
-            filter.setSecondFraction(listener.activity.progressToFraction(listener.activity.tuneSecond));
-            filter.setSize(listener.activity.sizeProgress);
-            filter.setRadius(listener.activity.radiusProgress);
+            filter.setFirstFraction(listener.activity.progressToFraction(listener.activity.waveX));
+            filter.setSecondFraction(listener.activity.progressToFraction(listener.activity.waveY));
+            filter.setSize(listener.activity.waveLength);
+            filter.setRadius(listener.activity.waveRadius);
             filter.setLowFraction(listener.activity.progressToFraction(100));
             filter.setHighFraction(listener.activity.progressToFraction(624));
             // Any exception is swallowed silently. The UI step is then never posted and the loader
             // remains visible.
-            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.previewWidth, listener.activity.previewHeight);
+            listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
 
             //  update views on the UI thread so they cannot be modified simultaneously.
             listener.activity.runOnUiThread(new SizeRenderDone(this));

@@ -22,7 +22,7 @@ class SizeSliderListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // The raw progress is stored unmapped. SizeRenderThread passes it straight to setSize.
-        activity.sizeProgress = i;
+        activity.waveLength = i;
         label.setText(i+"");
     }
 
@@ -34,10 +34,10 @@ class SizeSliderListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         //  create pixel buffer
-        activity.previewWidth = activity.previewBitmap.getWidth();
-        activity.previewHeight = activity.previewBitmap.getHeight();
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
         // The copy starts from previewBitmap, so the effect never compounds over earlier renders.
-        activity.pixelBuffer = BitmapCopier.copyPixels(activity.previewBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         //  show loading indicator
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();

@@ -26,6 +26,6 @@ class StickerRemoveCallback implements StickerCallback {
      * callback was created.
      */
     public void onImageReady(StickerImageView imageView){
-        imageView.setImageResource(activity.stickerResId);
+        imageView.setImageResource(activity.stickerIndex);
     }
 }

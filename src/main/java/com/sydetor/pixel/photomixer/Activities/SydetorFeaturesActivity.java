@@ -539,7 +539,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         handlerRunnable = new ModeViewUpdater(this);
 
         //listener for horizontal catories selection
-        horizontalCategoryList.setOnItemClickListener(new HorizontalCategoryItemListener(this));
+        horizontalCategoryList.setOnItemClickListener(new CategoryItemListener(this));
 
         rotateColorView.setOnClickListener(new ApplyClickListener(this));
 
@@ -816,7 +816,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             finalBitmap = originalBitmap;
         } else {
             RenderScript rs = RenderScript.create(this);
-            ScriptC_crop currentScript = new ScriptC_crop(rs);
+            CropScript currentScript = new CropScript(rs);
             Allocation input = Allocation.createFromBitmap(rs, originalBitmap);
             // Example: 4000x3000 has aspect 1.333, so it becomes 2048x1536. 3000x4000 becomes
             // 1536x2048. Square images become 2048x2048. The width test here is 2084, so a width
@@ -846,7 +846,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             finalBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
             // The script gets both the source and the target sizes so it can map each output pixel
             // back into the source.
-            currentScript.setSize(imageWidth, imageHeight, finalWidth, finalHeight);
+            currentScript.setCropRect(imageWidth, imageHeight, finalWidth, finalHeight);
             Type.Builder tb = new Type.Builder(rs, Element.RGBA_8888(rs));
             tb.setX(finalWidth);
             tb.setY(finalHeight);
@@ -1377,12 +1377,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             mSeekBar1.setProgress(10);
             progressVal.setText("10");
 
-            if (blendTask != null) {
-                blendTask.cancel(false);
+            if (imageProcessTask != null) {
+                imageProcessTask.cancel(false);
             }
-            blendTask = new BlendTask(this, 10);
+            imageProcessTask = new ImageProcessTask(this, 10);
 
-            blendTask.execute(2);
+            imageProcessTask.execute(2);
         } else if (effectName.equals("Contrast")) {
             mSeekBar1.setMax(100);
             textName.setText("Contrast");
@@ -1392,12 +1392,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             // 0.
             float contrast = mapRange(50, 100, 0, 0.25F, -0.25F);
 
-            if (blendTask != null) {
-                blendTask.cancel(false);
+            if (imageProcessTask != null) {
+                imageProcessTask.cancel(false);
             }
-            blendTask = new BlendTask(this, contrast);
+            imageProcessTask = new ImageProcessTask(this, contrast);
 
-            blendTask.execute(3);
+            imageProcessTask.execute(3);
         } else if (effectName.equals("Hue")) {
             mSeekBar1.setMax(100);
             textName.setText("Hue");
@@ -1405,12 +1405,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             progressVal.setText("50");
             float hue = progressToHueAngle(50);
 
-            if (blendTask != null) {
-                blendTask.cancel(false);
+            if (imageProcessTask != null) {
+                imageProcessTask.cancel(false);
             }
-            blendTask = new BlendTask(this, hue);
+            imageProcessTask = new ImageProcessTask(this, hue);
 
-            blendTask.execute(7);
+            imageProcessTask.execute(7);
         } else if (effectName.equals("Saturation")) {
             mSeekBar1.setMax(100);
             textName.setText("Saturation");
@@ -1418,12 +1418,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             progressVal.setText("50");
             float saturation = progressToSaturationScale(50);
 
-            if (blendTask != null) {
-                blendTask.cancel(false);
+            if (imageProcessTask != null) {
+                imageProcessTask.cancel(false);
             }
-            blendTask = new BlendTask(this, saturation);
+            imageProcessTask = new ImageProcessTask(this, saturation);
 
-            blendTask.execute(8);
+            imageProcessTask.execute(8);
         }
 
         mSeekBar1.setOnSeekBarChangeListener(new AdjustSliderListener(this, progressVal, effectName));
@@ -1606,11 +1606,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         pixelBuffer = BitmapCopier.copyPixels(sourceBitmap);
         transparentLoader.setVisibility(View.VISIBLE);
         loadingIndicator.smoothToShow();
-        processingThread = new ParamRenderThread(this);
+        processingThread = new TuneRenderThread(this);
         processingThread.start();
-        mSeekBar1.setOnSeekBarChangeListener(new RippleRadiusListener(this, progressVal1));
-        mSeekBar2.setOnSeekBarChangeListener(new RippleWaveListener(this, progressVal2));
-        mSeekBar3.setOnSeekBarChangeListener(new RippleXListener(this, progressVal3));
+        mSeekBar1.setOnSeekBarChangeListener(new RadiusSliderListener(this, progressVal1));
+        mSeekBar2.setOnSeekBarChangeListener(new SizeSliderListener(this, progressVal2));
+        mSeekBar3.setOnSeekBarChangeListener(new TuneSliderListener(this, progressVal3));
         mSeekBar4.setOnSeekBarChangeListener(new RippleYListener(this, progressVal4));
 
         seekFourPopup.setOutsideTouchable(false);
@@ -1790,10 +1790,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         resultBitmap = image.getBitmapWithFilterApplied();
         featureView.setImageBitmap(resultBitmap);
 
-        mSeekBar1.setOnSeekBarChangeListener(new FourSeekOneListener(this, filterAdjuster, progressVal1, image));
-        mSeekBar2.setOnSeekBarChangeListener(new FourSeekTwoListener(this, filterAdjuster, progressVal2, image));
-        mSeekBar3.setOnSeekBarChangeListener(new FourSeekThreeListener(this, filterAdjuster, progressVal3, image));
-        mSeekBar4.setOnSeekBarChangeListener(new FourSeekFourListener(this, filterAdjuster, progressVal4, image));
+        mSeekBar1.setOnSeekBarChangeListener(new GpuHueSeekListener(this, filterAdjuster, progressVal1, image));
+        mSeekBar2.setOnSeekBarChangeListener(new GpuSaturationSeekListener(this, filterAdjuster, progressVal2, image));
+        mSeekBar3.setOnSeekBarChangeListener(new GpuBrightnessSeekListener(this, filterAdjuster, progressVal3, image));
+        mSeekBar4.setOnSeekBarChangeListener(new GpuContrastSeekListener(this, filterAdjuster, progressVal4, image));
 
         seekFourPopup.setOutsideTouchable(false);
         seekFourPopup.setBackgroundDrawable(new ColorDrawable());
@@ -1885,9 +1885,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         resultBitmap = image.getBitmapWithFilterApplied();
         featureView.setImageBitmap(resultBitmap);
 
-        mSeekBar1.setOnSeekBarChangeListener(new ThreeSeekOneListener(this, filterAdjuster, progressVal1, image));
-        mSeekBar2.setOnSeekBarChangeListener(new ThreeSeekTwoListener(this, filterAdjuster, progressVal2, image));
-        mSeekBar3.setOnSeekBarChangeListener(new ThreeSeekThreeListener(this, filterAdjuster, progressVal3, image));
+        mSeekBar1.setOnSeekBarChangeListener(new GpuSharpnessSeekListener(this, filterAdjuster, progressVal1, image));
+        mSeekBar2.setOnSeekBarChangeListener(new GpuExposureSeekListener(this, filterAdjuster, progressVal2, image));
+        mSeekBar3.setOnSeekBarChangeListener(new GpuGammaSeekListener(this, filterAdjuster, progressVal3, image));
 
         seekThreePopup.setOutsideTouchable(false);
         seekThreePopup.setBackgroundDrawable(new ColorDrawable());
@@ -1958,7 +1958,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             featureView.setImageBitmap(resultBitmap);
         }
 
-        mSeekBar1.setOnSeekBarChangeListener(new SingleSeekListener(this, filterAdjuster, progressVal, image));
+        mSeekBar1.setOnSeekBarChangeListener(new GpuSingleValueSeekListener(this, filterAdjuster, progressVal, image));
 
         seekOnePopup.setOutsideTouchable(false);
         seekOnePopup.setBackgroundDrawable(new ColorDrawable());
@@ -2023,11 +2023,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         transparentLoader.setVisibility(View.VISIBLE);
         loadingIndicator.smoothToShow();
 
-        processingThread = new NoiseRenderThread(this);
+        processingThread = new AdjustApplyThread(this);
         processingThread.start();
 
-        mSeekBar1.setOnSeekBarChangeListener(new NoiseAmountListener(this, progressVal1));
-        mSeekBar2.setOnSeekBarChangeListener(new NoiseDensityListener(this, progressVal2));
+        mSeekBar1.setOnSeekBarChangeListener(new AdjustProgressSeekListener(this, progressVal1));
+        mSeekBar2.setOnSeekBarChangeListener(new AdjustSecondSeekListener(this, progressVal2));
 
 
         seekTwoPopup.setOutsideTouchable(false);
@@ -2163,12 +2163,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         transparentLoader.setVisibility(View.VISIBLE);
         loadingIndicator.smoothToShow();
 
-        processingThread = new ChannelRenderThread(this);
+        processingThread = new LevelApplyThread(this);
         processingThread.start();
 
-        mSeekBar1.setOnSeekBarChangeListener(new ChannelRedListener(this, progressVal1));
-        mSeekBar2.setOnSeekBarChangeListener(new ChannelGreenListener(this, progressVal2));
-        mSeekBar3.setOnSeekBarChangeListener(new ChannelBlueListener(this, progressVal3));
+        mSeekBar1.setOnSeekBarChangeListener(new LevelSeekListener(this, progressVal1));
+        mSeekBar2.setOnSeekBarChangeListener(new LevelSecondSeekListener(this, progressVal2));
+        mSeekBar3.setOnSeekBarChangeListener(new ResizeSeekBarListener(this, progressVal3));
 
 
         seekThreePopup.setOutsideTouchable(false);
@@ -2520,7 +2520,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             paramFilterTask.execute(19);
         }
 
-        mSeekBar1.setOnSeekBarChangeListener(new EffectSeekBarListener(this, progressVal, effectName));
+        mSeekBar1.setOnSeekBarChangeListener(new FilterSeekBarListener(this, progressVal, effectName));
         seekOnePopup.setOutsideTouchable(false);
 
         seekOnePopup.setBackgroundDrawable(new ColorDrawable());
@@ -2580,60 +2580,60 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             progressVal.setText("30");
             float radius = progressToRadius(30);
 
-            if (blurTask != null) {
-                blurTask.cancel(false);
+            if (cancellableBlurTask != null) {
+                cancellableBlurTask.cancel(false);
             }
-            blurTask = new BlurTask(this, radiusVal);
+            cancellableBlurTask = new CancellableBlurTask(this, radiusVal);
 
-            blurTask.execute(radius);
+            cancellableBlurTask.execute(radius);
 
         } else if (radiusVal == 4) {
             mSeekBar1.setProgress(20);
             progressVal.setText("20");
             float radius = progressToRadius(20);
 
-            if (blurTask != null) {
-                blurTask.cancel(false);
+            if (cancellableBlurTask != null) {
+                cancellableBlurTask.cancel(false);
             }
-            blurTask = new BlurTask(this, radiusVal);
+            cancellableBlurTask = new CancellableBlurTask(this, radiusVal);
 
-            blurTask.execute(radius);
+            cancellableBlurTask.execute(radius);
         } else if (radiusVal == 6) {
             mSeekBar1.setProgress(17);
             progressVal.setText("17");
 
             float radius = progressToRadius(17);
 
-            if (blurTask != null) {
-                blurTask.cancel(false);
+            if (cancellableBlurTask != null) {
+                cancellableBlurTask.cancel(false);
             }
-            blurTask = new BlurTask(this, radiusVal);
+            cancellableBlurTask = new CancellableBlurTask(this, radiusVal);
 
-            blurTask.execute(radius);
+            cancellableBlurTask.execute(radius);
         } else if (radiusVal == 7) {
             mSeekBar1.setProgress(30);
             progressVal.setText("30");
             float radius = progressToRadius(30);
 
-            if (blurTask != null) {
-                blurTask.cancel(false);
+            if (cancellableBlurTask != null) {
+                cancellableBlurTask.cancel(false);
             }
-            blurTask = new BlurTask(this, radiusVal);
+            cancellableBlurTask = new CancellableBlurTask(this, radiusVal);
 
-            blurTask.execute(radius);
+            cancellableBlurTask.execute(radius);
         } else if (radiusVal == 8) {
             mSeekBar1.setProgress(20);
             progressVal.setText("20");
             float radius = progressToRadius(20);
-            if (blurTask != null) {
-                blurTask.cancel(false);
+            if (cancellableBlurTask != null) {
+                cancellableBlurTask.cancel(false);
             }
-            blurTask = new BlurTask(this, radiusVal);
+            cancellableBlurTask = new CancellableBlurTask(this, radiusVal);
 
-            blurTask.execute(radius);
+            cancellableBlurTask.execute(radius);
         }
 
-        mSeekBar1.setOnSeekBarChangeListener(new GlowSeekBarListener(this, progressVal, radiusVal));
+        mSeekBar1.setOnSeekBarChangeListener(new BlurSeekBarListener(this, progressVal, radiusVal));
 
         seekOnePopup.setOutsideTouchable(false);
         seekOnePopup.setBackgroundDrawable(new ColorDrawable());
@@ -2665,7 +2665,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 R.raw.invertfilter);
         invFilter.setInputAllocation(inTemp);
         invFilter.setOutputAllocation(outTemp);
-        invFilter.setScript(invFilter);
+        invFilter.setChildScript(invFilter);
         invFilter.execute();
         outTemp.copyTo(resultBitmap);
     }
@@ -2694,7 +2694,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 R.raw.raiseframefilter);
         sharpenScript.setInputAllocation(inTemp);
         sharpenScript.setOutputAllocation(outTemp);
-        sharpenScript.setScript(sharpenScript);
+        sharpenScript.setChildScript(sharpenScript);
         sharpenScript.execute();
         outTemp.copyTo(resultBitmap);
 
@@ -2714,7 +2714,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 R.raw.illusionfilter);
         illusionScript.setInputAllocation(inTemp);
         illusionScript.setOutputAllocation(outTemp);
-        illusionScript.setScript(illusionScript);
+        illusionScript.setChildScript(illusionScript);
         illusionScript.execute();
         outTemp.copyTo(resultBitmap);
     }
@@ -2760,7 +2760,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 getResources(), R.raw.threedgridfilter);
         threeDGridScript.setInputAllocation(inTemp);
         threeDGridScript.setOutputAllocation(outTemp);
-        threeDGridScript.setScript(threeDGridScript);
+        threeDGridScript.setChildScript(threeDGridScript);
         // Fixed parameters: 16 levels, and an intensity of 0.39215687, which is 100 / 255.
         threeDGridScript.setLevels(16);
         threeDGridScript.setIntensity(0.39215687F);
@@ -2775,7 +2775,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 getResources(), R.raw.thresholding);
         thresholdScript.setInputAllocation(inTemp);
         thresholdScript.setOutputAllocation(outTemp);
-        thresholdScript.setScript(thresholdScript);
+        thresholdScript.setChildScript(thresholdScript);
         // The script takes the threshold as a fraction, so byte 145 becomes 145 / 255 = 0.569.
         thresholdScript.setSaturation(threshold / 255.0f);
         thresholdScript.execute();
@@ -2789,7 +2789,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 R.raw.brightness);
         brightnessScript.setInputAllocation(inTemp);
         brightnessScript.setOutputAllocation(outTemp);
-        brightnessScript.setScript(brightnessScript);
+        brightnessScript.setChildScript(brightnessScript);
         // Brightness is passed as a fraction of 255, so slider value 10 becomes 0.039.
         brightnessScript.setGamma(brightVal / 255.0f);
         brightnessScript.execute();
@@ -2806,7 +2806,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         contrastScript.setThreshold(0.0f);
         contrastScript.setOpacity(contrast);
         contrastScript.setScript(contrastScript);
-        contrastScript.execute();
+        contrastScript.run();
         outTemp.copyTo(resultBitmap);
 
     }
@@ -2821,7 +2821,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         sepiaScript.setOffset((float) (sepiaVal / 255.0));
         sepiaScript.setInputAllocation(inTemp);
         sepiaScript.setOutputAllocation(outTemp);
-        sepiaScript.setScript(sepiaScript);
+        sepiaScript.setChildScript(sepiaScript);
         sepiaScript.execute();
         outTemp.copyTo(resultBitmap);
 
@@ -2899,7 +2899,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         LevelScript wavyScript = new LevelScript(rs, res, R.raw.wavy);
         wavyScript.setInputAllocation(inTemp);
         wavyScript.setOutputAllocation(outTemp);
-        wavyScript.setScript(wavyScript);
+        wavyScript.setChildScript(wavyScript);
         // The wave script is given the output height, so the wave period follows image size.
         wavyScript.setLevel(resultBitmap.getHeight());
         wavyScript.execute();
@@ -2943,7 +2943,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         featherScript.setInputAllocation(inTemp);
         featherScript.setOutputAllocation(outTemp);
         featherScript.setScript(featherScript);
-        featherScript.execute();
+        featherScript.run();
         outTemp.copyTo(resultBitmap);
     }
 
@@ -2988,7 +2988,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 R.raw.hslmodifyfilter);
         hslScript.setInputAllocation(inTemp);
         hslScript.setOutputAllocation(outTemp);
-        hslScript.setScript(hslScript);
+        hslScript.setChildScript(hslScript);
         hslScript.setContrast(hueVal);
         hslScript.execute();
         outTemp.copyTo(resultBitmap);
@@ -3003,7 +3003,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         equalScript.setInputAllocation(inTemp);
         equalScript.setOutputAllocation(outTemp);
         equalScript.setExposure(0.25f);
-        equalScript.setScript(equalScript);
+        equalScript.setChildScript(equalScript);
         equalScript.execute();
         outTemp.copyTo(resultBitmap);
 
@@ -3015,7 +3015,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         quantizeScript.setInputAllocation(inTemp);
         quantizeScript.setOutputAllocation(outTemp);
         quantizeScript.setScript(quantizeScript);
-        quantizeScript.execute();
+        quantizeScript.run();
         outTemp.copyTo(resultBitmap);
     }
 
@@ -3028,11 +3028,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     private void applyEdgeDetect(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, Allocation auxTemp) {
 
 
-        SmoothScript edgeDetectScript = new SmoothScript(rs, getResources(),
+        BilateralScript edgeDetectScript = new BilateralScript(rs, getResources(),
                 R.raw.paramedgedetectfilter);
 
         edgeDetectScript.setInputAllocation(inTemp);
-        edgeDetectScript.setMaskAllocation(auxTemp);
+        edgeDetectScript.setOutputAllocation(auxTemp);
         edgeDetectScript.setSigmaSpace(0.25f);
         edgeDetectScript.setSigmaRange(1.0f);
         edgeDetectScript.setContrastBoost(2.00f);
@@ -3042,13 +3042,13 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         edgeDetectScript.setChildScript(edgeDetectScript);
         edgeDetectScript.execute();
 
-        ImageBlenderScript imageBlender = new ImageBlenderScript(rs,
+        SmoothScript imageBlender = new SmoothScript(rs,
                 getResources(), R.raw.imageblender);
         imageBlender.setInputAllocation(inTemp);
         imageBlender.setMaskAllocation(auxTemp);
         imageBlender.setOutputAllocation(outTemp);
         imageBlender.setPasses(5);
-        imageBlender.setScript(imageBlender);
+        imageBlender.setChildScript(imageBlender);
         imageBlender.execute();
         outTemp.copyTo(resultBitmap);
 
@@ -3061,7 +3061,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         cleanGlassScript.setInputAllocation(inTemp);
         cleanGlassScript.setOutputAllocation(outTemp);
         cleanGlassScript.setScript(cleanGlassScript);
-        cleanGlassScript.execute();
+        cleanGlassScript.run();
         outTemp.copyTo(resultBitmap);
     }
 
@@ -3070,7 +3070,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 R.raw.oilpaintfilter);
         oilPaintScript.setInputAllocation(inTemp);
         oilPaintScript.setOutputAllocation(outTemp);
-        oilPaintScript.setScript(oilPaintScript);
+        oilPaintScript.setChildScript(oilPaintScript);
         oilPaintScript.execute();
         outTemp.copyTo(resultBitmap);
     }
@@ -3081,7 +3081,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * the image blender. blendAllocation must already exist and match the input size.
      */
     private void applyGlow(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float progress, int compositing) {
-        ImageBlenderScript glowScript = new ImageBlenderScript(rs, getResources(),
+        SmoothScript glowScript = new SmoothScript(rs, getResources(),
                 R.raw.imageblender);
         DenoiseScript invertScript = new DenoiseScript(rs, getResources(),
                 R.raw.colorburn);
@@ -3104,7 +3104,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             glowScript.setMaskAllocation(inTemp);
             glowScript.setOutputAllocation(blendAllocation);
             glowScript.setPasses(compositing);
-            glowScript.setScript(glowScript);
+            glowScript.setChildScript(glowScript);
             glowScript.execute();
             blendAllocation.copyTo(resultBitmap);
         }
@@ -4009,7 +4009,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
         gpuRunnable = new ApplyFilterRunnable(this, filterClass, backgroundResId);
 
-        mSeekBar1.setOnSeekBarChangeListener(new FilterSeekBarListener(this, progressVal));
+        mSeekBar1.setOnSeekBarChangeListener(new AlphaSeekBarListener(this, progressVal));
 
         seekOnePopup.setOutsideTouchable(false);
         seekOnePopup.setBackgroundDrawable(new ColorDrawable());
@@ -4087,8 +4087,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         threeDTextView.setOnClickListener(new StickerEditClickListener(this, stickerContainer, stickerImage));
 
         stickerLayout.setDrawingCacheEnabled(true);
-        refreshShapeView.setOnClickListener(new StickerDoneClickListener(this, stickerResId));
-        eraserView.setOnClickListener(new StickerEraseClickListener(this, stickerContainer, stickerImage, eraser));
+        refreshShapeView.setOnClickListener(new ChoiceClickListener(this, stickerResId));
+        eraserView.setOnClickListener(new StickerDoneClickListener(this, stickerContainer, stickerImage, eraser));
 
         SeekBar mSeekBar = (SeekBar) eraserSizePanel.findViewById(R.id.seek_bar_name);
         TextView progressVal = (TextView) eraserSizePanel.findViewById(R.id.prgval_view_name);
@@ -4262,9 +4262,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             discardPopup.setOutsideTouchable(true);
             discardPopup.showAtLocation(discardPopupView, Gravity.CENTER, 0, 0);
 
-            cancel.setOnClickListener(new CancelDiscardListener(this));
-            save.setOnClickListener(new SaveDiscardListener(this));
-            exit.setOnClickListener(new ExitDiscardListener(this));
+            cancel.setOnClickListener(new AdLoadClickListener(this));
+            save.setOnClickListener(new ShareClickListener(this));
+            exit.setOnClickListener(new ExitClickListener(this));
         }
     }
 

@@ -24,7 +24,7 @@ class ThirdOffsetSliderListener implements SeekBar.OnSeekBarChangeListener {
         // This centres the value so that progress 100 means no offset. The value feeds the blue
         // scale.
         int color = i - 100;
-        activity.thirdOffset = color;
+        activity.rgbBlue = color;
         label.setText(color+"");
     }
 
@@ -36,10 +36,10 @@ class ThirdOffsetSliderListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         //  create pixel buffer
-        activity.previewWidth = activity.previewBitmap.getWidth();
-        activity.previewHeight = activity.previewBitmap.getHeight();
+        activity.bitmapWidth = activity.sourceBitmap.getWidth();
+        activity.bitmapHeight = activity.sourceBitmap.getHeight();
         // The copy is taken from previewBitmap so that renders never build on one another.
-        activity.pixelBuffer = BitmapCopier.copyPixels(activity.previewBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         //  show loading indicator
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();

@@ -17,11 +17,11 @@ class ToggleClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         if(c.splitSide==1){
-            c.applyEffect(c.currentEffectName,2,c.splitAmount);
+            c.applySplitEffect(c.currentEffectName,2,c.splitAmount);
             c.splitSide=2;
         }
         else if(c.splitSide==2){
-            c.applyEffect(c.currentEffectName,1,c.splitAmount);
+            c.applySplitEffect(c.currentEffectName,1,c.splitAmount);
             c.splitSide=1;
         }
     }

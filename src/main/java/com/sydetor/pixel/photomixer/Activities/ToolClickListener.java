@@ -16,6 +16,6 @@ class ToolClickListener implements View.OnClickListener {
      */
     public void onClick(View v){
         activity.clearSparklePanel();
-        activity.selectTool(index);
+        activity.showSparklePanel(index);
     }
 }

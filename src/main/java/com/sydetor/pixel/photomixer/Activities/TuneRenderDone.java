@@ -19,7 +19,7 @@ class TuneRenderDone implements Runnable {
         // writing.
         thread.activity.resultBitmap = null;
         thread.activity.resultBitmap = thread.activity.renderPixels(thread.activity.pixelBuffer,
-                thread.activity.previewWidth, thread.activity.previewHeight);
+                thread.activity.bitmapWidth, thread.activity.bitmapHeight);
         //  hide loading indicator
         thread.activity.loadingIndicator.smoothToHide();
         thread.activity.transparentLoader.setVisibility(View.INVISIBLE);

@@ -19,15 +19,15 @@ class TuneRenderThread extends Thread {
             ParamFilterProcessor filter = new ParamFilterProcessor();
             // Both tune values pass through progressToFraction, but size and radius go in as raw
             // progress values.
-            filter.setFirstFraction(activity.progressToFraction(activity.tuneFirst));
-            filter.setSecondFraction(activity.progressToFraction(activity.tuneSecond));
-            filter.setSize(activity.sizeProgress);
-            filter.setRadius(activity.radiusProgress);
+            filter.setFirstFraction(activity.progressToFraction(activity.waveX));
+            filter.setSecondFraction(activity.progressToFraction(activity.waveY));
+            filter.setSize(activity.waveLength);
+            filter.setRadius(activity.waveRadius);
             filter.setLowFraction(activity.progressToFraction(100));
             filter.setHighFraction(activity.progressToFraction(624));
             // Exceptions are swallowed. On failure the loader stays shown and resultBitmap is not
             // updated.
-            activity.pixelBuffer = filter.filterPixels(activity.pixelBuffer, activity.previewWidth, activity.previewHeight);
+            activity.pixelBuffer = filter.filterPixels(activity.pixelBuffer, activity.bitmapWidth, activity.bitmapHeight);
 
             //  update views on the UI thread so they cannot be modified simultaneously.
             activity.runOnUiThread(new TuneRenderDone(this));

@@ -78,7 +78,7 @@ public class FilterLutAdapter extends RecyclerView.Adapter<FilterLutViewHolder> 
         holder.hoverView.setVisibility(View.INVISIBLE);
         holder.nameText.setVisibility(View.VISIBLE);
 
-        if (SydetorFeaturesActivity.pendingCategory == position)
+        if (SydetorFeaturesActivity.selectedItemPosition == position)
             holder.nameText.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
         else
             holder.nameText.setTextColor(context.getResources().getColor(R.color.white));
@@ -103,25 +103,25 @@ public class FilterLutAdapter extends RecyclerView.Adapter<FilterLutViewHolder> 
     }
 
     public void setSelectedPosition(int id) {
-        SydetorFeaturesActivity.pendingCategory = id;
+        SydetorFeaturesActivity.selectedItemPosition = id;
     }
 
     public void updateHover(int position, View view) {
 
         TextView hoverText1 = view.findViewById(R.id.filter_subcategory_name);
-        if (!(SydetorFeaturesActivity.pendingCategory == -999) && !(SydetorFeaturesActivity.pendingCategory == position)) {
+        if (!(SydetorFeaturesActivity.selectedItemPosition == -999) && !(SydetorFeaturesActivity.selectedItemPosition == position)) {
             try {
                 hoverText1.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
-                TextView oldHoverImage = (TextView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(SydetorFeaturesActivity.pendingCategory);
+                TextView oldHoverImage = (TextView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(SydetorFeaturesActivity.selectedItemPosition);
                 oldHoverImage.setTextColor(context.getResources().getColor(R.color.white));
                 hoverText = hoverText1;
             } catch (Exception e) {
                 hoverText.setTextColor(context.getResources().getColor(R.color.white));
             }
-        } else if (SydetorFeaturesActivity.pendingCategory == -999) {
+        } else if (SydetorFeaturesActivity.selectedItemPosition == -999) {
             hoverText1.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
             hoverText = hoverText1;
-        } else if (SydetorFeaturesActivity.pendingCategory == position) {
+        } else if (SydetorFeaturesActivity.selectedItemPosition == position) {
             hoverText1.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
             hoverText = hoverText1;
         }

@@ -63,7 +63,7 @@ public class FilterSubcategoryAdapter extends RecyclerView.Adapter<FilterSubcate
         holder.nameText.setVisibility(View.VISIBLE);
 
         // The color is reset on each bind so that recycled views don't keep a stale highlight.
-        if (SydetorFeaturesActivity.pendingCategory == position)
+        if (SydetorFeaturesActivity.selectedItemPosition == position)
             holder.nameText.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
         else
             holder.nameText.setTextColor(context.getResources().getColor(R.color.white));
@@ -89,7 +89,7 @@ public class FilterSubcategoryAdapter extends RecyclerView.Adapter<FilterSubcate
     }
 
     public void setSelectedPosition(int id) {
-        SydetorFeaturesActivity.pendingCategory = id;
+        SydetorFeaturesActivity.selectedItemPosition = id;
     }
 
     /**
@@ -98,21 +98,21 @@ public class FilterSubcategoryAdapter extends RecyclerView.Adapter<FilterSubcate
     public void updateHover(int position, View view) {
 
         TextView hoverText1 = view.findViewById(R.id.filter_subcategory_name);
-        if (!(SydetorFeaturesActivity.pendingCategory == -999) && !(SydetorFeaturesActivity.pendingCategory == position)) {
+        if (!(SydetorFeaturesActivity.selectedItemPosition == -999) && !(SydetorFeaturesActivity.selectedItemPosition == position)) {
             try {
                 hoverText1.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
                 // The old label is null when it is scrolled off screen; that NPE is caught below.
-                TextView oldHoverImage = (TextView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(SydetorFeaturesActivity.pendingCategory);
+                TextView oldHoverImage = (TextView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(SydetorFeaturesActivity.selectedItemPosition);
                 oldHoverImage.setTextColor(context.getResources().getColor(R.color.white));
                 hoverText = hoverText1;
             } catch (Exception e) {
                 // hoverText is null until a call has succeeded, so this fallback can throw too.
                 hoverText.setTextColor(context.getResources().getColor(R.color.white));
             }
-        } else if (SydetorFeaturesActivity.pendingCategory == -999) {
+        } else if (SydetorFeaturesActivity.selectedItemPosition == -999) {
             hoverText1.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
             hoverText = hoverText1;
-        } else if (SydetorFeaturesActivity.pendingCategory == position) {
+        } else if (SydetorFeaturesActivity.selectedItemPosition == position) {
             hoverText1.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
             hoverText = hoverText1;
         }

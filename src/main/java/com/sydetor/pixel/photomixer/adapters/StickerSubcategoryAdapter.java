@@ -59,7 +59,7 @@ public class StickerSubcategoryAdapter extends RecyclerView.Adapter<StickerViewH
         }
         // Only the row whose position equals the shared pending effect gets the hover border;
         // every other row is reset, since recycled holders keep old backgrounds.
-        if (SydetorFeaturesActivity.pendingEffect == i)
+        if (SydetorFeaturesActivity.selectedStickerPosition == i)
             holder.secondImage.setBackground(context.getResources().getDrawable(R.drawable.shapical_hover_border));
         else
             holder.secondImage.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
@@ -88,15 +88,15 @@ public class StickerSubcategoryAdapter extends RecyclerView.Adapter<StickerViewH
     public void updateHoverState(int position, View view) {
         ImageView image = (ImageView) view.findViewById(R.id.qoutes_sub_category_img_2);
         // A value of -999 means nothing is selected yet, so only the tapped view is highlighted.
-        if (SydetorFeaturesActivity.pendingEffect == -999) {
+        if (SydetorFeaturesActivity.selectedStickerPosition == -999) {
             image.setBackground(context.getResources().getDrawable(R.drawable.shapical_hover_border));
             selectedView = image;
-        } else if (SydetorFeaturesActivity.pendingEffect != -999 && SydetorFeaturesActivity.pendingEffect != position){
+        } else if (SydetorFeaturesActivity.selectedStickerPosition != -999 && SydetorFeaturesActivity.selectedStickerPosition != position){
             try {
                 image.setBackground(context.getResources().getDrawable(R.drawable.shapical_hover_border));
                 // This lookup needs the context to be an Activity that holds
                 // horizontal_list_items; a failed cast or a missing view drops into the catch.
-                ImageView selectedImage = (ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(SydetorFeaturesActivity.pendingEffect);
+                ImageView selectedImage = (ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(SydetorFeaturesActivity.selectedStickerPosition);
                 selectedImage.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
                 selectedView = image;
             } catch (Exception e) {
@@ -106,7 +106,7 @@ public class StickerSubcategoryAdapter extends RecyclerView.Adapter<StickerViewH
                 selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
             }
 
-        } else if (SydetorFeaturesActivity.pendingEffect == position){
+        } else if (SydetorFeaturesActivity.selectedStickerPosition == position){
             image.setBackground(context.getResources().getDrawable(R.drawable.shapical_hover_border));
             selectedView = image;
         }
@@ -117,7 +117,7 @@ public class StickerSubcategoryAdapter extends RecyclerView.Adapter<StickerViewH
      * anything else reading pendingEffect.
      */
     public void setSelectedPosition(int position){
-        SydetorFeaturesActivity.pendingEffect = position;
+        SydetorFeaturesActivity.selectedStickerPosition = position;
     }
 
     /**

@@ -27,14 +27,14 @@ class ColorItemClickListener implements OnItemClickListener
 	{
 		// Every tap first shows the tool options with apply and cancel and hides the effect
 		// controls; the back case reverses this.
-		colorFragment.activity.toolOptionsView.setVisibility( View.VISIBLE );
-		colorFragment.activity.effectListView.setVisibility( View.INVISIBLE );
-		colorFragment.activity.effectSeekView.setVisibility( View.INVISIBLE );
+		colorFragment.activity.applyRipple.setVisibility( View.VISIBLE );
+		colorFragment.activity.resetRipple.setVisibility( View.INVISIBLE );
+		colorFragment.activity.saveRipple.setVisibility( View.INVISIBLE );
 		colorFragment.activity.applyButton.setVisibility( View.VISIBLE );
-		colorFragment.activity.cancelButton.setVisibility( View.VISIBLE );
+		colorFragment.activity.compareButton.setVisibility( View.VISIBLE );
 		
-		if( colorFragment.activity.popupWindow != null && colorFragment.activity.popupWindow.isShowing() )
-			colorFragment.activity.popupWindow.dismiss();
+		if( colorFragment.activity.seekOnePopup != null && colorFragment.activity.seekOnePopup.isShowing() )
+			colorFragment.activity.seekOnePopup.dismiss();
 		// Any open popup is closed before the tool changes so it cannot outlive the choice.
 		System.gc();
 		switch (index) 
@@ -45,15 +45,15 @@ class ColorItemClickListener implements OnItemClickListener
 				FragmentManager fm = colorFragment.getFragmentManager();
 				FragmentTransaction ft = fm.beginTransaction();
 				
-				colorFragment.activity.toolOptionsView.setVisibility( View.INVISIBLE );
+				colorFragment.activity.applyRipple.setVisibility( View.INVISIBLE );
 				colorFragment.activity.applyButton.setVisibility( View.INVISIBLE );
-				colorFragment.activity.cancelButton.setVisibility( View.INVISIBLE );
+				colorFragment.activity.compareButton.setVisibility( View.INVISIBLE );
 				// The effect controls come back only when the preview is tagged "effect"; getTag()
 				// must not be null or toString() throws.
-				if( colorFragment.activity.previewImage.getTag().toString().equals( "effect" ))
+				if( colorFragment.activity.featureView.getTag().toString().equals( "effect" ))
 				{
-					colorFragment.activity.effectListView.setVisibility( View.VISIBLE );
-					colorFragment.activity.effectSeekView.setVisibility( View.VISIBLE );
+					colorFragment.activity.resetRipple.setVisibility( View.VISIBLE );
+					colorFragment.activity.saveRipple.setVisibility( View.VISIBLE );
 				}
 				// The size is read before the removal below, so size - 2 is the fragment being
 				// returned to and size - 1 is this one. With 3 entries, index 1 is shown and index
@@ -72,7 +72,7 @@ class ColorItemClickListener implements OnItemClickListener
 
 				// Going back drops any tint preview by reloading the source image and hiding the
 				// overlay.
-				colorFragment.activity.previewImage.setImageURI( colorFragment.activity.sourceImageUri );
+				colorFragment.activity.featureView.setImageURI( colorFragment.activity.workingImageUri );
 				colorFragment.activity.overlayView.setVisibility( View.INVISIBLE );
 				break;
 			}

@@ -56,7 +56,7 @@ class ComicStickerClickListener implements OnItemClickListener {
                 fragment.adapter.updateHoverState(position, view);
                 // Position is shifted by one past the back tile, e.g. position 1 adds
                 // stickerIds[0].
-                fragment.activity.addSticker(fragment.stickerIds[position - 1]);
+                fragment.activity.showStickerPanel(fragment.stickerIds[position - 1]);
         }
 
         fragment.adapter.setSelectedPosition(position);

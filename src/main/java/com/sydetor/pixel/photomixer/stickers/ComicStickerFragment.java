@@ -130,7 +130,7 @@ public class ComicStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity's pending effect to -999 whenever this fragment is destroyed.
-        SydetorFeaturesActivity.pendingEffect = -999;
+        SydetorFeaturesActivity.selectedStickerPosition = -999;
         // Detaching the adapter first stops the list from binding rows while its views are being
         // torn down.
         listView.setAdapter(null);

@@ -51,7 +51,7 @@ class DailStickerClickListener implements OnItemClickListener {
             default:
                 fragment.adapter.updateHoverState(position, view);
                 // Skips the back tile, e.g. position 1 adds stickerIds[0].
-                fragment.activity.addSticker(fragment.stickerIds[position - 1]);
+                fragment.activity.showStickerPanel(fragment.stickerIds[position - 1]);
         }
 
         fragment.adapter.setSelectedPosition(position);

@@ -122,7 +122,7 @@ public class DailStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity's pending effect to -999 on destroy.
-        SydetorFeaturesActivity.pendingEffect = -999;
+        SydetorFeaturesActivity.selectedStickerPosition = -999;
         // The adapter is detached before views are torn down so no rows bind during cleanup.
         listView.setAdapter(null);
         container.removeAllViews();

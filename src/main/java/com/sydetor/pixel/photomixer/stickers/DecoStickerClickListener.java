@@ -50,7 +50,7 @@ class DecoStickerClickListener implements OnItemClickListener {
             default:
                 fragment.adapter.updateHoverState(position, view);
                 // Offset past the back tile, e.g. position 24 adds stickerIds[23].
-                fragment.activity.addSticker(fragment.stickerIds[position - 1]);
+                fragment.activity.showStickerPanel(fragment.stickerIds[position - 1]);
         }
 
         fragment.adapter.setSelectedPosition(position);

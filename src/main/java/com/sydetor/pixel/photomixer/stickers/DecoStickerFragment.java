@@ -126,7 +126,7 @@ public class DecoStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity's pending effect to -999 on destroy.
-        SydetorFeaturesActivity.pendingEffect = -999;
+        SydetorFeaturesActivity.selectedStickerPosition = -999;
         // Detach before teardown so no rows bind while views are removed.
         listView.setAdapter(null);
         container.removeAllViews();

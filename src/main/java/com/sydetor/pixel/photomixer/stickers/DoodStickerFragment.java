@@ -132,7 +132,7 @@ public class DoodStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity-wide pending effect marker whenever this panel is destroyed.
-        SydetorFeaturesActivity.pendingEffect=-999;
+        SydetorFeaturesActivity.selectedStickerPosition=-999;
         // Adapter is detached before views are cleared so the list stops binding rows while they
         // are being torn down.
         listView.setAdapter(null);

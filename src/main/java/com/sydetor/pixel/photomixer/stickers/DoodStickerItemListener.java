@@ -50,7 +50,7 @@ class DoodStickerItemListener implements OnItemClickListener {
             default:
                 fragment.adapter.updateHoverState(position,v);
                 // Position 1 maps to doodStickerIds[0]; position 22 maps to the last sticker.
-                fragment.activity.addSticker(fragment.doodStickerIds[position-1]);
+                fragment.activity.showStickerPanel(fragment.doodStickerIds[position-1]);
                 break;
         }
         // Runs for the back row too, so position 0 becomes the selected item.

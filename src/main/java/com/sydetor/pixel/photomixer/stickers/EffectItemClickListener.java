@@ -61,35 +61,35 @@ class EffectItemClickListener implements OnItemClickListener {
 				fragment.adapter.highlightItem( position, view );
 				// Cases 1 to 8 pass 0 as the third argument. Cases 9 to 33 pass a LUT drawable,
 				// and cases 34 to 36 pass a glow size.
-				fragment.activity.applyEffect("Threshold",2,0);
+				fragment.activity.applySplitEffect("Threshold",2,0);
 				break;
 			case 2:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Block_print",2,0);
+				fragment.activity.applySplitEffect("Block_print",2,0);
 				break;
 			case 3:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Invert",2,0);
+				fragment.activity.applySplitEffect("Invert",2,0);
 				break;
 			case 4:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Mosaic",2,0);
+				fragment.activity.applySplitEffect("Mosaic",2,0);
 				break;
 			case 5:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Wavy",2,0);
+				fragment.activity.applySplitEffect("Wavy",2,0);
 				break;
 			case 6:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Emboss",2,0);
+				fragment.activity.applySplitEffect("Emboss",2,0);
 				break;
 			case 7:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Histogram",2,0);
+				fragment.activity.applySplitEffect("Histogram",2,0);
 				break;
 			case 8:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Oil_paint",2,0);
+				fragment.activity.applySplitEffect("Oil_paint",2,0);
 				break;
 			case 9:
 				//Ancient
@@ -220,15 +220,15 @@ class EffectItemClickListener implements OnItemClickListener {
 				fragment.adapter.highlightItem( position, view );
 				// Position 34 uses glowLarge (8), position 35 uses glowSmall (3) and position 36
 				// uses glowMedium (4). The order is not small, medium, large.
-				fragment.activity.applyEffect("GLOW",2,fragment.glowLarge);
+				fragment.activity.applySplitEffect("GLOW",2,fragment.glowLarge);
 				break;
 			case 35:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("GLOW",2,fragment.glowSmall);
+				fragment.activity.applySplitEffect("GLOW",2,fragment.glowSmall);
 				break;
 			case 36:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("GLOW",2,fragment.glowMedium);
+				fragment.activity.applySplitEffect("GLOW",2,fragment.glowMedium);
 				break;
 		}
 		// This runs for every position, including 0 and positions with no matching case.

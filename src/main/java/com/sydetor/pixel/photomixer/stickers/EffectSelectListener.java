@@ -39,7 +39,7 @@ class EffectSelectListener implements OnItemClickListener {
         switch (position) {
             case 0:
                 //  Go back to the previous fragment
-                fragment.activity.pickerOpen = false;
+                fragment.activity.overlayVisible = false;
                 fragmentTransaction = fragment.getFragmentManager().beginTransaction();
                 fragment.activity.applyRipple.setVisibility(View.INVISIBLE);
                 fragment.activity.compareButton.setVisibility(View.INVISIBLE);
@@ -66,7 +66,7 @@ class EffectSelectListener implements OnItemClickListener {
                 fragment.adapter.updateSelection(position, view);
                 // Positions must be 1 to 9; a position of 10 or more would go past the end of
                 // effectIds.
-                fragment.activity.applyEffectColor(fragment.effectIds[position - 1], Color.parseColor("#ffffff"));
+                fragment.activity.applyLighting(fragment.effectIds[position - 1], Color.parseColor("#ffffff"));
                 Drawable drawable = fragment.activity.createBackgroundDrawable(fragment.getActivity(), R.drawable.pixel_color_bg, Color.parseColor("#ffffff"));
                 fragment.activity.pickerView.setBackground(drawable);
         }

@@ -31,7 +31,7 @@ class EffectSelectListener2 implements OnItemClickListener {
         this.fragment.activity.horizontalCategoryList.setVisibility(View.GONE);
         // Cleared together with hiding both category lists so the panel toggle sees the panel as
         // closed on its next tap.
-        SydetorFeaturesActivity.categoryMode = false;
+        SydetorFeaturesActivity.isCategoryVisible = false;
         this.fragment.openPanelView.setImageResource(R.mipmap.ic_close_icon);
         System.gc();
         // The hover state is updated before the index is stored; the adapter gets the tapped view

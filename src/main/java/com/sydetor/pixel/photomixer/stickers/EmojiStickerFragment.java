@@ -134,7 +134,7 @@ public class EmojiStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the shared pending effect marker on teardown.
-        SydetorFeaturesActivity.pendingEffect=-999;
+        SydetorFeaturesActivity.selectedStickerPosition=-999;
         // Detach adapter before clearing views so no rows are rebound during cleanup.
         listView.setAdapter(null);
         container.removeAllViews();

@@ -47,7 +47,7 @@ class EmojiStickerItemListener implements OnItemClickListener {
             default:
                 fragment.adapter.updateHoverState(position,v);
                 // Position 1 maps to emojiStickerIds[0]; position 28 maps to the last one.
-                fragment.activity.addSticker(fragment.emojiStickerIds[position-1]);
+                fragment.activity.showStickerPanel(fragment.emojiStickerIds[position-1]);
                 break;
         }
         // Applied for position 0 as well.

@@ -122,7 +122,7 @@ public class FamilyStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the shared pending effect marker on teardown.
-        SydetorFeaturesActivity.pendingEffect=-999;
+        SydetorFeaturesActivity.selectedStickerPosition=-999;
         listView.setAdapter(null);
         container.removeAllViews();
         clearViews(container);

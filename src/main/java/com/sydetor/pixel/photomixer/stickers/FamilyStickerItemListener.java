@@ -44,7 +44,7 @@ class FamilyStickerItemListener implements OnItemClickListener {
             default:
                 fragment.adapter.updateHoverState(position,v);
                 // Position 1 maps to familyStickerIds[0]; position 17 maps to the last one.
-                fragment.activity.addSticker(fragment.familyStickerIds[position-1]);
+                fragment.activity.showStickerPanel(fragment.familyStickerIds[position-1]);
                 break;
         }
         fragment.adapter.setSelectedPosition(position);

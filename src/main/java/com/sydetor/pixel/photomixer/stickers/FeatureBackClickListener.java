@@ -14,6 +14,6 @@ class FeatureBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.navigateBack();
+        owner.activity.showColorPicker();
     }
 }

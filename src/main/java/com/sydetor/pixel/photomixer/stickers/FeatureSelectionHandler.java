@@ -12,7 +12,7 @@ import com.sydetor.pixel.photomixer.JavaClass.OnItemClickListener;
 import com.sydetor.pixel.photomixer.R;
 import com.sydetor.pixel.photomixer.adapters.CategoryAdapter;
 import com.sydetor.pixel.photomixer.adapters.HorizontalCategoryAdapter;
-import com.sydetor.pixel.photomixer.adapters.StickerAdapter;
+import com.sydetor.pixel.photomixer.adapters.VerticalCategoryAdapter;
 
 import java.io.IOException;
 
@@ -51,13 +51,13 @@ class FeatureSelectionHandler implements OnItemClickListener {
             case 0:
                 // categoryMode is static, so it is shared by every instance of the activity; each
                 // case sets it explicitly so a previous panel's value never carries over.
-                SydetorFeaturesActivity.categoryMode = true;
+                SydetorFeaturesActivity.isCategoryVisible = true;
                 // Set the Adapter
-                owner.imageAdapter = new CategoryAdapter(
+                owner.imageAdapter = new VerticalCategoryAdapter(
                         owner.filterTitles, owner.getContext());
                 owner.overlayAdapter = new HorizontalCategoryAdapter(
                         owner.filterTitles, owner.getContext());
-                owner.stickerAdapter = new StickerAdapter(
+                owner.stickerAdapter = new CategoryAdapter(
                         owner.filterTitles, owner.getContext());
                 owner.featuresActivity.categoryList
                         .setAdapter(owner.imageAdapter);
@@ -85,7 +85,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 break;
 
             case 1:
-                SydetorFeaturesActivity.categoryMode = false;
+                SydetorFeaturesActivity.isCategoryVisible = false;
                 // initialize the fusion Panel.
                 owner.featureListControl = new FusionFragment();
                 owner.transaction
@@ -101,7 +101,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 this.owner.featuresActivity.backStage = 1;
                 break;
             case 2:
-                SydetorFeaturesActivity.categoryMode = false;
+                SydetorFeaturesActivity.isCategoryVisible = false;
 
                 // initialize the tool Panel
                 owner.toolbarControl = new ToolListFragment();
@@ -120,8 +120,8 @@ class FeatureSelectionHandler implements OnItemClickListener {
             case 3:
                 // Crop does not swap panels; it hides the fragment container and all action
                 // buttons except crop, and shows the crop view instead.
-                owner.featuresActivity.cropMode = true;
-                SydetorFeaturesActivity.categoryMode = false;
+                owner.featuresActivity.isEditingCrop = true;
+                SydetorFeaturesActivity.isCategoryVisible = false;
                 owner.featuresActivity.resetRipple
                         .setVisibility(View.INVISIBLE);
                 owner.featuresActivity.saveRipple
@@ -141,14 +141,14 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 // may have finished loading.
                 owner.featuresActivity.cropView.setImageUriAsync(
                         owner.featuresActivity.workingImageUri);
-                owner.featuresActivity.setCropRatio1x1();
+                owner.featuresActivity.setSquareCrop();
                 owner.featuresActivity.fragmentContainer
                         .setVisibility(View.INVISIBLE);
                 // 8 is the backStage code for crop mode.
                 this.owner.featuresActivity.backStage = 8;
                 break;
             case 4:
-                SydetorFeaturesActivity.categoryMode = false;
+                SydetorFeaturesActivity.isCategoryVisible = false;
                 // initialize the colorSelecting panel
                 owner.toolPanel = new ColorListFragment();
                 owner.transaction
@@ -166,7 +166,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
 
                 // Cases 5, 6 and 7 share the same fit-to-screen scaling and differ only in the
                 // target views and panel.
-                owner.featuresActivity.sparkleMode = true;
+                owner.featuresActivity.quoteMode = true;
                 Bitmap mutableBitmap = null;
                 try {
                     // If loading fails, the exception is only printed and mutableBitmap stays
@@ -178,8 +178,8 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 }
                 // The original decoded size is stored before any scaling, so imageWidth and
                 // imageHeight always hold the full-resolution dimensions.
-                owner.featuresActivity.imageHeight = mutableBitmap.getHeight();
-                owner.featuresActivity.imageWidth = mutableBitmap.getWidth();
+                owner.featuresActivity.bitmapHeight = mutableBitmap.getHeight();
+                owner.featuresActivity.bitmapWidth = mutableBitmap.getWidth();
 
                 // Display.getWidth and getHeight return the usable display size in pixels, which
                 // becomes the bounding box for the bitmap.
@@ -292,7 +292,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 owner.featuresActivity.stickerLayout
                         .setLayoutParams(layoutParams);
 
-                SydetorFeaturesActivity.categoryMode = false;
+                SydetorFeaturesActivity.isCategoryVisible = false;
 
                 owner.imageControl = new SparkleListFragment();
                 owner.transaction
@@ -320,8 +320,8 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                owner.featuresActivity.imageHeight = mutableBitmapQ.getHeight();
-                owner.featuresActivity.imageWidth = mutableBitmapQ.getWidth();
+                owner.featuresActivity.bitmapHeight = mutableBitmapQ.getHeight();
+                owner.featuresActivity.bitmapWidth = mutableBitmapQ.getWidth();
 
                 Display displayQ = owner.getActivity().getWindowManager()
                         .getDefaultDisplay();
@@ -409,7 +409,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 owner.featuresActivity.stickerLayout
                         .setLayoutParams(layoutParamsQ);
 
-                SydetorFeaturesActivity.categoryMode = false;
+                SydetorFeaturesActivity.isCategoryVisible = false;
 
                 owner.effectPanel = new QuoteListFragment();
                 owner.transaction
@@ -430,7 +430,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
             case 7:
                 // Same load-and-fit sequence again; the scaled bitmap goes to addTextView, and
                 // textMotionView is sized to match it.
-                owner.featuresActivity.textMode = true;
+                owner.featuresActivity.textEditing = true;
 
                 Bitmap mutableBitmapT = null;
                 try {
@@ -439,8 +439,8 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                owner.featuresActivity.imageHeight = mutableBitmapT.getHeight();
-                owner.featuresActivity.imageWidth = mutableBitmapT.getWidth();
+                owner.featuresActivity.bitmapHeight = mutableBitmapT.getHeight();
+                owner.featuresActivity.bitmapWidth = mutableBitmapT.getWidth();
 
                 Display displayT = owner.getActivity().getWindowManager()
                         .getDefaultDisplay();
@@ -530,7 +530,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 owner.featuresActivity.textMotionView
                         .setLayoutParams(layoutParamsT);
 
-                SydetorFeaturesActivity.categoryMode = false;
+                SydetorFeaturesActivity.isCategoryVisible = false;
 
                 // initialize the textAdding panel
                 owner.secondaryPanel = new AddTextFragment();

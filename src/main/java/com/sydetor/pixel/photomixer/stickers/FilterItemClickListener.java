@@ -18,13 +18,13 @@ class FilterItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        host.activity.editControls.setVisibility(View.VISIBLE);
-        host.activity.mainMenu.setVisibility(View.INVISIBLE);
-        host.activity.subMenu.setVisibility(View.INVISIBLE);
-        host.activity.editActions.setVisibility(View.VISIBLE);
-        host.activity.uprightPanel.setVisibility(View.GONE);
-        host.activity.rotatedPanel.setVisibility(View.GONE);
-        host.activity.isPanelOpen = false;
+        host.activity.applyRipple.setVisibility(View.VISIBLE);
+        host.activity.resetRipple.setVisibility(View.INVISIBLE);
+        host.activity.saveRipple.setVisibility(View.INVISIBLE);
+        host.activity.compareButton.setVisibility(View.VISIBLE);
+        host.activity.categoryList.setVisibility(View.GONE);
+        host.activity.horizontalCategoryList.setVisibility(View.GONE);
+        host.activity.isCategoryVisible = false;
         host.openPanelView.setImageResource(R.mipmap.ic_close_icon);
         System.gc();
         // The hover state is updated before the selection changes, which only happens at

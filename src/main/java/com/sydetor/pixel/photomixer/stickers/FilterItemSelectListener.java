@@ -40,7 +40,7 @@ class FilterItemSelectListener implements OnItemClickListener
         owner.activity.horizontalCategoryList.setVisibility(View.GONE);
         // Closing the category lists here keeps the shared static flag in step with what is on
         // screen; the panel toggles read it.
-        SydetorFeaturesActivity.categoryMode=false;
+        SydetorFeaturesActivity.isCategoryVisible=false;
         owner.panelIcon.setImageResource(R.mipmap.ic_close_icon);
 
         System.gc();
@@ -53,7 +53,7 @@ class FilterItemSelectListener implements OnItemClickListener
             // Positions 0, 2, 9, 13 and 19 use showFilterPopup; the rest use showNamedFilterPopup.
             // The strings are passed as written and must match what the activity expects.
             case 0:
-                owner.activity.showFilterPopup(itemView,"Hsl");
+                owner.activity.showEffectPopup(itemView,"Hsl");
                 break;
 
             case 1:
@@ -61,7 +61,7 @@ class FilterItemSelectListener implements OnItemClickListener
                 break;
 
             case 2:
-                owner.activity.showFilterPopup(itemView,"Emboss");
+                owner.activity.showEffectPopup(itemView,"Emboss");
                 break;
 
             case 3:
@@ -89,7 +89,7 @@ class FilterItemSelectListener implements OnItemClickListener
                 break;
 
             case 9:
-                owner.activity.showFilterPopup(itemView,"Blur");
+                owner.activity.showEffectPopup(itemView,"Blur");
                 break;
 
             case 10:
@@ -105,7 +105,7 @@ class FilterItemSelectListener implements OnItemClickListener
                 break;
 
             case 13:
-                owner.activity.showFilterPopup(itemView,"Threshold");
+                owner.activity.showEffectPopup(itemView,"Threshold");
                 break;
 
             case 14:
@@ -129,7 +129,7 @@ class FilterItemSelectListener implements OnItemClickListener
                 break;
 
             case 19:
-                owner.activity.showFilterPopup(itemView,"Sepia");
+                owner.activity.showEffectPopup(itemView,"Sepia");
                 break;
 
             // Positions past 19 open no popup but still update hover and selection.

@@ -108,7 +108,7 @@ public class FilterListFragment extends Fragment {
             featuresActivity.featureView.setVisibility(View.VISIBLE);
 
             featuresActivity.menuShown = true;
-            SydetorFeaturesActivity.categoryMode = false;
+            SydetorFeaturesActivity.isCategoryVisible = false;
 
             // These calls run after the "effect" check above, so reset and save always end up
             // hidden here.
@@ -126,7 +126,7 @@ public class FilterListFragment extends Fragment {
             // The crop view loads the image from workingImageUri asynchronously and starts with a
             // 1:1 ratio, while the feature container is hidden.
             featuresActivity.cropView.setImageUriAsync(featuresActivity.workingImageUri);
-            featuresActivity.setCropRatio1x1();
+            featuresActivity.setSquareCrop();
             featuresActivity.fragmentContainer.setVisibility(View.INVISIBLE);
             // Sets the activity's backStage to 8 for crop mode.
             featuresActivity.backStage = 8;

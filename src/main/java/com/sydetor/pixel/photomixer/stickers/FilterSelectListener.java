@@ -29,7 +29,7 @@ class FilterSelectListener implements OnItemClickListener {
         owner.activity.horizontalCategoryList.setVisibility(View.GONE);
 
         // Closing the panel here keeps the static mode flag in step with what is on screen.
-        SydetorFeaturesActivity.categoryMode = false;
+        SydetorFeaturesActivity.isCategoryVisible = false;
         owner.openPanelView.setImageResource(R.mipmap.ic_close_icon);
 
         System.gc();

@@ -132,25 +132,25 @@ public class FoodFilterFragment extends Fragment {
         // Restores the category panel that was open when this fragment was last shown.
         // categoryCounter picks the vertical list at 0 or 180 and the horizontal list at 90 or
         // 270. Any other value leaves both lists unchanged.
-        if (SydetorFeaturesActivity.categoryMode) {
+        if (SydetorFeaturesActivity.isCategoryVisible) {
             if (activity.seekOnePopup != null && activity.seekOnePopup.isShowing()) {
                 activity.seekOnePopup.dismiss();
             }
 
             openPanelView.setImageResource(R.mipmap.ic_open_icon);
-            if (SydetorFeaturesActivity.categoryCounter == 0 || SydetorFeaturesActivity.categoryCounter == 180) {
+            if (SydetorFeaturesActivity.selectedCategoryIndex == 0 || SydetorFeaturesActivity.selectedCategoryIndex == 180) {
                 activity.categoryList.setVisibility(View.VISIBLE);
                 activity.horizontalCategoryList.setVisibility(View.GONE);
-            } else if (SydetorFeaturesActivity.categoryCounter == 90 || SydetorFeaturesActivity.categoryCounter == 270) {
+            } else if (SydetorFeaturesActivity.selectedCategoryIndex == 90 || SydetorFeaturesActivity.selectedCategoryIndex == 270) {
                 activity.categoryList.setVisibility(View.GONE);
                 activity.horizontalCategoryList.setVisibility(View.VISIBLE);
             }
-            SydetorFeaturesActivity.categoryMode = true;
+            SydetorFeaturesActivity.isCategoryVisible = true;
         } else {
             openPanelView.setImageResource(R.mipmap.ic_close_icon);
             activity.categoryList.setVisibility(View.GONE);
             activity.horizontalCategoryList.setVisibility(View.GONE);
-            SydetorFeaturesActivity.categoryMode = false;
+            SydetorFeaturesActivity.isCategoryVisible = false;
         }
 
         panel.setOnClickListener(new PanelToggleClickListener(this));
@@ -204,7 +204,7 @@ public class FoodFilterFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the pending category in the activity when this view goes away.
-        activity.pendingCategory = -999;
+        activity.selectedItemPosition = -999;
         openPanelView.setImageBitmap(null);
         listView.setAdapter(null);
         container.removeAllViews();

@@ -126,7 +126,7 @@ public class FoodStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity-wide pending effect marker when this panel goes away.
-        SydetorFeaturesActivity.pendingEffect = -999;
+        SydetorFeaturesActivity.selectedStickerPosition = -999;
         // Detaching the adapter first lets the list release its holders before the container tree
         // is emptied.
         listView.setAdapter(null);

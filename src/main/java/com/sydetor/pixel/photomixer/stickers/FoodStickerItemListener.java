@@ -22,22 +22,22 @@ class FoodStickerItemListener implements OnItemClickListener {
 
         // Every tap first shows sticker options and hides the option and effect panels; the back
         // branch then undoes part of this.
-        owner.activity.stickerOptionsView.setVisibility(View.VISIBLE);
-        owner.activity.optionsView.setVisibility(View.INVISIBLE);
-        owner.activity.effectPrimaryView.setVisibility(View.INVISIBLE);
-        owner.activity.effectSecondaryView.setVisibility(View.INVISIBLE);
+        owner.activity.applyRipple.setVisibility(View.VISIBLE);
+        owner.activity.compareButton.setVisibility(View.INVISIBLE);
+        owner.activity.resetRipple.setVisibility(View.INVISIBLE);
+        owner.activity.saveRipple.setVisibility(View.INVISIBLE);
         owner.activity.clearStickerPanel();
         System.gc();
         switch (position){
             case 0:
-                owner.activity.stickerOptionsView.setVisibility(View.INVISIBLE);
+                owner.activity.applyRipple.setVisibility(View.INVISIBLE);
                 // Effect panels return only when the mode tag reads "effect"; a null tag throws
                 // here.
-                if(owner.activity.featureModeView.getTag().toString().equals("effect")){
-                    owner.activity.effectPrimaryView.setVisibility(View.VISIBLE);
-                    owner.activity.effectSecondaryView.setVisibility(View.VISIBLE);
+                if(owner.activity.featureView.getTag().toString().equals("effect")){
+                    owner.activity.resetRipple.setVisibility(View.VISIBLE);
+                    owner.activity.saveRipple.setVisibility(View.VISIBLE);
                 }
-                owner.activity.optionsView.setVisibility(View.INVISIBLE);
+                owner.activity.compareButton.setVisibility(View.INVISIBLE);
                 // The activity's fragmentStack must hold at least two entries: the previous panel
                 // at size-2 and this one at size-1.
                 int size = owner.activity.fragmentStack.size();
@@ -52,7 +52,7 @@ class FoodStickerItemListener implements OnItemClickListener {
             default:
                 owner.adapter.updateHoverState(position, view);
                 // position-1 skips the back slot: tapping position 3 adds stickerIds[2].
-                owner.activity.addSticker(owner.stickerIds[position-1]);
+                owner.activity.showStickerPanel(owner.stickerIds[position-1]);
                 break;
         }
         // Runs for both branches, so the back slot is also marked selected.

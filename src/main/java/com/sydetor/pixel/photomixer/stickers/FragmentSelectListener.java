@@ -25,7 +25,7 @@ class FragmentSelectListener implements OnItemClickListener {
         this.fragment.activity.compareButton.setVisibility(View.VISIBLE);
         this.fragment.activity.categoryList.setVisibility(View.GONE);
         this.fragment.activity.horizontalCategoryList.setVisibility(View.GONE);
-        SydetorFeaturesActivity.categoryMode = false;
+        SydetorFeaturesActivity.isCategoryVisible = false;
         this.fragment.openPanelView.setImageResource(R.mipmap.ic_close_icon);
         System.gc();
         this.fragment.adapter.updateHover(position, view);

@@ -74,7 +74,7 @@ class FusionItemClickListener implements OnItemClickListener
             // Shapes: loads the working image, fits it to the screen, sizes the sticker layout to
             // it, then opens ShapeListFragment.
             case 2:
-                owner.activity.imageSelected=true;
+                owner.activity.quoteActive=true;
                 Bitmap bitmap=null;
                 try
                 {
@@ -188,7 +188,7 @@ class FusionItemClickListener implements OnItemClickListener
             // Lens flares: same loading and fitting as position 2, then opens LensListFragment
             // with category mode turned off.
             case 4:
-                owner.activity.imageSelected=true;
+                owner.activity.quoteActive=true;
                 bitmap=null;
                 try
                 {
@@ -269,7 +269,7 @@ class FusionItemClickListener implements OnItemClickListener
                 transaction=manager.beginTransaction();
                 // categoryMode is static and is read when the next fragment creates its view, so
                 // it has to be set before that happens.
-                SydetorFeaturesActivity.categoryMode=false;
+                SydetorFeaturesActivity.isCategoryVisible=false;
                 owner.resultFragment=new LensListFragment();
                 transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right ,R.anim.enter_from_right, R.anim.exit_to_left);
                 transaction.replace(R.id.fragmentFeatureContainer, owner.resultFragment);

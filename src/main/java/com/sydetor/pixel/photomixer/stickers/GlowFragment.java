@@ -78,7 +78,7 @@ public class GlowFragment extends Fragment {
 
         // The panel's open or closed state is restored from the static flag, so it survives the
         // fragment being recreated.
-        if(SydetorFeaturesActivity.categoryMode)
+        if(SydetorFeaturesActivity.isCategoryVisible)
         {
             if(activity.seekOnePopup!=null && activity.seekOnePopup.isShowing()){
                 activity.seekOnePopup.dismiss();
@@ -87,21 +87,21 @@ public class GlowFragment extends Fragment {
             // categoryCounter is compared against 0, 90, 180 and 270. 0 and 180 show the vertical
             // category list, 90 and 270 the horizontal one, and any other value leaves both as
             // they are.
-            if (SydetorFeaturesActivity.categoryCounter == 0 || SydetorFeaturesActivity.categoryCounter == 180) {
+            if (SydetorFeaturesActivity.selectedCategoryIndex == 0 || SydetorFeaturesActivity.selectedCategoryIndex == 180) {
                 activity.categoryList.setVisibility(View.VISIBLE);
                 activity.horizontalCategoryList.setVisibility(View.GONE);
-            } else if (SydetorFeaturesActivity.categoryCounter == 90 || SydetorFeaturesActivity.categoryCounter == 270) {
+            } else if (SydetorFeaturesActivity.selectedCategoryIndex == 90 || SydetorFeaturesActivity.selectedCategoryIndex == 270) {
                 activity.categoryList.setVisibility(View.GONE);
                 activity.horizontalCategoryList.setVisibility(View.VISIBLE);
             }
-            SydetorFeaturesActivity.categoryMode=true;
+            SydetorFeaturesActivity.isCategoryVisible=true;
         }
         else
         {
             panelToggleImage.setImageResource(R.mipmap.ic_close_icon);
             activity.categoryList.setVisibility(View.GONE);
             activity.horizontalCategoryList.setVisibility(View.GONE);
-            SydetorFeaturesActivity.categoryMode=false;
+            SydetorFeaturesActivity.isCategoryVisible=false;
         }
 
         panel.setOnClickListener(new GlowPanelClickListener(this));
@@ -149,7 +149,7 @@ public class GlowFragment extends Fragment {
         super.onDestroyView();
 
         // -999 is written to pendingCategory when the view is destroyed.
-        activity.pendingCategory=-999;
+        activity.selectedItemPosition=-999;
         panelToggleImage.setImageBitmap(null);
 
         listView.setAdapter(null);

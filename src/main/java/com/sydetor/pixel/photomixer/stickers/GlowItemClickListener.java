@@ -32,7 +32,7 @@ class GlowItemClickListener implements OnItemClickListener
         owner.activity.compareButton.setVisibility(View.VISIBLE);
         owner.activity.categoryList.setVisibility(View.GONE);
         owner.activity.horizontalCategoryList.setVisibility(View.GONE);
-        SydetorFeaturesActivity.categoryMode=false;
+        SydetorFeaturesActivity.isCategoryVisible=false;
         owner.panelToggleImage.setImageResource(R.mipmap.ic_close_icon);
 
         // Asks for garbage collection before new filter bitmaps are built for the popup.
@@ -41,23 +41,23 @@ class GlowItemClickListener implements OnItemClickListener
 
         switch (position){
             case 0:
-                owner.activity.showNamedFilterPopup(view,owner.firstEffectCode);
+                owner.activity.showGlowPopup(view,owner.firstEffectCode);
                 break;
 
             case 1:
-                owner.activity.showNamedFilterPopup(view,owner.secondEffectCode);
+                owner.activity.showGlowPopup(view,owner.secondEffectCode);
                 break;
 
             case 2:
-                owner.activity.showNamedFilterPopup(view,owner.thirdEffectCode);
+                owner.activity.showGlowPopup(view,owner.thirdEffectCode);
                 break;
 
             case 3:
-                owner.activity.showNamedFilterPopup(view,owner.fourthEffectCode);
+                owner.activity.showGlowPopup(view,owner.fourthEffectCode);
                 break;
 
             case 4:
-                owner.activity.showNamedFilterPopup(view,owner.fifthEffectCode);
+                owner.activity.showGlowPopup(view,owner.fifthEffectCode);
                 break;
 
         }

@@ -21,11 +21,11 @@ class GlowPanelClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if(SydetorFeaturesActivity.categoryMode)
+        if(SydetorFeaturesActivity.isCategoryVisible)
         {
             owner.activity.categoryList.setVisibility(View.GONE);
             owner.activity.horizontalCategoryList.setVisibility(View.GONE);
-            SydetorFeaturesActivity.categoryMode=false;
+            SydetorFeaturesActivity.isCategoryVisible=false;
             owner.panelToggleImage.setImageResource(R.mipmap.ic_close_icon);
         }
         else
@@ -35,14 +35,14 @@ class GlowPanelClickListener implements View.OnClickListener
             if (owner.activity.seekOnePopup != null && owner.activity.seekOnePopup.isShowing()) {
                 owner.activity.seekOnePopup.dismiss();
             }
-            if (SydetorFeaturesActivity.categoryCounter == 0 || SydetorFeaturesActivity.categoryCounter == 180) {
+            if (SydetorFeaturesActivity.selectedCategoryIndex == 0 || SydetorFeaturesActivity.selectedCategoryIndex == 180) {
                 owner.activity.categoryList.setVisibility(View.VISIBLE);
                 owner.activity.horizontalCategoryList.setVisibility(View.GONE);
-            } else if (SydetorFeaturesActivity.categoryCounter == 90 || SydetorFeaturesActivity.categoryCounter == 270) {
+            } else if (SydetorFeaturesActivity.selectedCategoryIndex == 90 || SydetorFeaturesActivity.selectedCategoryIndex == 270) {
                 owner.activity.categoryList.setVisibility(View.GONE);
                 owner.activity.horizontalCategoryList.setVisibility(View.VISIBLE);
             }
-            SydetorFeaturesActivity.categoryMode=true;
+            SydetorFeaturesActivity.isCategoryVisible=true;
             owner.panelToggleImage.setImageResource(R.mipmap.ic_open_icon);
         }
     }

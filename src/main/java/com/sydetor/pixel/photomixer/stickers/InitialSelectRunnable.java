@@ -27,7 +27,7 @@ class InitialSelectRunnable implements Runnable {
         fragment.adapter.updateSelection(1, view);
         fragment.selectedIndex = 1;
         // effectIds[0] is used here because list position 1 maps to effect index 0.
-        fragment.activity.applyEffectColor(fragment.effectIds[0], Color.parseColor("#ffffff"));
+        fragment.activity.applyLighting(fragment.effectIds[0], Color.parseColor("#ffffff"));
         Drawable drawable = fragment.activity.createBackgroundDrawable(fragment.getActivity(), R.drawable.pixel_color_bg, Color.parseColor("#ffffff"));
         fragment.activity.pickerView.setBackground(drawable);
     }

@@ -57,7 +57,7 @@ class LensItemClickListener implements OnItemClickListener {
                     e.printStackTrace();
                 }
                 fragment.featuresActivity.featureView.setImageBitmap(originalPhoto);
-                fragment.featuresActivity.overlayActive = false;
+                fragment.featuresActivity.quoteActive = false;
                 fragment.featuresActivity.quoteView.setVisibility(View.INVISIBLE);
                 fragment.featuresActivity.featureView.setVisibility(View.VISIBLE);
                 fragment.featuresActivity.quoteView.setImageBitmap(null);
@@ -68,7 +68,7 @@ class LensItemClickListener implements OnItemClickListener {
                 fragment.adapter.updateHoverState(position, style);
                 // The offset accounts for the back icon, so position 3 applies lens_3, which is
                 // lensIcons[2].
-                fragment.featuresActivity.applyLens(fragment.lensIcons[position - 1]);
+                fragment.featuresActivity.showStickerPanel(fragment.lensIcons[position - 1]);
                 break;
             }
         }

@@ -155,7 +155,7 @@ public class LensListFragment extends Fragment {
         super.onDestroy();
 
         // Resets the activity-wide pendingEffect to -999 when this panel goes away.
-        SydetorFeaturesActivity.pendingEffect=-999;
+        SydetorFeaturesActivity.selectedStickerPosition=-999;
         // The adapter is detached before the views are removed and released, so the list does not
         // rebind rows while they are being cleared.
         listView.setAdapter(null);

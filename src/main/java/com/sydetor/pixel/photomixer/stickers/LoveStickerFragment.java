@@ -133,7 +133,7 @@ public class LoveStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity-wide pending effect marker when this panel is destroyed.
-        SydetorFeaturesActivity.pendingEffect = -999;
+        SydetorFeaturesActivity.selectedStickerPosition = -999;
         // Detaching the adapter before emptying the container lets the list release its holders
         // first.
         listView.setAdapter(null);

@@ -22,22 +22,22 @@ class LoveStickerItemListener implements OnItemClickListener {
 
         // Each tap first resets the panels to the sticker state; the back branch then reverses
         // part of it.
-        owner.activity.stickerOptionsView.setVisibility(View.VISIBLE);
-        owner.activity.optionsView.setVisibility(View.INVISIBLE);
-        owner.activity.effectPrimaryView.setVisibility(View.INVISIBLE);
-        owner.activity.effectSecondaryView.setVisibility(View.INVISIBLE);
+        owner.activity.applyRipple.setVisibility(View.VISIBLE);
+        owner.activity.compareButton.setVisibility(View.INVISIBLE);
+        owner.activity.resetRipple.setVisibility(View.INVISIBLE);
+        owner.activity.saveRipple.setVisibility(View.INVISIBLE);
         owner.activity.clearStickerPanel();
         System.gc();
         switch (position){
             case 0:
-                owner.activity.stickerOptionsView.setVisibility(View.INVISIBLE);
+                owner.activity.applyRipple.setVisibility(View.INVISIBLE);
                 // Effect panels are restored only in "effect" mode; a null tag on featureModeView
                 // throws.
-                if(owner.activity.featureModeView.getTag().toString().equals("effect")){
-                    owner.activity.effectPrimaryView.setVisibility(View.VISIBLE);
-                    owner.activity.effectSecondaryView.setVisibility(View.VISIBLE);
+                if(owner.activity.featureView.getTag().toString().equals("effect")){
+                    owner.activity.resetRipple.setVisibility(View.VISIBLE);
+                    owner.activity.saveRipple.setVisibility(View.VISIBLE);
                 }
-                owner.activity.optionsView.setVisibility(View.INVISIBLE);
+                owner.activity.compareButton.setVisibility(View.INVISIBLE);
                 // fragmentStack needs at least two entries: the previous panel at size-2 and this
                 // one on top.
                 int size = owner.activity.fragmentStack.size();
@@ -52,7 +52,7 @@ class LoveStickerItemListener implements OnItemClickListener {
             default:
                 owner.adapter.updateHoverState(position, view);
                 // Offset by one for the back slot: position 1 adds stickerIds[0].
-                owner.activity.addSticker(owner.stickerIds[position-1]);
+                owner.activity.showStickerPanel(owner.stickerIds[position-1]);
                 break;
         }
         // Also runs after the back tap, marking slot 0 selected.

@@ -36,12 +36,12 @@ class LutApplyTask3 extends AsyncTask<Void, Void, Void>
             this.parent.lutScript = ScriptIntrinsic3DLUT.create(this.parent.renderScript, Element.U8_4(this.parent.renderScript));
         }
         if (this.parent.sourceBitmap != null) {
-            this.parent.activity.filteredBitmap = null;
+            this.parent.activity.resultBitmap = null;
             // The output bitmap matches the source in size and config, because both allocations
             // must have the same shape for forEach.
-            this.parent.activity.filteredBitmap = Bitmap.createBitmap(this.parent.sourceBitmap.getWidth(), this.parent.sourceBitmap.getHeight(), this.parent.sourceBitmap.getConfig());
+            this.parent.activity.resultBitmap = Bitmap.createBitmap(this.parent.sourceBitmap.getWidth(), this.parent.sourceBitmap.getHeight(), this.parent.sourceBitmap.getConfig());
             this.parent.inputAllocation = Allocation.createFromBitmap(this.parent.renderScript, this.parent.sourceBitmap);
-            this.parent.outputAllocation = Allocation.createFromBitmap(this.parent.renderScript, this.parent.activity.filteredBitmap);
+            this.parent.outputAllocation = Allocation.createFromBitmap(this.parent.renderScript, this.parent.activity.resultBitmap);
         }
         this.parent.lutBitmap = BitmapFactory.decodeResource(this.parent.getResources(), this.parent.lutResources[this.parent.selectedLut]);
         int width = this.parent.lutBitmap.getWidth();
@@ -77,7 +77,7 @@ class LutApplyTask3 extends AsyncTask<Void, Void, Void>
         this.parent.lutScript.setLUT(this.parent.lutAllocation);
         this.parent.lutScript.forEach(this.parent.inputAllocation, this.parent.outputAllocation);
         // Copies the RenderScript result back into filteredBitmap, which showResult then shows.
-        this.parent.outputAllocation.copyTo(this.parent.activity.filteredBitmap);
+        this.parent.outputAllocation.copyTo(this.parent.activity.resultBitmap);
         return null;
     }
 
@@ -85,8 +85,8 @@ class LutApplyTask3 extends AsyncTask<Void, Void, Void>
      * Runs on the UI thread after applyLut has finished.
      */
     protected void showResult(Void result) {
-        this.parent.activity.featureView.setImageBitmap(this.parent.activity.filteredBitmap);
-        this.parent.activity.progressView.smoothToHide();
+        this.parent.activity.featureView.setImageBitmap(this.parent.activity.resultBitmap);
+        this.parent.activity.loadingIndicator.smoothToHide();
     }
 
     /**
@@ -110,7 +110,7 @@ class LutApplyTask3 extends AsyncTask<Void, Void, Void>
             // BitmapDrawable.
             this.parent.sourceBitmap = ((BitmapDrawable) this.parent.activity.featureView.getDrawable()).getBitmap();
         }
-        this.parent.activity.progressView.smoothToShow();
+        this.parent.activity.loadingIndicator.smoothToShow();
     }
 
     @Override

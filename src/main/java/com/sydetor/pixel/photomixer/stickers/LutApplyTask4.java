@@ -29,16 +29,16 @@ class LutApplyTask4 extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         host.sourceBitmap = null;
-        host.activity.photoView.setVisibility(View.VISIBLE);
-        host.activity.editControls.setVisibility(View.VISIBLE);
-        host.activity.editActions.setVisibility(View.VISIBLE);
+        host.activity.featureView.setVisibility(View.VISIBLE);
+        host.activity.applyRipple.setVisibility(View.VISIBLE);
+        host.activity.compareButton.setVisibility(View.VISIBLE);
 
         try {
             // The full-size decode runs here on the UI thread, before the spinner is shown.
-            host.sourceBitmap = MediaStore.Images.Media.getBitmap(host.getActivity().getContentResolver(), host.activity.imageUri);
+            host.sourceBitmap = MediaStore.Images.Media.getBitmap(host.getActivity().getContentResolver(), host.activity.workingImageUri);
         } catch (IOException e) {
             e.printStackTrace();
-            host.sourceBitmap =((BitmapDrawable)host.activity.photoView.getDrawable()).getBitmap();
+            host.sourceBitmap =((BitmapDrawable)host.activity.featureView.getDrawable()).getBitmap();
         }
         host.activity.loadingIndicator.smoothToShow();
 
@@ -54,11 +54,11 @@ class LutApplyTask4 extends AsyncTask<Void, Void, Void> {
 
         // If no source bitmap is available, the allocations from the previous run are kept.
         if (host. sourceBitmap != null) {
-            host.activity.filteredBitmap = null;
-            host.activity.filteredBitmap = Bitmap.createBitmap(host.sourceBitmap.getWidth(), host.sourceBitmap.getHeight(),
+            host.activity.resultBitmap = null;
+            host.activity.resultBitmap = Bitmap.createBitmap(host.sourceBitmap.getWidth(), host.sourceBitmap.getHeight(),
                     host.sourceBitmap.getConfig());
             host. inputAllocation = Allocation.createFromBitmap(host.renderScript, host. sourceBitmap);
-            host.outputAllocation = Allocation.createFromBitmap(host.renderScript, host.activity.filteredBitmap);
+            host.outputAllocation = Allocation.createFromBitmap(host.renderScript, host.activity.resultBitmap);
         }
 
         //the LUT image holds the cube's slices side by side;
@@ -101,14 +101,14 @@ class LutApplyTask4 extends AsyncTask<Void, Void, Void> {
         host.lut3d.forEach(host.inputAllocation, host.outputAllocation);
         // The output is copied into filteredBitmap here, in the background. The view receives it
         // only in onPostExecute.
-        host.outputAllocation.copyTo(host.activity.filteredBitmap);
+        host.outputAllocation.copyTo(host.activity.resultBitmap);
 
         return null;
     }
 
     protected void showResult(Void result) {
 
-        host.activity. photoView.setImageBitmap(host.activity.filteredBitmap);
+        host.activity. featureView.setImageBitmap(host.activity.resultBitmap);
         host. activity.loadingIndicator.smoothToHide();
     }
 

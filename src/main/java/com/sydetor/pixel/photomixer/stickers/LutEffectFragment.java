@@ -98,7 +98,7 @@ public class LutEffectFragment extends Fragment {
         renderScript = RenderScript.create(getActivity());
         // The panel keeps its state across fragment swaps through the static categoryMode, so this
         // restores whichever state the previous fragment left.
-        if (SydetorFeaturesActivity.categoryMode) {
+        if (SydetorFeaturesActivity.isCategoryVisible) {
             if (activity.seekOnePopup != null) {
                 if (activity.seekOnePopup.isShowing()) {
                     activity.seekOnePopup.dismiss();
@@ -108,20 +108,20 @@ public class LutEffectFragment extends Fragment {
             // categoryCounter acts as a rotation in degrees. At 0 or 180 the vertical list is
             // shown, at 90 or 270 the horizontal one. Any other value leaves both lists as they
             // were.
-            if (SydetorFeaturesActivity.categoryCounter == 0 || SydetorFeaturesActivity.categoryCounter == 180) {
+            if (SydetorFeaturesActivity.selectedCategoryIndex == 0 || SydetorFeaturesActivity.selectedCategoryIndex == 180) {
                 activity.categoryList.setVisibility(View.VISIBLE);
                 activity.horizontalCategoryList.setVisibility(View.GONE);
-            } else if (SydetorFeaturesActivity.categoryCounter == 90 || SydetorFeaturesActivity.categoryCounter == 270) {
+            } else if (SydetorFeaturesActivity.selectedCategoryIndex == 90 || SydetorFeaturesActivity.selectedCategoryIndex == 270) {
                 activity.categoryList.setVisibility(View.GONE);
                 activity.horizontalCategoryList.setVisibility(View.VISIBLE);
             }
             // This re-assigns true, so the static flag stays set when the panel was already open.
-            SydetorFeaturesActivity.categoryMode = true;
+            SydetorFeaturesActivity.isCategoryVisible = true;
         } else {
             openPanelView.setImageResource(R.mipmap.ic_close_icon);
             activity.categoryList.setVisibility(View.GONE);
             activity.horizontalCategoryList.setVisibility(View.GONE);
-            SydetorFeaturesActivity.categoryMode = false;
+            SydetorFeaturesActivity.isCategoryVisible = false;
         }
         /*update listener for PanelToggle and item select */
         panelLayout.setOnClickListener(new PanelToggleListener2(this));
@@ -175,7 +175,7 @@ public class LutEffectFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The pending category is reset to -999 whenever this view is destroyed.
-        SydetorFeaturesActivity.pendingCategory = -999;
+        SydetorFeaturesActivity.selectedItemPosition = -999;
         openPanelView.setImageBitmap(null);
         listView.setAdapter(null);
         // This recycles photoBitmap, which may be the featureView bitmap when the fallback path

@@ -26,10 +26,10 @@ class LutItemClickListener implements OnItemClickListener
         this.parent.activity.resetRipple.setVisibility(View.INVISIBLE);
         this.parent.activity.saveRipple.setVisibility(View.INVISIBLE);
         this.parent.activity.compareButton.setVisibility(View.VISIBLE);
-        this.parent.activity.subMenuPanel.setVisibility(View.GONE);
-        this.parent.activity.subMenuBar.setVisibility(View.GONE);
+        this.parent.activity.categoryList.setVisibility(View.GONE);
+        this.parent.activity.horizontalCategoryList.setVisibility(View.GONE);
         // Leaving category mode here goes together with hiding the sub menu panel and bar above.
-        SydetorFeaturesActivity.categoryMode = false;
+        SydetorFeaturesActivity.isCategoryVisible = false;
         this.parent.closeButton.setImageResource(R.mipmap.ic_close_icon);
         System.gc();
         // Highlighting happens before the LUT task starts, so the selection shows even while the

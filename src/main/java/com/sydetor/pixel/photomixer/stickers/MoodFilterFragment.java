@@ -87,10 +87,10 @@ public class MoodFilterFragment extends Fragment {
         try {
            // The image is reloaded from the activity's Uri. If that fails, the bitmap currently in
            // photoView is used.
-           original= MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.imageUri);
+           original= MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.workingImageUri);
         } catch (IOException e) {
             e.printStackTrace();
-           original =((BitmapDrawable)activity.photoView.getDrawable()).getBitmap();
+           original =((BitmapDrawable)activity.featureView.getDrawable()).getBitmap();
         }
          // OPTIONS_RECYCLE_INPUT recycles original when a new 200x200 thumbnail is returned, so
          // original must not be drawn afterwards.
@@ -108,27 +108,27 @@ public class MoodFilterFragment extends Fragment {
         renderScript = RenderScript.create(getActivity());
 // The panel mirrors the activity's isPanelOpen state. Opening it dismisses any showing popup, and
 // only the angles 0, 90, 180 and 270 select a panel variant.
-if (activity.isPanelOpen==true) {
-    if (activity.popup != null && activity.popup.isShowing()){
-        activity.popup.dismiss();
+if (activity.isCategoryVisible==true) {
+    if (activity.seekOnePopup != null && activity.seekOnePopup.isShowing()){
+        activity.seekOnePopup.dismiss();
     }
     openPanelView.setImageResource(R.mipmap.ic_open_icon);
-    if(activity.rotationAngle==0||activity.rotationAngle==180)
+    if(activity.selectedCategoryIndex==0||activity.selectedCategoryIndex==180)
     {
-        activity.uprightPanel.setVisibility(View.VISIBLE);
-        activity.rotatedPanel.setVisibility(View.GONE);
+        activity.categoryList.setVisibility(View.VISIBLE);
+        activity.horizontalCategoryList.setVisibility(View.GONE);
 
-    }else if(activity.rotationAngle==90||activity.rotationAngle==270){
-        activity.uprightPanel.setVisibility(View.GONE);
-        activity.rotatedPanel.setVisibility(View.VISIBLE);
+    }else if(activity.selectedCategoryIndex==90||activity.selectedCategoryIndex==270){
+        activity.categoryList.setVisibility(View.GONE);
+        activity.horizontalCategoryList.setVisibility(View.VISIBLE);
 
     }
-    activity.isPanelOpen=true;
+    activity.isCategoryVisible=true;
 }else{
     openPanelView.setImageResource(R.mipmap.ic_close_icon);
-    activity.uprightPanel.setVisibility(View.GONE);
-    activity.rotatedPanel.setVisibility(View.GONE);
-    activity.isPanelOpen=false;
+    activity.categoryList.setVisibility(View.GONE);
+    activity.horizontalCategoryList.setVisibility(View.GONE);
+    activity.isCategoryVisible=false;
 
 }
         panelLayout.setOnClickListener(new MoodPanelToggleClickListener(this));
@@ -185,7 +185,7 @@ if (activity.isPanelOpen==true) {
     public void onDestroyView() {
         super.onDestroyView();
         // -999 tells the activity that no item is selected.
-        activity.selectedItemIndex = -999;
+        activity.selectedItemPosition = -999;
 
         openPanelView.setImageBitmap(null);
         listView.setAdapter(null);

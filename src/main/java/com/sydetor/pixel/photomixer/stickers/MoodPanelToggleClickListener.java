@@ -17,29 +17,29 @@ class MoodPanelToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View this_button) {
-        if (host.activity.isPanelOpen==true) {
-            host.activity.uprightPanel.setVisibility(View.GONE);
-            host.activity.rotatedPanel.setVisibility(View.GONE);
-            host.activity.isPanelOpen=false;
+        if (host.activity.isCategoryVisible==true) {
+            host.activity.categoryList.setVisibility(View.GONE);
+            host.activity.horizontalCategoryList.setVisibility(View.GONE);
+            host.activity.isCategoryVisible=false;
             host.openPanelView.setImageResource(R.mipmap.ic_close_icon);
         }else{
             // Any showing popup is closed before the panel opens over it.
-            if (host.activity.popup != null && host.activity.popup.isShowing()){
-                host.activity.popup.dismiss();
+            if (host.activity.seekOnePopup != null && host.activity.seekOnePopup.isShowing()){
+                host.activity.seekOnePopup.dismiss();
             }
             // The upright panel is shown at 0/180 degrees and the rotated one at 90/270. Other
             // angles show neither, yet the panel is still recorded as open.
-            if(host.activity.rotationAngle==0||host.activity.rotationAngle==180)
+            if(host.activity.selectedCategoryIndex==0||host.activity.selectedCategoryIndex==180)
             {
-                host.activity.uprightPanel.setVisibility(View.VISIBLE);
-                host.activity.rotatedPanel.setVisibility(View.GONE);
+                host.activity.categoryList.setVisibility(View.VISIBLE);
+                host.activity.horizontalCategoryList.setVisibility(View.GONE);
 
-            }else if(host.activity.rotationAngle==90||host.activity.rotationAngle==270){
-                host.activity.uprightPanel.setVisibility(View.GONE);
-                host.activity.rotatedPanel.setVisibility(View.VISIBLE);
+            }else if(host.activity.selectedCategoryIndex==90||host.activity.selectedCategoryIndex==270){
+                host.activity.categoryList.setVisibility(View.GONE);
+                host.activity.horizontalCategoryList.setVisibility(View.VISIBLE);
 
             }
-            host.activity.isPanelOpen=true;
+            host.activity.isCategoryVisible=true;
             host.openPanelView.setImageResource(R.mipmap.ic_open_icon);
         }
     }

@@ -20,12 +20,12 @@ class PanelToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // When the panel is open, both lists are hidden. Orientation does not matter for closing.
-        if (SydetorFeaturesActivity.categoryMode) {
+        if (SydetorFeaturesActivity.isCategoryVisible) {
 
             owner.activity.categoryList.setVisibility(View.GONE);
             owner.activity.horizontalCategoryList.setVisibility(View.GONE);
 
-            SydetorFeaturesActivity.categoryMode = false;
+            SydetorFeaturesActivity.isCategoryVisible = false;
             owner.openPanelView.setImageResource(R.mipmap.ic_close_icon);
 
         } else {
@@ -37,19 +37,19 @@ class PanelToggleClickListener implements View.OnClickListener {
 
             // The orientation buckets are the same as in FoodFilterFragment.onCreateView. For
             // other counter values no list is shown, but the mode still becomes open.
-            if (SydetorFeaturesActivity.categoryCounter == 0 || SydetorFeaturesActivity.categoryCounter == 180) {
+            if (SydetorFeaturesActivity.selectedCategoryIndex == 0 || SydetorFeaturesActivity.selectedCategoryIndex == 180) {
 
                 owner.activity.categoryList.setVisibility(View.VISIBLE);
                 owner.activity.horizontalCategoryList.setVisibility(View.GONE);
 
-            } else if (SydetorFeaturesActivity.categoryCounter == 90 || SydetorFeaturesActivity.categoryCounter == 270) {
+            } else if (SydetorFeaturesActivity.selectedCategoryIndex == 90 || SydetorFeaturesActivity.selectedCategoryIndex == 270) {
 
                 owner.activity.categoryList.setVisibility(View.GONE);
                 owner.activity.horizontalCategoryList.setVisibility(View.VISIBLE);
 
             }
 
-            SydetorFeaturesActivity.categoryMode = true;
+            SydetorFeaturesActivity.isCategoryVisible = true;
             owner.openPanelView.setImageResource(R.mipmap.ic_open_icon);
         }
     }

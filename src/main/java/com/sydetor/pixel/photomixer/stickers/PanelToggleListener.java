@@ -19,10 +19,10 @@ class PanelToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (SydetorFeaturesActivity.categoryMode) {
+        if (SydetorFeaturesActivity.isCategoryVisible) {
             fragment.activity.categoryList.setVisibility(View.GONE);
             fragment.activity.horizontalCategoryList.setVisibility(View.GONE);
-            SydetorFeaturesActivity.categoryMode = false;
+            SydetorFeaturesActivity.isCategoryVisible = false;
             fragment.panelIcon.setImageResource(R.mipmap.ic_close_icon);
         } else {
             // The seek bar popup is closed before the category list opens so the two do not
@@ -35,7 +35,7 @@ class PanelToggleListener implements View.OnClickListener {
             fragment.panelIcon.setImageResource(R.mipmap.ic_open_icon);
             // The same counter-to-list mapping as in ReflexFragment.onCreateView: 0 and 180 show
             // the vertical list, 90 and 270 the horizontal one.
-            switch (SydetorFeaturesActivity.categoryCounter) {
+            switch (SydetorFeaturesActivity.selectedCategoryIndex) {
                 case 0:
                 case 180:
                     fragment.activity.categoryList.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ class PanelToggleListener implements View.OnClickListener {
                     break;
             }
 
-            SydetorFeaturesActivity.categoryMode = true;
+            SydetorFeaturesActivity.isCategoryVisible = true;
         }
     }
 }

@@ -18,10 +18,10 @@ class PanelToggleListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (SydetorFeaturesActivity.categoryMode) {
+        if (SydetorFeaturesActivity.isCategoryVisible) {
             this.fragment.activity.categoryList.setVisibility(View.GONE);
             this.fragment.activity.horizontalCategoryList.setVisibility(View.GONE);
-            SydetorFeaturesActivity.categoryMode = false;
+            SydetorFeaturesActivity.isCategoryVisible = false;
             this.fragment.openPanelView.setImageResource(R.mipmap.ic_close_icon);
             // Returns early so the close branch never reaches the open logic below.
             return;
@@ -33,14 +33,14 @@ class PanelToggleListener2 implements View.OnClickListener {
         }
         // At 0 or 180 degrees the vertical list is used, at 90 or 270 the horizontal one. Any
         // other value changes neither list but still marks the panel as open.
-        if (SydetorFeaturesActivity.categoryCounter == 0 || SydetorFeaturesActivity.categoryCounter == 180) {
+        if (SydetorFeaturesActivity.selectedCategoryIndex == 0 || SydetorFeaturesActivity.selectedCategoryIndex == 180) {
             this.fragment.activity.categoryList.setVisibility(View.VISIBLE);
             this.fragment.activity.horizontalCategoryList.setVisibility(View.GONE);
-        } else if (SydetorFeaturesActivity.categoryCounter == 90 || SydetorFeaturesActivity.categoryCounter == 270) {
+        } else if (SydetorFeaturesActivity.selectedCategoryIndex == 90 || SydetorFeaturesActivity.selectedCategoryIndex == 270) {
             this.fragment.activity.categoryList.setVisibility(View.GONE);
             this.fragment.activity.horizontalCategoryList.setVisibility(View.VISIBLE);
         }
-        SydetorFeaturesActivity.categoryMode = true;
+        SydetorFeaturesActivity.isCategoryVisible = true;
         this.fragment.openPanelView.setImageResource(R.mipmap.ic_open_icon);
     }
 }

@@ -123,7 +123,7 @@ public class PartStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity-wide pending effect marker on destroy.
-        SydetorFeaturesActivity.pendingEffect = -999;
+        SydetorFeaturesActivity.selectedStickerPosition = -999;
         // Detaching the adapter first lets the list release holders before the container is
         // emptied.
         listView.setAdapter(null);

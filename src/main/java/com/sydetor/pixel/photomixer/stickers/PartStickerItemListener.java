@@ -20,21 +20,21 @@ class PartStickerItemListener implements OnItemClickListener {
     public void onItemClick(final View view, final int position) {
 
         // Each tap resets the panels to the sticker state before branching.
-        owner.activity.stickerOptionsView.setVisibility(View.VISIBLE);
-        owner.activity.optionsView.setVisibility(View.INVISIBLE);
-        owner.activity.effectPrimaryView.setVisibility(View.INVISIBLE);
-        owner.activity.effectSecondaryView.setVisibility(View.INVISIBLE);
+        owner.activity.applyRipple.setVisibility(View.VISIBLE);
+        owner.activity.compareButton.setVisibility(View.INVISIBLE);
+        owner.activity.resetRipple.setVisibility(View.INVISIBLE);
+        owner.activity.saveRipple.setVisibility(View.INVISIBLE);
         owner.activity.clearStickerPanel();
         System.gc();
         switch (position){
             case 0:
-                owner.activity.stickerOptionsView.setVisibility(View.INVISIBLE);
+                owner.activity.applyRipple.setVisibility(View.INVISIBLE);
                 // Effect panels come back only in "effect" mode; a null tag throws.
-                if(owner.activity.featureModeView.getTag().toString().equals("effect")){
-                    owner.activity.effectPrimaryView.setVisibility(View.VISIBLE);
-                    owner.activity.effectSecondaryView.setVisibility(View.VISIBLE);
+                if(owner.activity.featureView.getTag().toString().equals("effect")){
+                    owner.activity.resetRipple.setVisibility(View.VISIBLE);
+                    owner.activity.saveRipple.setVisibility(View.VISIBLE);
                 }
-                owner.activity.optionsView.setVisibility(View.INVISIBLE);
+                owner.activity.compareButton.setVisibility(View.INVISIBLE);
                 // Requires at least two stack entries: previous panel at size-2, this one at
                 // size-1.
                 int size = owner.activity.fragmentStack.size();
@@ -48,7 +48,7 @@ class PartStickerItemListener implements OnItemClickListener {
             default:
                 owner.adapter.updateHoverState(position, view);
                 // Position 5 adds stickerIds[4]; slot 0 is the back button.
-                owner.activity.addSticker(owner.stickerIds[position-1]);
+                owner.activity.showStickerPanel(owner.stickerIds[position-1]);
                 break;
         }
         // Also runs for the back tap, selecting slot 0.

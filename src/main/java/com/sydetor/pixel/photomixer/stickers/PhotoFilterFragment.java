@@ -92,10 +92,10 @@ public class PhotoFilterFragment extends Fragment {
         try {
            // The full-size image is reloaded from the activity's Uri. If that fails, the bitmap
            // already shown in photoView is used instead.
-           original= MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.imageUri);
+           original= MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.workingImageUri);
         } catch (IOException e) {
             e.printStackTrace();
-           original =((BitmapDrawable)activity.photoView.getDrawable()).getBitmap();
+           original =((BitmapDrawable)activity.featureView.getDrawable()).getBitmap();
         }
          // extractThumbnail is called with OPTIONS_RECYCLE_INPUT, so original is recycled whenever
          // a new 200x200 bitmap is returned. Do not draw original after this line.
@@ -117,27 +117,27 @@ public class PhotoFilterFragment extends Fragment {
         // The panel keeps the state the activity already has when this view is created. Opening it
         // also closes any popup that is showing. The panel variant depends on rotationAngle, and
         // angles other than 0, 90, 180 or 270 change neither panel.
-        if (activity.isPanelOpen==true) {
-            if (activity.popup != null && activity.popup.isShowing()){
-                activity.popup.dismiss();
+        if (activity.isCategoryVisible==true) {
+            if (activity.seekOnePopup != null && activity.seekOnePopup.isShowing()){
+                activity.seekOnePopup.dismiss();
             }
             openPanelView.setImageResource(R.mipmap.ic_open_icon);
-            if(activity.rotationAngle==0||activity.rotationAngle==180)
+            if(activity.selectedCategoryIndex==0||activity.selectedCategoryIndex==180)
             {
-                activity.uprightPanel.setVisibility(View.VISIBLE);
-                activity.rotatedPanel.setVisibility(View.GONE);
+                activity.categoryList.setVisibility(View.VISIBLE);
+                activity.horizontalCategoryList.setVisibility(View.GONE);
 
-            }else if(activity.rotationAngle==90||activity.rotationAngle==270){
-                activity.uprightPanel.setVisibility(View.GONE);
-                activity.rotatedPanel.setVisibility(View.VISIBLE);
+            }else if(activity.selectedCategoryIndex==90||activity.selectedCategoryIndex==270){
+                activity.categoryList.setVisibility(View.GONE);
+                activity.horizontalCategoryList.setVisibility(View.VISIBLE);
 
             }
-           activity.isPanelOpen=true;
+           activity.isCategoryVisible=true;
         }else{
             openPanelView.setImageResource(R.mipmap.ic_close_icon);
-            activity.uprightPanel.setVisibility(View.GONE);
-            activity.rotatedPanel.setVisibility(View.GONE);
-            activity.isPanelOpen=false;
+            activity.categoryList.setVisibility(View.GONE);
+            activity.horizontalCategoryList.setVisibility(View.GONE);
+            activity.isCategoryVisible=false;
 
         }
         panelLayout.setOnClickListener(new PanelToggleClickListener2(this));
@@ -194,7 +194,7 @@ public class PhotoFilterFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // -999 in the activity's selectedItemIndex marks that no item is selected.
-        activity.selectedItemIndex = -999;
+        activity.selectedItemPosition = -999;
         openPanelView.setImageBitmap(null);
         listView.setAdapter(null);
         container2.removeAllViews();

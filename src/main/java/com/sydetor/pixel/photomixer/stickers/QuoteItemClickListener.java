@@ -56,7 +56,7 @@ class QuoteItemClickListener implements OnItemClickListener {
                 fragment.activity.featureView.setImageBitmap(bitmap);
                 // Leaving the sticker screen drops the modified flag. It also hides and empties
                 // the quote overlay, so no sticker preview survives.
-                fragment.activity.imageModified = false;
+                fragment.activity.quoteActive = false;
                 fragment.activity.quoteView.setVisibility(View.INVISIBLE);
                 fragment.activity.featureView.setVisibility(View.VISIBLE);
                 fragment.activity.quoteView.setImageBitmap(null);

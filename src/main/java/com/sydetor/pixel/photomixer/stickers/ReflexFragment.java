@@ -69,7 +69,7 @@ public class ReflexFragment extends Fragment {
         listView.setAdapter(adapter);
         // Category mode is a static flag on the activity, so it carries over when this fragment is
         // recreated, and the category panel is restored to match it.
-        if (SydetorFeaturesActivity.categoryMode) {
+        if (SydetorFeaturesActivity.isCategoryVisible) {
 
             if (activity.seekOnePopup != null) {
                 if (activity.seekOnePopup.isShowing()) {
@@ -81,7 +81,7 @@ public class ReflexFragment extends Fragment {
             // The counter values 0, 90, 180 and 270 pick a list: 0 and 180 show the vertical list,
             // and 90 and 270 show the horizontal one. Any other value leaves both lists as they
             // were.
-            switch (SydetorFeaturesActivity.categoryCounter) {
+            switch (SydetorFeaturesActivity.selectedCategoryIndex) {
                 case 0:
                 case 180:
                     activity.categoryList.setVisibility(View.VISIBLE);
@@ -94,12 +94,12 @@ public class ReflexFragment extends Fragment {
                     activity.horizontalCategoryList.setVisibility(View.VISIBLE);
                     break;
             }
-            SydetorFeaturesActivity.categoryMode = true;
+            SydetorFeaturesActivity.isCategoryVisible = true;
         } else {
             panelIcon.setImageResource(R.mipmap.ic_close_icon);
             activity.categoryList.setVisibility(View.GONE);
             activity.horizontalCategoryList.setVisibility(View.GONE);
-            SydetorFeaturesActivity.categoryMode = false;
+            SydetorFeaturesActivity.isCategoryVisible = false;
         }
 
         panel.setOnClickListener(new PanelToggleListener(this));
@@ -145,7 +145,7 @@ public class ReflexFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // -999 clears the pending category when this view is destroyed.
-        activity.pendingCategory = -999;
+        activity.selectedItemPosition = -999;
         panelIcon.setImageBitmap(null);
         listView.setAdapter(null);
         container.removeAllViews();

@@ -37,10 +37,10 @@ class RotateFlipSelectListener implements OnItemClickListener {
                 owner.activity.flipImage(2);
                 break;
             case 3:
-                owner.activity.rotateClockwise();
+                owner.activity.rotateRight();
                 break;
             case 4:
-                owner.activity.rotateCounterClockwise();
+                owner.activity.rotateLeft();
                 break;
         }
     }

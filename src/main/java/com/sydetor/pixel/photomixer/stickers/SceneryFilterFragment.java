@@ -121,7 +121,7 @@ public class SceneryFilterFragment extends Fragment
         // Restores the category list state kept in the activity statics. categoryCounter picks the
         // vertical list for 0 or 180 and the horizontal one for 90 or 270; other values change
         // neither list.
-        if(SydetorFeaturesActivity.categoryMode)
+        if(SydetorFeaturesActivity.isCategoryVisible)
         {
             if(activity.seekOnePopup!=null&&activity.seekOnePopup.isShowing())
             {
@@ -130,25 +130,25 @@ public class SceneryFilterFragment extends Fragment
 
             openPanelView.setImageResource(R.mipmap.ic_open_icon);
 
-            if(SydetorFeaturesActivity.categoryCounter==0||SydetorFeaturesActivity.categoryCounter==180)
+            if(SydetorFeaturesActivity.selectedCategoryIndex==0||SydetorFeaturesActivity.selectedCategoryIndex==180)
             {
                 activity.categoryList.setVisibility(View.VISIBLE);
                 activity.horizontalCategoryList.setVisibility(View.GONE);
             }
-            else if(SydetorFeaturesActivity.categoryCounter==90||SydetorFeaturesActivity.categoryCounter==270)
+            else if(SydetorFeaturesActivity.selectedCategoryIndex==90||SydetorFeaturesActivity.selectedCategoryIndex==270)
             {
                 activity.categoryList.setVisibility(View.GONE);
                 activity.horizontalCategoryList.setVisibility(View.VISIBLE);
             }
 
-            SydetorFeaturesActivity.categoryMode=true;
+            SydetorFeaturesActivity.isCategoryVisible=true;
         }
         else
         {
             openPanelView.setImageResource(R.mipmap.ic_close_icon);
             activity.categoryList.setVisibility(View.GONE);
             activity.horizontalCategoryList.setVisibility(View.GONE);
-            SydetorFeaturesActivity.categoryMode=false;
+            SydetorFeaturesActivity.isCategoryVisible=false;
         }
 
         panelLayout.setOnClickListener(new SceneryPanelToggleListener(this));
@@ -223,7 +223,7 @@ public class SceneryFilterFragment extends Fragment
         super.onDestroyView();
 
         // Sets the activity's pending category to -999 when the view goes.
-        SydetorFeaturesActivity.pendingCategory=-999;
+        SydetorFeaturesActivity.selectedItemPosition=-999;
 
         openPanelView.setImageBitmap(null); listView.setAdapter(null);
 

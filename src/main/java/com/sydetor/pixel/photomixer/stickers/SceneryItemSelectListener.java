@@ -30,7 +30,7 @@ class SceneryItemSelectListener implements OnItemClickListener
         fragment.activity.horizontalCategoryList.setVisibility(View.GONE);
         // Closing the lists here also clears the static categoryMode so the next panel tap opens
         // them again.
-        SydetorFeaturesActivity.categoryMode=false;
+        SydetorFeaturesActivity.isCategoryVisible=false;
         fragment.openPanelView.setImageResource(R.mipmap.ic_close_icon);
 
         System.gc();

@@ -22,11 +22,11 @@ class SceneryPanelToggleListener implements View.OnClickListener
     public void onClick(View v)
     {
         // When open, both lists are hidden whatever the counter value.
-        if(SydetorFeaturesActivity.categoryMode)
+        if(SydetorFeaturesActivity.isCategoryVisible)
         {
             fragment.activity.categoryList.setVisibility(View.GONE);fragment.activity.horizontalCategoryList.setVisibility(View.GONE);
 
-            SydetorFeaturesActivity.categoryMode=false;
+            SydetorFeaturesActivity.isCategoryVisible=false;
             fragment.openPanelView.setImageResource(R.mipmap.ic_close_icon);
         }
         else
@@ -39,18 +39,18 @@ class SceneryPanelToggleListener implements View.OnClickListener
 
             // Same mapping as onCreateView: 0 or 180 shows the vertical list, 90 or 270 the
             // horizontal one.
-            if(SydetorFeaturesActivity.categoryCounter==0||SydetorFeaturesActivity.categoryCounter==180)
+            if(SydetorFeaturesActivity.selectedCategoryIndex==0||SydetorFeaturesActivity.selectedCategoryIndex==180)
             {
                 fragment.activity.categoryList.setVisibility(View.VISIBLE);fragment.activity.horizontalCategoryList.setVisibility(View.GONE);
             }
-            else if(SydetorFeaturesActivity.categoryCounter==90||SydetorFeaturesActivity.categoryCounter==270)
+            else if(SydetorFeaturesActivity.selectedCategoryIndex==90||SydetorFeaturesActivity.selectedCategoryIndex==270)
             {
                 fragment.activity.categoryList.setVisibility(View.GONE);fragment.activity.horizontalCategoryList.setVisibility(View.VISIBLE);
             }
 
             // The flag is set true even if categoryCounter matched no case and no list became
             // visible.
-            SydetorFeaturesActivity.categoryMode=true;
+            SydetorFeaturesActivity.isCategoryVisible=true;
             fragment.openPanelView.setImageResource(R.mipmap.ic_open_icon);
 
         }

@@ -56,7 +56,7 @@ class SeasStickerClickListener implements OnItemClickListener{
             default:
                 owner.adapter.updateHoverState(position,v);
                 // position - 1 skips the back row. For example, position 1 adds stickerIds[0].
-                owner.activity.addSticker(owner.stickerIds[position - 1]);
+                owner.activity.showStickerPanel(owner.stickerIds[position - 1]);
                 break;
         }
 

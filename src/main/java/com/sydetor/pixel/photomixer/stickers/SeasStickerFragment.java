@@ -149,7 +149,7 @@ public class SeasStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity-wide static pendingEffect to -999 whenever this picker is torn down.
-        SydetorFeaturesActivity.pendingEffect = -999;
+        SydetorFeaturesActivity.selectedStickerPosition = -999;
         // The adapter is detached before the views are released, so the list does not rebind rows
         // that are being cleared.
         listView.setAdapter(null);

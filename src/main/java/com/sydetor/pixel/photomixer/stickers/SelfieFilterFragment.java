@@ -125,28 +125,28 @@ public class SelfieFilterFragment extends Fragment
         // Restores the category list state kept in the activity statics. 0 or 180 shows the
         // vertical list, 90 or 270 the horizontal one; other counter values leave both as they
         // were.
-        if(SydetorFeaturesActivity.categoryMode)
+        if(SydetorFeaturesActivity.isCategoryVisible)
         {
             if(activity.seekOnePopup!=null&&activity.seekOnePopup.isShowing()) { activity.seekOnePopup.dismiss(); }
 
             openPanelView.setImageResource(R.mipmap.ic_open_icon);
 
-            if(SydetorFeaturesActivity.categoryCounter==0||SydetorFeaturesActivity.categoryCounter==180)
+            if(SydetorFeaturesActivity.selectedCategoryIndex==0||SydetorFeaturesActivity.selectedCategoryIndex==180)
             {
                 activity.categoryList.setVisibility(View.VISIBLE);activity.horizontalCategoryList.setVisibility(View.GONE);
             }
-            else if(SydetorFeaturesActivity.categoryCounter==90||SydetorFeaturesActivity.categoryCounter==270)
+            else if(SydetorFeaturesActivity.selectedCategoryIndex==90||SydetorFeaturesActivity.selectedCategoryIndex==270)
             {
                 activity.categoryList.setVisibility(View.GONE);activity.horizontalCategoryList.setVisibility(View.VISIBLE);
             }
 
-            SydetorFeaturesActivity.categoryMode=true;
+            SydetorFeaturesActivity.isCategoryVisible=true;
         }
         else
         {
             openPanelView.setImageResource(R.mipmap.ic_close_icon);
             activity.categoryList.setVisibility(View.GONE);activity.horizontalCategoryList.setVisibility(View.GONE);
-            SydetorFeaturesActivity.categoryMode=false;
+            SydetorFeaturesActivity.isCategoryVisible=false;
         }
 
         panelLayout.setOnClickListener(new SelfiePanelToggleListener(this));
@@ -213,7 +213,7 @@ public class SelfieFilterFragment extends Fragment
         super.onDestroyView();
 
         // Sets the activity's pending category to -999 when the view goes.
-        SydetorFeaturesActivity.pendingCategory=-999;
+        SydetorFeaturesActivity.selectedItemPosition=-999;
 
         // The adapter is detached from the list before its thumbnail bitmap is recycled.
         openPanelView.setImageBitmap(null); listView.setAdapter(null); photoBitmap.recycle(); photoBitmap=null; thumbnailBitmap.recycle();

@@ -22,11 +22,11 @@ class SelfiePanelToggleListener implements View.OnClickListener
     public void onClick(View v)
     {
         // When open, both lists are hidden whatever the counter value.
-        if(SydetorFeaturesActivity.categoryMode)
+        if(SydetorFeaturesActivity.isCategoryVisible)
         {
             fragment.activity.categoryList.setVisibility(View.GONE);
             fragment.activity.horizontalCategoryList.setVisibility(View.GONE);
-            SydetorFeaturesActivity.categoryMode=false;
+            SydetorFeaturesActivity.isCategoryVisible=false;
 
             fragment.openPanelView.setImageResource(R.mipmap.ic_close_icon);
         }
@@ -40,17 +40,17 @@ class SelfiePanelToggleListener implements View.OnClickListener
 
             // Same mapping as onCreateView: 0 or 180 picks the vertical list, 90 or 270 the
             // horizontal one.
-            if(SydetorFeaturesActivity.categoryCounter==0||SydetorFeaturesActivity.categoryCounter==180)
+            if(SydetorFeaturesActivity.selectedCategoryIndex==0||SydetorFeaturesActivity.selectedCategoryIndex==180)
             {
                 fragment.activity.categoryList.setVisibility(View.VISIBLE); fragment.activity.horizontalCategoryList.setVisibility(View.GONE);
             }
-            else if(SydetorFeaturesActivity.categoryCounter==90||SydetorFeaturesActivity.categoryCounter==270)
+            else if(SydetorFeaturesActivity.selectedCategoryIndex==90||SydetorFeaturesActivity.selectedCategoryIndex==270)
             {
                 fragment.activity.categoryList.setVisibility(View.GONE); fragment.activity.horizontalCategoryList.setVisibility(View.VISIBLE);
             }
 
             // The flag becomes true even when the counter matched neither case.
-            SydetorFeaturesActivity.categoryMode=true;
+            SydetorFeaturesActivity.isCategoryVisible=true;
             fragment.openPanelView.setImageResource(R.mipmap.ic_open_icon);
         }
     }

@@ -64,7 +64,7 @@ class ShapeItemClickListener implements OnItemClickListener
                     e.printStackTrace();
                 }
                 this.fragment.activity.featureView.setImageBitmap(bitmap);
-                this.fragment.activity.originalVisible = false;
+                this.fragment.activity.quoteActive = false;
                 this.fragment.activity.quoteView.setVisibility(View.INVISIBLE);
                 this.fragment.activity.featureView.setVisibility(View.VISIBLE);
                 this.fragment.activity.quoteView.setImageBitmap(null);
@@ -74,7 +74,7 @@ class ShapeItemClickListener implements OnItemClickListener
                 // Position minus one skips the back thumbnail, so position 1 maps to the first
                 // shape.
                 i = this.fragment.shapeDrawables[position - 1].intValue();
-                this.fragment.activity.applyShape(i);
+                this.fragment.activity.showStickerPanel(i);
                 break;
         }
         this.fragment.adapter.setSelectedPosition(position);

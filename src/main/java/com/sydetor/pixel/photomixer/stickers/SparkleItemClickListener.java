@@ -60,7 +60,7 @@ class SparkleItemClickListener implements OnItemClickListener
                 }
                 this.fragment.activity.featureView.setImageBitmap(bitmap);
                 // This sets originalSelected, while the shape listener sets originalVisible.
-                this.fragment.activity.originalSelected = false;
+                this.fragment.activity.quoteMode = false;
                 this.fragment.activity.quoteView.setVisibility(View.INVISIBLE);
                 this.fragment.activity.featureView.setVisibility(View.VISIBLE);
                 this.fragment.activity.quoteView.setImageBitmap(null);
@@ -70,7 +70,7 @@ class SparkleItemClickListener implements OnItemClickListener
                 // Position minus one skips the back thumbnail, so position 1 maps to the first
                 // sparkle.
                 int i = this.fragment.sparkleDrawables[position - 1].intValue();
-                this.fragment.activity.applySparkle(i);
+                this.fragment.activity.showSparklePanel(i);
                 break;
         }
         this.fragment.adapter.setSelectedPosition(position);

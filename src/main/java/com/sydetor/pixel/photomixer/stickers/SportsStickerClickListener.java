@@ -57,7 +57,7 @@ class SportsStickerClickListener implements OnItemClickListener{
             default:
                 owner.adapter.updateHoverState(position,v);
                 // Skips the back row. For example, position 13 adds stickerIds[12], the last one.
-                owner.activity.addSticker(owner.stickerIds[position - 1]);
+                owner.activity.showStickerPanel(owner.stickerIds[position - 1]);
                 break;
         }
 

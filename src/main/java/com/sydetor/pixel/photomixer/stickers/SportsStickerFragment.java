@@ -139,7 +139,7 @@ public class SportsStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity-wide static pendingEffect whenever this picker is torn down.
-        SydetorFeaturesActivity.pendingEffect = -999;
+        SydetorFeaturesActivity.selectedStickerPosition = -999;
         // Detached before release so the list does not rebind rows being cleared.
         listView.setAdapter(null);
         container.removeAllViews();

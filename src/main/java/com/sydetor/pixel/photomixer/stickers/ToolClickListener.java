@@ -32,8 +32,8 @@ class ToolClickListener implements OnItemClickListener {
         if (host.activity.seekOnePopup != null && host.activity.seekOnePopup.isShowing()) {
             host.activity.seekOnePopup.dismiss();
         }
-        if (host.activity.seekThreeInitialPopup != null && host.activity.seekThreeInitialPopup.isShowing()) {
-            host.activity.seekThreeInitialPopup.dismiss();
+        if (host.activity.seekThreePopup != null && host.activity.seekThreePopup.isShowing()) {
+            host.activity.seekThreePopup.dismiss();
         }
         if (host.activity.seekTwoPopup != null && host.activity.seekTwoPopup.isShowing()) {
             host.activity.seekTwoPopup.dismiss();
@@ -46,10 +46,10 @@ class ToolClickListener implements OnItemClickListener {
         if (host.activity.seekFourPopup != null && host.activity.seekFourPopup.isShowing()) {
             host.activity.seekFourPopup.dismiss();
         }
-        if (host.activity.previewBitmap != null) {
+        if (host.activity.sourceBitmap != null) {
             // The preview bitmap is recycled and cleared. It must not be drawn again after this.
-            host.activity.previewBitmap.recycle();
-            host.activity.previewBitmap = null;
+            host.activity.sourceBitmap.recycle();
+            host.activity.sourceBitmap = null;
         }
         if (host.activity.pixelBuffer != null) {
             host.activity.pixelBuffer = null;
@@ -71,15 +71,15 @@ class ToolClickListener implements OnItemClickListener {
         switch (position) {
             case 1:
                 host.adapter.updateHoverState(position, view);
-                host.activity.applyEffect(view, "Auto_tune");
+                host.activity.showTunePopup(view, "Auto_tune");
                 break;
             case 2:
                 host.adapter.updateHoverState(position, view);
-                host.activity.showAdjustment(view, "Brightness");
+                host.activity.showColorAdjustPopup(view, "Brightness");
                 break;
             case 3:
                 host.adapter.updateHoverState(position, view);
-                host.activity.showAdjustment(view, "Contrast");
+                host.activity.showColorAdjustPopup(view, "Contrast");
                 break;
             case 4:
                 // An "effect" tag on the preview means it has been changed, so reset and save stay
@@ -110,7 +110,7 @@ class ToolClickListener implements OnItemClickListener {
                 host.adapter.updateHoverState(position, view);
                 // Rotate/flip starts from the last preview, so any unsaved change is discarded
                 // first.
-                host.activity.resetPreviewAfterCancel();//reset preview if any change occurs
+                host.activity.resetFeatureView();//reset preview if any change occurs
                 host.adjustFragment = new RotateFlipFragment();
                 trans.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right,
                         R.anim.enter_from_right, R.anim.exit_to_left);
@@ -121,11 +121,11 @@ class ToolClickListener implements OnItemClickListener {
 
             case 7:
                 host.adapter.updateHoverState(position, view);
-                host.activity.showAdjustment(view, "Hue");
+                host.activity.showColorAdjustPopup(view, "Hue");
                 break;
             case 8:
                 host.adapter.updateHoverState(position, view);
-                host.activity.showAdjustment(view, "Saturation");
+                host.activity.showColorAdjustPopup(view, "Saturation");
                 break;
             case 0:
                 host.activity.applyRipple.setVisibility(View.INVISIBLE);
@@ -152,7 +152,7 @@ class ToolClickListener implements OnItemClickListener {
 
             case 9:
                 host.adapter.updateHoverState(position, view);
-                host.activity.applyEffect(view, "Exposure");
+                host.activity.showTunePopup(view, "Exposure");
                 break;
             case 10:
                 host.adapter.updateHoverState(position, view);
@@ -192,7 +192,7 @@ class ToolClickListener implements OnItemClickListener {
                 break;
             case 16:
                 host.adapter.updateHoverState(position, view);
-                host.activity.applyEffect(view, "Invert");
+                host.activity.showTunePopup(view, "Invert");
                 break;
             case 17:
                 host.adapter.updateHoverState(position, view);
@@ -200,11 +200,11 @@ class ToolClickListener implements OnItemClickListener {
                 break;
             case 18:
                 host.adapter.updateHoverState(position, view);
-                host.activity.applyEffect(view, "Outline");
+                host.activity.showTunePopup(view, "Outline");
                 break;
             case 6:
                 host.adapter.updateHoverState(position, view);
-                host.activity.squareFit();
+                host.activity.showSquareEffect();
                 break;
         }
 

@@ -41,23 +41,23 @@ class ToolSelectionListener implements OnItemClickListener {
                 break;
             case 1:
                 view.setSelected(true);
-                host.activity.setCropFreeform();
+                host.activity.setFreeCrop();
                 break;
             case 2:
                 view.setSelected(true);
-                host.activity.setCropRatio1x1();
+                host.activity.setSquareCrop();
                 break;
             case 3:
                 view.setSelected(true);
-                host.activity.setCropRatio4x3();
+                host.activity.setCrop4x3();
                 break;
             case 4:
                 view.setSelected(true);
-                host.activity.setCropRatio9x16();
+                host.activity.setCrop9x16();
                 break;
             case 5:
                 view.setSelected(true);
-                host.activity.setCropRatio16x9();
+                host.activity.setCrop16x9();
                 break;
         }
         // Remembered so the next tap can clear this view's selected state.

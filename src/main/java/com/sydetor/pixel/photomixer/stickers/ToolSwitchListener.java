@@ -54,7 +54,7 @@ class ToolSwitchListener implements OnItemClickListener {
                 panel.adapter.updateHoverState(position, v);
                 // Item 0 is the back entry, so the sticker index is shifted down by one, e.g.
                 // position 3 picks stickerIds[2].
-                panel.activity.addSticker(panel.stickerIds[position - 1]);
+                panel.activity.showStickerPanel(panel.stickerIds[position - 1]);
                 break;
         }
         panel.adapter.setSelectedPosition(position);

@@ -56,7 +56,7 @@ class TravelStickerClickListener implements OnItemClickListener{
             default:
                 owner.adapter.updateHoverState(position,v);
                 // Skips the back row. For example, position 16 adds stickerIds[15].
-                owner.activity.addSticker(owner.stickerIds[position - 1]);
+                owner.activity.showStickerPanel(owner.stickerIds[position - 1]);
                 break;
         }
 

@@ -142,7 +142,7 @@ public class TravelStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity-wide static pendingEffect when this picker is destroyed.
-        SydetorFeaturesActivity.pendingEffect = -999;
+        SydetorFeaturesActivity.selectedStickerPosition = -999;
         // Detached first so the list does not rebind rows that are being cleared.
         listView.setAdapter(null);
         container.removeAllViews();

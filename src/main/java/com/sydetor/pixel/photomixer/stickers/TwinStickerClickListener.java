@@ -56,7 +56,7 @@ class TwinStickerClickListener implements OnItemClickListener{
             default:
                 owner.adapter.updateHoverState(position,v);
                 // Skips the back row. For example, position 17 adds stickerIds[16].
-                owner.activity.addSticker(owner.stickerIds[position -1]);
+                owner.activity.showStickerPanel(owner.stickerIds[position -1]);
                 break;
         }
 

@@ -143,7 +143,7 @@ public class TwinStickerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Resets the activity-wide static pendingEffect when this picker is destroyed.
-        SydetorFeaturesActivity.pendingEffect = -999;
+        SydetorFeaturesActivity.selectedStickerPosition = -999;
         // Detached before release so cleared rows are not rebound.
         listView.setAdapter(null);
         container.removeAllViews();
