@@ -14,7 +14,7 @@ class AdjustApplyUiTask implements Runnable {
     public void run() {
         // Releases the old result before the new bitmap is built.
         owner.activity.resultBitmap = null;
-        owner.activity.resultBitmap = owner.activity.processBitmap(
+        owner.activity.resultBitmap = owner.activity.renderPixels(
                 owner.activity.pixelBuffer,
                 owner.activity.bitmapWidth,
                 owner.activity.bitmapHeight);

@@ -14,7 +14,7 @@ class AdjustProgressUiTask implements Runnable {
     public void run() {
         // The previous result is cleared before the new one is built.
         owner.owner.activity.resultBitmap = null;
-        owner.owner.activity.resultBitmap = owner.owner.activity.processBitmap(
+        owner.owner.activity.resultBitmap = owner.owner.activity.renderPixels(
                 owner.owner.activity.pixelBuffer,
                 owner.owner.activity.bitmapWidth,
                 owner.owner.activity.bitmapHeight);

@@ -14,7 +14,7 @@ class AdjustSecondUiTask implements Runnable {
     public void run() {
         // Drops the old result before building the replacement.
         owner.owner.activity.resultBitmap = null;
-        owner.owner.activity.resultBitmap = owner.owner.activity.processBitmap(
+        owner.owner.activity.resultBitmap = owner.owner.activity.renderPixels(
                 owner.owner.activity.pixelBuffer,
                 owner.owner.activity.bitmapWidth,
                 owner.owner.activity.bitmapHeight);

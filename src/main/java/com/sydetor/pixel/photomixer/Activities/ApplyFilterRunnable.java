@@ -27,7 +27,7 @@ class ApplyFilterRunnable implements Runnable {
         activity.gpuImage.requestRender();
         // The filter is rebuilt with the current alpha, so a changed alpha slider takes effect on
         // the next run.
-        activity.gpuFilter = activity.createFilter(filterClass, intensity, activity.alpha);
+        activity.gpuFilter = activity.buildTwoInputFilter(filterClass, intensity, activity.alpha);
         activity.gpuImage.setFilter(activity.gpuFilter);
         activity.resultBitmap = activity.gpuImage.getBitmapWithFilterApplied();
         activity.featureView.setImageBitmap(activity.resultBitmap);

@@ -3,7 +3,7 @@ package com.sydetor.pixel.photomixer.Activities;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.sydetor.pixel.photomixer.Fragments.EffectListFragment;
+import com.sydetor.pixel.photomixer.stickers.EffectListFragment;
 import com.sydetor.pixel.photomixer.R;
 
 /**

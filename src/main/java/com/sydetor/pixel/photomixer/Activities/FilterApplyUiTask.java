@@ -14,7 +14,7 @@ class FilterApplyUiTask implements Runnable {
     public void run() {
         // The old result is cleared first, so nothing holds it while the new bitmap is built.
         owner.owner.activity.resultBitmap = null;
-        owner.owner.activity.resultBitmap = owner.owner.activity.processBitmap(
+        owner.owner.activity.resultBitmap = owner.owner.activity.renderPixels(
                 owner.owner.activity.pixelBuffer,
                 owner.owner.activity.bitmapWidth,
                 owner.owner.activity.bitmapHeight);

@@ -14,7 +14,7 @@ class LevelApplyUiTask implements Runnable {
     public void run() {
         // The old result is released before the new bitmap is built.
         owner.activity.resultBitmap = null;
-        owner.activity.resultBitmap = owner.activity.processBitmap(
+        owner.activity.resultBitmap = owner.activity.renderPixels(
                 owner.activity.pixelBuffer,
                 owner.activity.bitmapWidth,
                 owner.activity.bitmapHeight);

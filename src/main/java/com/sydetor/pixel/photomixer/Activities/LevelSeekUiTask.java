@@ -14,7 +14,7 @@ class LevelSeekUiTask implements Runnable {
     public void run() {
         // Clears the previous result before the new one is built.
         owner.owner.activity.resultBitmap = null;
-        owner.owner.activity.resultBitmap = owner.owner.activity.processBitmap(
+        owner.owner.activity.resultBitmap = owner.owner.activity.renderPixels(
                 owner.owner.activity.pixelBuffer,
                 owner.owner.activity.bitmapWidth,
                 owner.owner.activity.bitmapHeight);

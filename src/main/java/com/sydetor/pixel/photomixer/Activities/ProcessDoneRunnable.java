@@ -17,7 +17,7 @@ class ProcessDoneRunnable implements Runnable{
         thread.owner.activity.resultBitmap = null;
         // Reads the same width and height the thread processed with, so the pixel count matches
         // the buffer length.
-        thread.owner.activity.resultBitmap = thread.owner.activity.pixelsToBitmap(thread.owner.activity.pixelBuffer, thread.owner.activity.bitmapWidth, thread.owner.activity.bitmapHeight);
+        thread.owner.activity.resultBitmap = thread.owner.activity.renderPixels(thread.owner.activity.pixelBuffer, thread.owner.activity.bitmapWidth, thread.owner.activity.bitmapHeight);
         thread.owner.activity.loadingIndicator.smoothToHide();
         thread.owner.activity.transparentLoader.setVisibility(View.INVISIBLE);
     }

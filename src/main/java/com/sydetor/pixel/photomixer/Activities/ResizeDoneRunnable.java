@@ -18,7 +18,7 @@ class ResizeDoneRunnable implements Runnable{
      */
     public void run(){
         thread.listener.activity.resultBitmap = null;
-        thread.listener.activity.resultBitmap = thread.listener.activity.pixelsToBitmap(thread.listener.activity.pixelBuffer, thread.listener.activity.bitmapWidth, thread.listener.activity.bitmapHeight);
+        thread.listener.activity.resultBitmap = thread.listener.activity.renderPixels(thread.listener.activity.pixelBuffer, thread.listener.activity.bitmapWidth, thread.listener.activity.bitmapHeight);
         thread.listener.activity.loadingIndicator.smoothToHide();
         thread.listener.activity.transparentLoader.setVisibility(View.INVISIBLE);
     }

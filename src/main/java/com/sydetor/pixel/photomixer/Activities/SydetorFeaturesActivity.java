@@ -67,7 +67,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
@@ -100,7 +100,6 @@ import com.sydetor.pixel.photomixer.stickers.QuoteListFragment;
 import com.sydetor.pixel.photomixer.stickers.ReflexFragment;
 import com.sydetor.pixel.photomixer.stickers.SceneryFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.SelfieFilterFragment;
-import com.sydetor.pixel.photomixer.stickers.StickerListFragment;
 import com.sydetor.pixel.photomixer.stickers.TextEditorCallback;
 import com.sydetor.pixel.photomixer.stickers.TextEditorDialogFragment;
 import com.sydetor.pixel.photomixer.stickers.ToolListFragment;
@@ -233,8 +232,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     TextView threeDTextView;
     View eraserSizePanel;
 
-    int bitmapWidth;
-    int bitmapHeight;
+    public int bitmapWidth;
+    public int bitmapHeight;
 
     //array to store pixel data
     public int[] pixelBuffer;
@@ -246,7 +245,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     MaskPaintView currentSparkle;
     ImageView sparkleView;
     public RelativeLayout fragmentContainer;
-    StickerListFragment stickerFragment;
+    QuoteListFragment stickerFragment;
     public ImageView pickerView;
     int selectedIndex;
     public Button cropButton;
@@ -328,6 +327,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     boolean deleteTag = false;
     boolean finishOnBack = false;
     public float contrastFactor = 1.35F;
+    //first-run flags of the home list, and the blend overlay's intensity 0..255
+    public boolean featuresInitialized = false;
+    public boolean menuShown = false;
+    public int alpha = 255;
 
     @Override
     public void onResume() {
@@ -456,7 +459,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
         upperBackground.setVisibility(View.INVISIBLE);
         if (action == null && mimeType == null) {
-            if (SydetorDashboardActivity.ae == 0) {
+            if (SydetorDashboardActivity.instanceCount == 0) {
                 // From this branch, back on the home list shows the discard dialog instead of
                 // finishing.
                 finishOnBack = false;
@@ -469,7 +472,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (SydetorDashboardActivity.ae == 1) {
+            } else if (SydetorDashboardActivity.instanceCount == 1) {
                 finishOnBack = false;
                 imagePath = getIntent().getExtras().getString("picture saved loacation");
                 tempUri = Uri.parse(imagePath);
@@ -480,8 +483,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 }
                 // The static is set back to 0 after use, so the next launch without that marker
                 // takes the first branch.
-                SydetorDashboardActivity.ae = 0;
-            } else if (SydetorDashboardActivity.ae == 2) {
+                SydetorDashboardActivity.instanceCount = 0;
+            } else if (SydetorDashboardActivity.instanceCount == 2) {
                 // Only this branch sets finishOnBack. Back on the home list then finishes the
                 // activity instead of asking to discard. The save button also shows the done icon.
                 finishOnBack = true;
@@ -496,7 +499,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 }
 
                 saveButton.setImageResource(R.drawable.done_svg);
-                SydetorDashboardActivity.ae = 0;
+                SydetorDashboardActivity.instanceCount = 0;
             }
         } else if (Intent.ACTION_SEND.equals(action) && mimeType != null) {
             finishOnBack = false;
@@ -951,7 +954,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         return angle;
     }
 
-    private float mapRange(int value, int max, int min, float high, float low) {
+    float mapRange(int value, int max, int min, float high, float low) {
         return (value - min) * (high - low) / (max - min) + low;
     }
 
@@ -2102,6 +2105,25 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         featureView.setImageBitmap(resultBitmap);
     }
 
+    /**
+     * Mirrors the displayed bitmap: 1 flips it horizontally, 2 vertically. Like the rotations, it
+     * works on the preview and not on the working file.
+     */
+    public void flipImage(int direction) {
+        sourceBitmap = null;
+        resultBitmap = null;
+        sourceBitmap = ((BitmapDrawable) featureView.getDrawable()).getBitmap();
+        Matrix matrix = new Matrix();
+        if (direction == 1) {
+            matrix.postScale(-1, 1);
+        } else if (direction == 2) {
+            matrix.postScale(1, -1);
+        }
+        resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
+        resultBitmap.setDensity(Bitmap.DENSITY_NONE);
+        featureView.setImageBitmap(resultBitmap);
+    }
+
 
     /**
      * Opens red, green and blue channel sliders on a 0..255 range. It renders on
@@ -2648,7 +2670,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * A 3x3 kernel with only a 1.5 centre weight scales every channel by 1.5. Values above 255
      * clamp, so the image simply brightens.
      */
-    private void applyConvolveBoost(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap) {
+    void applyConvolveBoost(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap) {
         ScriptIntrinsicConvolve3x3 script = ScriptIntrinsicConvolve3x3.create(rs,
                 Element.U8_4(rs));
         script.setCoefficients(new float[]
@@ -2700,7 +2722,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
     }
 
-    private void applyBlur(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float blurRadius) {
+    void applyBlur(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float blurRadius) {
         ScriptIntrinsicBlur gaussianBlur = ScriptIntrinsicBlur.create(rs,
                 Element.U8_4(rs));
         gaussianBlur.setRadius(blurRadius);
@@ -2720,7 +2742,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     }
 
 
-    private void applyFillPattern(Allocation inTemp, Allocation outTemp, Allocation auxTemp, Bitmap resultBitmap, float opacity) {
+    void applyFillPattern(Allocation inTemp, Allocation outTemp, Allocation auxTemp, Bitmap resultBitmap, float opacity) {
 
         ColorBlendScript patternScript = new ColorBlendScript(rs,
                 getResources(), R.raw.fillpatternfilter);
@@ -2769,7 +2791,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     }
 
 
-    private void applyThreshold(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int threshold) {
+    void applyThreshold(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int threshold) {
 
         SaturationScript thresholdScript = new SaturationScript(rs,
                 getResources(), R.raw.thresholding);
@@ -2784,7 +2806,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     }
 
 
-    private void applyBrightness(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int brightVal) {
+    void applyBrightness(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int brightVal) {
         GammaScript brightnessScript = new GammaScript(rs, getResources(),
                 R.raw.brightness);
         brightnessScript.setInputAllocation(inTemp);
@@ -2797,7 +2819,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     }
 
 
-    private void applyBrightContrast(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float contrast) {
+    void applyBrightContrast(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float contrast) {
 
         BlendScript contrastScript = new BlendScript(rs, getResources(),
                 R.raw.brightcontrastfilter);
@@ -2811,7 +2833,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
     }
 
-    private void applySepia(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int sepiaVal) {
+    void applySepia(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int sepiaVal) {
 
         LuminanceScript sepiaScript = new LuminanceScript(rs, getResources(),
                 R.raw.sepia);
@@ -2832,7 +2854,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * Rotates hue by hueVal radians with a 3x3 colour matrix. At 0, cos is 1 and sin is 0, which
      * makes the matrix the identity. Values from -pi to pi cover a full turn.
      */
-    private void applyColorMatrix(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float hueVal) {
+    void applyColorMatrix(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float hueVal) {
         final float cosVal = (float) Math.cos(hueVal);
         final float sinVal = (float) Math.sin(hueVal);
         Matrix3f mat = new Matrix3f();
@@ -2853,7 +2875,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
     }
 
-    private void applySaturation(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float saturationVal) {
+    void applySaturation(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float saturationVal) {
         DesaturateScript saturationScript = new DesaturateScript(rs,
                 getResources(), R.raw.saturation);
         saturationScript.setAmount(saturationVal);
@@ -2868,7 +2890,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * the inner ones, so 0.16 gives outer weights of 0.16 and 0.32 and inner weights of 0.84 and
      * 1.68.
      */
-    private void applyEmbossConvolve(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float embossVal) {
+    void applyEmbossConvolve(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float embossVal) {
         ScriptIntrinsicConvolve5x5 convolution = ScriptIntrinsicConvolve5x5
                 .create(rs, Element.U8_4(rs));
         float s = 1.0f - embossVal;
@@ -2982,7 +3004,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     }
 
 
-    private void applyHsl(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int hueVal) {
+    void applyHsl(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int hueVal) {
 
         ContrastScript hslScript = new ContrastScript(rs, getResources(),
                 R.raw.hslmodifyfilter);
@@ -2995,7 +3017,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
     }
 
-    private void applyHistogramEqual(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, Allocation refAlloc) {
+    void applyHistogramEqual(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, Allocation refAlloc) {
 
         ExposureScript equalScript = new ExposureScript(rs, getResources(),
                 R.raw.histogramequalfilter);
@@ -3025,7 +3047,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * inTemp through that mask into outTemp. The caller has to provide an allocation the same size
      * as the input.
      */
-    private void applyEdgeDetect(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, Allocation auxTemp) {
+    void applyEdgeDetect(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, Allocation auxTemp) {
 
 
         BilateralScript edgeDetectScript = new BilateralScript(rs, getResources(),
@@ -3080,7 +3102,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * blendAllocation. Compositing mode 6 uses the colour burn script and every other mode uses
      * the image blender. blendAllocation must already exist and match the input size.
      */
-    private void applyGlow(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float progress, int compositing) {
+    void applyGlow(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float progress, int compositing) {
         SmoothScript glowScript = new SmoothScript(rs, getResources(),
                 R.raw.imageblender);
         DenoiseScript invertScript = new DenoiseScript(rs, getResources(),
@@ -3297,8 +3319,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
         // Once the share popup has been created, back first closes it if it is showing. Only a
         // later press goes on to step the editor back.
-        if (sharePopup != null) {
-            if (sharePopup.isShowing()) {
+        if (sharePopup != null && sharePopup.isShowing()) {
                 sharePopup.dismiss();
                 shareThumbCenter.setImageBitmap(null);
                 shareThumbLeft.setImageBitmap(null);
@@ -3626,290 +3647,6 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 }
 
             }
-        } else {
-            // Same navigation as above, used while no share popup exists. Without the finishOnBack
-            // checks, the home list always shows the discard dialog.
-            if (seekOnePopup != null && seekOnePopup.isShowing()) {
-                seekOnePopup.dismiss();
-            }
-            if (seekThreePopup != null && seekThreePopup.isShowing()) {
-                seekThreePopup.dismiss();
-            }
-            if (seekTwoPopup != null && seekTwoPopup.isShowing()) {
-                seekTwoPopup.dismiss();
-            }
-
-            if (seekThreeMidPopup != null && seekThreeMidPopup.isShowing()) {
-                seekThreeMidPopup.dismiss();
-            }
-
-            if (seekFourPopup != null && seekFourPopup.isShowing()) {
-                seekFourPopup.dismiss();
-            }
-            removeStickerView();
-            clearStickerPanel();
-            clearSparklePanel();
-
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            int backStackCnt;
-            if (fragmentStack != null) {
-                backStackCnt = fragmentStack.size();
-            } else {
-                backStackCnt = 0;
-            }
-
-            if (backStackCnt == 1 && fragmentContainer.getVisibility() == View.VISIBLE) {
-                showDiscardDialog(this);
-            } else if (backStackCnt == 1 && fragmentContainer.getVisibility() == View.INVISIBLE) {
-                overlayVisible = false;
-                fragmentContainer.setVisibility(View.VISIBLE);
-                if (featureView.getTag().toString().equals("effect")) {
-                    resetRipple.setVisibility(View.VISIBLE);
-                    saveRipple.setVisibility(View.VISIBLE);
-                }
-
-                featureView.setImageURI(workingImageUri);
-                backButtonLayout.setVisibility(View.INVISIBLE);
-                cropView.setVisibility(View.INVISIBLE);
-                featureView.setVisibility(View.VISIBLE);
-                isEditingCrop = false;
-                nextRipple.setVisibility(View.INVISIBLE);
-                cropButton.setVisibility(View.INVISIBLE);
-            } else if (backStackCnt != 1) {
-                Fragment fragment = fragmentStack.get(backStackCnt - 2);
-                if (fragment instanceof QuoteListFragment) {
-
-                    if (featureView.getTag().toString().equals("effect")) {
-                        resetRipple.setVisibility(View.VISIBLE);
-                        saveRipple.setVisibility(View.VISIBLE);
-                    }
-
-
-                    Bitmap bTintedBitmap = null;
-                    if (quoteActive) {
-                        try {
-                            bTintedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                        featureView.setImageBitmap(bTintedBitmap);
-                        quoteActive = false;
-                        quoteView.setVisibility(View.INVISIBLE);
-                        featureView.setVisibility(View.VISIBLE);
-                        quoteView.setImageBitmap(null);
-                    }
-                    fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                            R.anim.enter_from_left, R.anim.exit_to_right);
-                    fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                    fragmentTransaction.commit();
-
-
-                } else if (fragment instanceof FusionFragment) {
-                    if (featureView.getTag().toString().equals("effect")) {
-                        resetRipple.setVisibility(View.VISIBLE);
-                        saveRipple.setVisibility(View.VISIBLE);
-                    }
-
-                    Bitmap bTintedBitmap = null;
-                    if (quoteActive) {
-                        try {
-                            bTintedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                        featureView.setImageBitmap(bTintedBitmap);
-                        quoteActive = false;
-                        quoteView.setVisibility(View.INVISIBLE);
-                        featureView.setVisibility(View.VISIBLE);
-                        quoteView.setImageBitmap(null);
-                    }
-                    overlayView.setVisibility(View.INVISIBLE);
-                    featureView.setEnabled(true);
-                    fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                            R.anim.enter_from_left, R.anim.exit_to_right);
-                    fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                    fragmentTransaction.commit();
-                } else if (fragment instanceof ToolListFragment) {
-                    cropView.setVisibility(View.INVISIBLE);
-                    featureView.setVisibility(View.VISIBLE);
-                    isEditingCrop = false;
-                    if (featureView.getTag().toString().equals("effect")) {
-                        resetRipple.setVisibility(View.VISIBLE);
-                        saveRipple.setVisibility(View.VISIBLE);
-                    }
-                    fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                            R.anim.enter_from_left, R.anim.exit_to_right);
-                    fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                    fragmentTransaction.commit();
-                } else if (fragment instanceof FilterListFragment) {
-
-                    if (featureView.getTag().toString().equals("effect")) {
-                        resetRipple.setVisibility(View.VISIBLE);
-                        saveRipple.setVisibility(View.VISIBLE);
-                    }
-                    switch (backStage) {
-
-                        case 0: {
-                            categoryList.setVisibility(View.GONE);
-                            horizontalCategoryList.setVisibility(View.GONE);
-                            categoryList.setAdapter(null);
-                            horizontalCategoryList.setAdapter(null);
-                            isCategoryVisible = false;
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-                        }
-                        break;
-                        case 1: {
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-                        }
-                        break;
-                        case 2: {
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-                        }
-                        break;
-                        case 3: {
-                            rotateColorView.setVisibility(View.INVISIBLE);
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-
-                        }
-                        break;
-
-                        case 4: {
-                            Bitmap bTintedBitmap = null;
-                            if (quoteActive) {
-                                try {
-                                    bTintedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                featureView.setImageBitmap(bTintedBitmap);
-                                quoteActive = false;
-                                quoteView.setVisibility(View.INVISIBLE);
-                                featureView.setVisibility(View.VISIBLE);
-                                quoteView.setImageBitmap(null);
-                            }
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-                        }
-                        break;
-
-                        case 5: {
-                            horizontalSplitView.setVisibility(View.GONE);
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-
-                        }
-                        break;
-                        case 6: {
-
-                            if (textEditing) {
-
-
-                                if (textMotionView.getentitySize() > 0) {
-                                    textMotionView.deleteSelected();
-                                    textMotionView.unselectAll();
-                                }
-
-                                Bitmap bTextDeletedBitmap = null;
-                                try {
-                                    bTextDeletedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                featureView.setImageBitmap(bTextDeletedBitmap);
-                                textEditing = false;
-                                addTextView.setVisibility(View.INVISIBLE);
-                                textMotionView.setVisibility(View.INVISIBLE);
-                                featureView.setVisibility(View.VISIBLE);
-                                addTextView.setImageBitmap(null);
-                            }
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-                        }
-                        break;
-
-                        case 7: {
-
-                            Bitmap bTintedBitmap = null;
-                            if (quoteMode) {
-                                try {
-                                    bTintedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                featureView.setImageBitmap(bTintedBitmap);
-                                quoteMode = false;
-                                quoteView.setVisibility(View.INVISIBLE);
-                                featureView.setVisibility(View.VISIBLE);
-                                quoteView.setImageBitmap(null);
-                            }
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-
-                        }
-                        break;
-
-                        case 8: {
-
-                            overlayVisible = false;
-                            compareButton.setVisibility(View.INVISIBLE);
-                            applyRipple.setVisibility(View.INVISIBLE);
-                            pickerView.setVisibility(View.INVISIBLE);
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-
-                        }
-                        break;
-
-                        default:
-                            break;
-                    }
-
-                } else {
-                    fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                    fragmentTransaction.commit();
-
-                }
-
-                fragmentStack.remove(backStackCnt - 1);
-
-                featureView.setImageURI(workingImageUri);
-                if ((applyRipple.getVisibility() == View.VISIBLE && compareButton.getVisibility() == View.VISIBLE) || applyRipple.getVisibility() == View.VISIBLE) {
-                    applyRipple.setVisibility(View.INVISIBLE);
-                    compareButton.setVisibility(View.INVISIBLE);
-                    if (featureView.getTag().toString().equals("effect")) {
-                        saveRipple.setVisibility(View.VISIBLE);
-                        resetRipple.setVisibility(View.VISIBLE);
-                    }
-
-                }
-                if (fragment instanceof FilterListFragment) {
-                    backButtonLayout.setVisibility(View.INVISIBLE);
-                }
-
-            }
-        }
 
     }
 
@@ -4024,7 +3761,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * Creates the filter reflectively, so the class needs a public no-argument constructor. The
      * overlay is alpha-scaled to the intensity and resized to 480 px wide before being attached.
      */
-    private GPUImageFilter buildTwoInputFilter(Class<? extends GPUImageTwoInputFilter> filterClass, int backgroundResId, int intensity) {
+    GPUImageFilter buildTwoInputFilter(Class<? extends GPUImageTwoInputFilter> filterClass, int backgroundResId, int intensity) {
         GPUImageTwoInputFilter filter;
         try {
             filter = filterClass.newInstance();
@@ -4340,12 +4077,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         }
 
         if (homeFragment.overlayAdapter != null) {
-            homeFragment.overlayAdapter.release();
+            homeFragment.overlayAdapter.releaseContext();
             homeFragment.overlayAdapter = null;
         }
 
         if (homeFragment.imageAdapter != null) {
-            homeFragment.imageAdapter.release();
+            homeFragment.imageAdapter.releaseContext();
             homeFragment.imageAdapter = null;
         }
         if (currentFragment != null)
@@ -4388,7 +4125,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         }
 
         if (seekThreeMidPopup != null) {
-            seekThreePopup = null;
+            seekThreeMidPopup = null;
             seekThreeMidView = null;
         }
 
@@ -4470,7 +4207,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         float3FilterTask = null;
         composeTask = null;
         floatFilterTask = null;
-        e_2.a(getApplicationContext()).d();
+        Glide.get(getApplicationContext()).clearMemory();
         featureContainer.removeAllViews();
         // Walks the feature panel after removeAllViews and clears image bitmaps and background
         // callbacks.

@@ -32,7 +32,7 @@ public class BlendAdapter extends RecyclerView.Adapter<BlendViewHolder> {
 
     @Override
     public void onBindViewHolder(BlendViewHolder viewHolder, int i) {
-        bindViewHolder(viewHolder, i);
+        bindItem(viewHolder, i);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class BlendAdapter extends RecyclerView.Adapter<BlendViewHolder> {
         return mViewHolder;
     }
 
-    public void bindViewHolder(final BlendViewHolder holder, final int i) {
+    public void bindItem(final BlendViewHolder holder, final int i) {
         holder.blendName.setText(names[i]);
         // The entry named exactly "Blend" is the back button: it shows back_icn with 8dp padding
         // and no circle or label.

@@ -28,7 +28,7 @@ public class ColorFogAdapter extends RecyclerView.Adapter<ColorFogViewHolder> {
 
     @Override
     public void onBindViewHolder(ColorFogViewHolder viewHolder, int i) {
-        bindViewHolder(viewHolder, i);
+        bindItem(viewHolder, i);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ColorFogAdapter extends RecyclerView.Adapter<ColorFogViewHolder> {
         return mViewHolder;
     }
 
-    public void bindViewHolder(final ColorFogViewHolder holder, final int i) {
+    public void bindItem(final ColorFogViewHolder holder, final int i) {
         // The colours hold drawable ids; an entry equal to back_icn is the back button, with 6dp
         // padding and no hover frame.
         if (colors[i] == R.drawable.back_icn) {

@@ -31,7 +31,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
 
     @Override
     public void onBindViewHolder(FilterViewHolder viewHolder, int i) {
-        bindViewHolder(viewHolder, i);
+        bindItem(viewHolder, i);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
         return myViewHolder;
     }
 
-    public void bindViewHolder(final FilterViewHolder holder, int i) {
+    public void bindItem(final FilterViewHolder holder, int i) {
         // Holders are recycled, so each bind sets either the selected or the plain border.
         if (FilterFragment.selectedFilter == i)
             holder.hoverView.setBackground(context.getResources().getDrawable(R.drawable.camera_hover_filter_border));

@@ -33,7 +33,7 @@ public class StickerSubcategoryAdapter extends RecyclerView.Adapter<StickerViewH
 
     @Override
     public void onBindViewHolder(StickerViewHolder viewHolder, int i) {
-        bindViewHolder(viewHolder, i);
+        bindItem(viewHolder, i);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class StickerSubcategoryAdapter extends RecyclerView.Adapter<StickerViewH
         return mViewHolder;
     }
 
-    public void bindViewHolder(final StickerViewHolder holder, final int i) {
+    public void bindItem(final StickerViewHolder holder, final int i) {
         // The back icon gets 4dp padding and no hover frame, so it never shows as selected.
         if (stickers[i] == R.drawable.back_icn) {
             holder.firstImage.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));

@@ -31,7 +31,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
 
     @Override
     public void onBindViewHolder(ToolsViewHolder viewHolder, int i) {
-        bindViewHolder(viewHolder, i);
+        bindItem(viewHolder, i);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
         return myViewHolder;
     }
 
-    public void bindViewHolder(final ToolsViewHolder holder, int i) {
+    public void bindItem(final ToolsViewHolder holder, int i) {
         holder.image.setImageResource(images[i]);
         holder.name.setText(names[i]);
         // The entry named exactly "Tools" is the centred header item: it has no label and is never

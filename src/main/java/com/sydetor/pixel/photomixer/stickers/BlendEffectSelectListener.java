@@ -107,7 +107,7 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.adapter.updateSelection(position, view);
                 // The blend filter class, the same drawable and the 10.4 value are passed to the
                 // activity, which applies the blend on the image.
-                fragment.activity.applyBlendFilter(view, GPUImageHardLightBlendFilter.class, R.drawable.iceland_hardlight, 10.4);
+                fragment.activity.showTwoInputFilterPopup(view, GPUImageHardLightBlendFilter.class, R.drawable.iceland_hardlight, 10.4);
                 break;
 
             // Same steps as position 1, with the screen blend.
@@ -122,7 +122,7 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
-                fragment.activity.applyBlendFilter(view, GPUImageScreenBlendFilter.class, R.drawable.hazel__screen, 10.4);
+                fragment.activity.showTwoInputFilterPopup(view, GPUImageScreenBlendFilter.class, R.drawable.hazel__screen, 10.4);
                 break;
 
             // Same steps, with the overlay blend.
@@ -137,7 +137,7 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
-                fragment.activity.applyBlendFilter(view, GPUImageOverlayBlendFilter.class, R.drawable.metal_overlay, 10.4);
+                fragment.activity.showTwoInputFilterPopup(view, GPUImageOverlayBlendFilter.class, R.drawable.metal_overlay, 10.4);
                 break;
 
             // Same steps, with the screen blend.
@@ -152,7 +152,7 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
-                fragment.activity.applyBlendFilter(view, GPUImageScreenBlendFilter.class, R.drawable.red_grunge_screen, 10.4);
+                fragment.activity.showTwoInputFilterPopup(view, GPUImageScreenBlendFilter.class, R.drawable.red_grunge_screen, 10.4);
                 break;
 
             // Same steps, with the screen blend.
@@ -167,7 +167,7 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
-                fragment.activity.applyBlendFilter(view, GPUImageScreenBlendFilter.class, R.drawable.soft__leak__screen, 10.4);
+                fragment.activity.showTwoInputFilterPopup(view, GPUImageScreenBlendFilter.class, R.drawable.soft__leak__screen, 10.4);
                 break;
 
             // Same steps, with the overlay blend.
@@ -182,7 +182,7 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
-                fragment.activity.applyBlendFilter(view, GPUImageOverlayBlendFilter.class, R.drawable.kryptonite_overlay, 10.4);
+                fragment.activity.showTwoInputFilterPopup(view, GPUImageOverlayBlendFilter.class, R.drawable.kryptonite_overlay, 10.4);
                 break;
 
             // Same steps, with the overlay blend.
@@ -197,7 +197,7 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
-                fragment.activity.applyBlendFilter(view, GPUImageOverlayBlendFilter.class, R.drawable.morning_overlay, 10.4);
+                fragment.activity.showTwoInputFilterPopup(view, GPUImageOverlayBlendFilter.class, R.drawable.morning_overlay, 10.4);
                 break;
 
             // Same steps, with the overlay blend.
@@ -212,7 +212,7 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
-                fragment.activity.applyBlendFilter(view, GPUImageOverlayBlendFilter.class, R.drawable.paint_overlay, 10.4);
+                fragment.activity.showTwoInputFilterPopup(view, GPUImageOverlayBlendFilter.class, R.drawable.paint_overlay, 10.4);
                 break;
 
             // Same steps, with the overlay blend.
@@ -227,7 +227,7 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
-                fragment.activity.applyBlendFilter(view, GPUImageOverlayBlendFilter.class, R.drawable.scratches_overlay, 10.4);
+                fragment.activity.showTwoInputFilterPopup(view, GPUImageOverlayBlendFilter.class, R.drawable.scratches_overlay, 10.4);
                 break;
 
         }

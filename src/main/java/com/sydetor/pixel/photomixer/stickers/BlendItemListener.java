@@ -100,7 +100,7 @@ class BlendItemListener implements OnItemClickListener {
                 // filter from the fresh stream, and apply it. The previous filter is replaced
                 // without destroy() being called.
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageMultiplyBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
@@ -108,7 +108,7 @@ class BlendItemListener implements OnItemClickListener {
             case 2: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageScreenBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
@@ -116,35 +116,35 @@ class BlendItemListener implements OnItemClickListener {
             case 3: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageOverlayBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 4: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageSoftLightBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 5: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageLightenBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 6: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageAddBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 7: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageLuminosityBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
@@ -152,63 +152,63 @@ class BlendItemListener implements OnItemClickListener {
             case 8: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageSourceOverBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 9: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageLinearBurnBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 10: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageHueBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 11: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageHardLightBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 12: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageExclusionBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 13: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageAlphaBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 14: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageColorBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 15: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageColorBurnBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 16: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageColorDodgeBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
@@ -216,21 +216,21 @@ class BlendItemListener implements OnItemClickListener {
             case 17: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageDarkenBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 18: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageSaturationBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 19: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageDifferenceBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
@@ -238,28 +238,28 @@ class BlendItemListener implements OnItemClickListener {
             case 20: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageDissolveBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 21: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageDivideBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 22: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageSubtractBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }
             case 23: {
                 fragment.blendAdapter.updateHoverState(position, view);
                 fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageChromaKeyBlendFilter.class, fragment.imageStream);
-                fragment.activity.applyFilter(fragment.blendFilter);
+                fragment.activity.applyGpuFilter(fragment.blendFilter);
                 break;
 
             }

@@ -29,6 +29,6 @@ class BlendStartTask implements Runnable {
         // This uses the stream opened in onCreateView, which the decode consumes. Later selections
         // reopen it in BlendItemListener.
         fragment.blendFilter = fragment.createBlendFilter(fragment.getContext(), GPUImageMultiplyBlendFilter.class, fragment.imageStream);
-        fragment.activity.applyFilter(fragment.blendFilter);
+        fragment.activity.applyGpuFilter(fragment.blendFilter);
     }
 }

@@ -80,99 +80,99 @@ class ColorItemClickListener implements OnItemClickListener
 			// channels are 0 to 1.
 			case 1:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.97f, 0.58f, 0.52f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.97f, 0.58f, 0.52f ));
 				break;
 			case 2:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.98f, 0.61f, 0.11f ));				
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.98f, 0.61f, 0.11f ));				
 				break;
 			case 3:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.95f, 0.81f, 0.12f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.95f, 0.81f, 0.12f ));
 				break;
 			case 4:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.94f, 0.93f, 0.49f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.94f, 0.93f, 0.49f ));
 				break;
 			case 5:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.74f, 0.88f, 0.85f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.74f, 0.88f, 0.85f ));
 				break;
 			case 6:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.09f, 0.67f, 0.61f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.09f, 0.67f, 0.61f ));
 				break;
 			case 7:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.7f, 0.68f, 0.19f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.7f, 0.68f, 0.19f ));
 				break;
 			case 8:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.67f, 0.81f, 0.2f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.67f, 0.81f, 0.2f ));
 				break;
 			case 9:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.58f, 0.84f, 0.92f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.58f, 0.84f, 0.92f ));
 				break;
 			case 10:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.23f, 0.36f, 0.66f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.23f, 0.36f, 0.66f ));
 				break;
 			case 11:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.66f, 0.16f, 0.57f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.66f, 0.16f, 0.57f ));
 				break;
 			case 12:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.65f, 0.12f, 0.13f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.65f, 0.12f, 0.13f ));
 				break;
 			case 13:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.8f, 0.8f, 0.8f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.8f, 0.8f, 0.8f ));
 				break;
 			case 14:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.97f, 0.84f, 0.88f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.97f, 0.84f, 0.88f ));
 				break;
 			case 15:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.96f, 0.71f, 0.71f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.96f, 0.71f, 0.71f ));
 				break;
 			case 16:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.94f, 0.46f, 0.67f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.94f, 0.46f, 0.67f ));
 				break;
 			case 17:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.78f, 0.74f, 0.89f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.78f, 0.74f, 0.89f ));
 				break;
 			case 18:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.74f, 0.89f, 0.75f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.74f, 0.89f, 0.75f ));
 				break;
 			case 19:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.89f, 0.81f, 0.74f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.89f, 0.81f, 0.74f ));
 				break;
 			case 20:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.7f, 0.52f, 0.95f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.7f, 0.52f, 0.95f ));
 				break;
 			case 21:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.52f, 0.75f, 0.95f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.52f, 0.75f, 0.95f ));
 				break;
 			case 22:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.9f, 0.95f, 0.52f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.9f, 0.95f, 0.52f ));
 				break;
 			case 23:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.43f, 0.09f, 0.61f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.43f, 0.09f, 0.61f ));
 				break;
 			case 24:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.09f, 0.47f, 0.67f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.09f, 0.47f, 0.67f ));
 				break;
 		}
 		// Runs for every index, including 0 and any index with no case, so the back item can also

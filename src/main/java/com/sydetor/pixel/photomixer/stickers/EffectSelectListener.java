@@ -67,7 +67,7 @@ class EffectSelectListener implements OnItemClickListener {
                 // Positions must be 1 to 9; a position of 10 or more would go past the end of
                 // effectIds.
                 fragment.activity.applyLighting(fragment.effectIds[position - 1], Color.parseColor("#ffffff"));
-                Drawable drawable = fragment.activity.createBackgroundDrawable(fragment.getActivity(), R.drawable.pixel_color_bg, Color.parseColor("#ffffff"));
+                Drawable drawable = fragment.activity.tintDrawable(fragment.getActivity(), R.drawable.pixel_color_bg, Color.parseColor("#ffffff"));
                 fragment.activity.pickerView.setBackground(drawable);
         }
 

@@ -67,7 +67,7 @@ class EffectSelectListener3 implements OnItemClickListener {
             case 0:
                 // Each case marks the row in the adapter before the filter is built, so the
                 // highlight changes even if building or applying the filter fails.
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotE = new NoEffectFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotE);
                 // Each case calls destroy on the filter it just stored, in a try block that
@@ -83,7 +83,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 1:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 // The numbered EffectFilter classes take the fragment's Context. The GPUImage
                 // filters in the later cases are built without one.
                 this.filterFragment.filterSlotF = new EffectFilterOne(this.filterFragment.getContext());
@@ -98,7 +98,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 2:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotG = new EffectFilterTwo(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotG);
                 try {
@@ -111,7 +111,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 3:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotH = new EffectFilterThree(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotH);
                 try {
@@ -124,7 +124,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 4:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotI = new EffectFilterFour(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotI);
                 try {
@@ -137,7 +137,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 5:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotJ = new EffectFilterFive(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotJ);
                 try {
@@ -150,7 +150,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 6:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotK = new EffectFilterSix(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotK);
                 try {
@@ -163,7 +163,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 7:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotL = new EffectFilterSeven(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotL);
                 try {
@@ -176,7 +176,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 8:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotM = new EffectFilterEight(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotM);
                 try {
@@ -189,7 +189,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 9:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotN = new EffectFilterNine(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotN);
                 try {
@@ -202,7 +202,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 10:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotO = new EffectFilterTen(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotO);
                 try {
@@ -215,7 +215,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 11:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotP = new EffectFilterEleven(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotP);
                 try {
@@ -228,7 +228,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 12:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 // Positions 12 to 14 use the R, S and T fields. Position 26 uses filterSlotQ, so
                 // the field letters do not follow position order.
                 this.filterFragment.filterSlotR = new EffectFilterTwelve(this.filterFragment.getContext());
@@ -243,7 +243,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 13:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotS = new EffectFilterThirteen(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotS);
                 try {
@@ -256,7 +256,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 14:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotT = new EffectFilterFourteen(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotT);
                 try {
@@ -271,7 +271,7 @@ class EffectSelectListener3 implements OnItemClickListener {
             // Positions 15 to 25 mix stock GPUImage filters with one more numbered filter at 17,
             // which uses filterSlotU.
             case 15:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.sketchFilter = new GPUImageSketchFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.sketchFilter);
                 try {
@@ -284,7 +284,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 16:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.lookupFilter = new GPUImageLookupFilter();
                 // The lookup filter needs its colour table bitmap before it is applied. A new
                 // bitmap is decoded from resources on every tap of this row.
@@ -300,7 +300,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 17:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotU = new EffectFilterSeventeen(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotU);
                 try {
@@ -313,7 +313,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 18:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.toonFilter = new GPUImageToonFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.toonFilter);
                 try {
@@ -326,7 +326,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 19:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.embossFilter = new GPUImageEmbossFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.embossFilter);
                 try {
@@ -339,7 +339,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 20:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.grayscaleFilter = new GPUImageGrayscaleFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.grayscaleFilter);
                 try {
@@ -352,7 +352,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 21:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.sepiaFilter = new GPUImageSepiaFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.sepiaFilter);
                 try {
@@ -365,7 +365,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 22:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.smoothToonFilter = new GPUImageSmoothToonFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.smoothToonFilter);
                 try {
@@ -378,7 +378,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 23:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 // Intensity 1.0 gives the full tint. The colour is RGBA in the 0 to 1 range.
                 this.filterFragment.monochromeFilter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
                 this.filterFragment.activity.applyFilter(this.filterFragment.monochromeFilter);
@@ -392,7 +392,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 24:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.sobelEdgeFilter = new GPUImageSobelEdgeDetection();
                 this.filterFragment.activity.applyFilter(this.filterFragment.sobelEdgeFilter);
                 try {
@@ -405,7 +405,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 25:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.dilationFilter = new GPUImageDilationFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.dilationFilter);
                 try {
@@ -418,7 +418,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 26:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotQ = new EffectFilterTwentySix(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotQ);
                 try {

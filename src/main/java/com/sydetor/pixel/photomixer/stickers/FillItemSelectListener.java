@@ -81,103 +81,103 @@ class FillItemSelectListener implements OnItemClickListener {
             // the activity. Adding a fill needs a new case here and a new icon in the adapter.
             case 1:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_1, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_1, v);
                 break;
             case 2:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_2, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_2, v);
                 break;
             case 3:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_3, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_3, v);
                 break;
             case 4:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_4, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_4, v);
                 break;
             case 5:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_5, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_5, v);
                 break;
             case 6:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_6, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_6, v);
                 break;
             case 7:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_7, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_7, v);
                 break;
             case 8:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_8, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_8, v);
                 break;
             case 9:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_9, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_9, v);
                 break;
             case 10:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_10, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_10, v);
                 break;
             case 11:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_11, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_11, v);
                 break;
             case 12:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_12, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_12, v);
                 break;
             case 13:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_13, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_13, v);
                 break;
             case 14:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_14, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_14, v);
                 break;
             case 15:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_15, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_15, v);
                 break;
             case 16:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_16, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_16, v);
                 break;
             case 17:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_17, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_17, v);
                 break;
             case 18:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_18, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_18, v);
                 break;
             case 19:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_19, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_19, v);
                 break;
             case 20:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_20, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_20, v);
                 break;
             case 21:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_21, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_21, v);
                 break;
             case 22:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_22, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_22, v);
                 break;
             case 23:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_23, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_23, v);
                 break;
             case 24:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_24, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_24, v);
                 break;
             case 25:
                 owner.adapter.updateHover(position, v);
-                owner.activity.setFillIcon(R.drawable.fill_25, v);
+                owner.activity.showOpacityPopup(R.drawable.fill_25, v);
                 break;
         }
         // This runs for every position, including 0 and any position without a case.

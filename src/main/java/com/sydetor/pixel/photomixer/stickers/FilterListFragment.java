@@ -145,7 +145,7 @@ public class FilterListFragment extends Fragment {
 
         // Taps are handled by FilterItemClickListener, which receives this fragment and so can
         // read its fields.
-        listView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new FilterItemClickListener(this)));
+        listView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new FeatureSelectionHandler(this)));
 
 
         return listView1;

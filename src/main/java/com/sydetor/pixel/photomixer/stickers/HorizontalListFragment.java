@@ -115,7 +115,7 @@ public class HorizontalListFragment extends Fragment {
         recycleViews(container);
         Runtime.getRuntime().gc();
         // The context is released after recycling so that no view still depends on it.
-        adapter.releaseContext();
+        adapter.detach();
         adapter = null;
     }
 }

@@ -28,7 +28,7 @@ class InitialSelectRunnable implements Runnable {
         fragment.selectedIndex = 1;
         // effectIds[0] is used here because list position 1 maps to effect index 0.
         fragment.activity.applyLighting(fragment.effectIds[0], Color.parseColor("#ffffff"));
-        Drawable drawable = fragment.activity.createBackgroundDrawable(fragment.getActivity(), R.drawable.pixel_color_bg, Color.parseColor("#ffffff"));
+        Drawable drawable = fragment.activity.tintDrawable(fragment.getActivity(), R.drawable.pixel_color_bg, Color.parseColor("#ffffff"));
         fragment.activity.pickerView.setBackground(drawable);
     }
 

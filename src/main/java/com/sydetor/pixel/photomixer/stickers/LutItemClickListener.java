@@ -34,7 +34,7 @@ class LutItemClickListener implements OnItemClickListener
         System.gc();
         // Highlighting happens before the LUT task starts, so the selection shows even while the
         // filter is still rendering.
-        this.parent.adapter.highlightItem(position, view);
+        this.parent.adapter.updateHover(position, view);
         // Each case stores the position unchanged, so selectedLut equals the tapped position for 0
         // to 40. Any other position leaves the previous selectedLut in place, and the task then
         // reapplies that LUT. The value indexes lutResources in LutApplyTask3, so the list must

@@ -31,7 +31,7 @@ final class ShowEditorDialogRunnable implements Runnable {
         // Must be set before buildContentView, which sizes its layout from this width.
         editor.screenWidth = metrics.widthPixels;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(editor.getActivity(), android.R.style.Theme_Material_Light_Dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(editor.getActivity(), android.support.v7.appcompat.R.style.Theme_AppCompat_Light_Dialog);
         builder.setView(editor.buildContentView(builder, editor.editText.getText().toString()));
 
         editor.dialog = builder.show();

@@ -162,7 +162,7 @@ class ToolClickListener implements OnItemClickListener {
                 host.adapter.updateHoverState(position, view);
                 GPUImageBulgeDistortionFilter filter = new GPUImageBulgeDistortionFilter(0.0F,
                         -1.0F, new PointF(0.5F, 0.5F)); //Fisheye
-                host.activity.applyBulgeFilter(view, filter);
+                host.activity.showThreeSeekFilterPopup(view, filter);
                 break;
             case 12:
                 host.adapter.updateHoverState(position, view);
@@ -176,7 +176,7 @@ class ToolClickListener implements OnItemClickListener {
                 host.adapter.updateHoverState(position, view);
                 GPUImageVignetteFilter mFilter2 = new GPUImageVignetteFilter(centerPoint,
                         new float[]{0.0F, 0.0F, 0.0F}, 0.0F, 0.75F);
-                host.activity.applyVignetteFilter(view, mFilter2, "Vignette", 68);
+                host.activity.showSingleSeekFilterPopup(view, mFilter2, "Vignette", 68);
 
                 break;
             case 14:
@@ -188,7 +188,7 @@ class ToolClickListener implements OnItemClickListener {
                 host.adapter.updateHoverState(position, view);
                 GPUImageSwirlFilter mFilterSwirl = new GPUImageSwirlFilter(0.5F,
                         0.0F, new PointF(0.5F, 0.5F)); //Swirl
-                host.activity.applySwirlFilter(view, mFilterSwirl);
+                host.activity.showFourSeekFilterPopup(view, mFilterSwirl);
                 break;
             case 16:
                 host.adapter.updateHoverState(position, view);
