@@ -33,7 +33,7 @@ class AdjustProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Every run starts again from a fresh copy of the preview, so adjustments do not stack.
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
-        activity.pixelBuffer = BitmapCopier.copy(activity.sourceBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // The previous worker is not stopped, so overlapping runs can race on pixelBuffer.

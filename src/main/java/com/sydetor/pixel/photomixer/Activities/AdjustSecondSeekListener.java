@@ -33,7 +33,7 @@ class AdjustSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Processing restarts from a fresh preview copy, so contrast is not applied twice.
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
-        activity.pixelBuffer = BitmapCopier.copy(activity.sourceBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // Replaces the tracked thread without stopping an earlier worker.

@@ -12,6 +12,6 @@ class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.applyLighting(activity.lightingVector, activity.lightingValue);
+        activity.cycleTintStep(activity.lightingVector, activity.lightingValue);
     }
 }

@@ -19,7 +19,7 @@ class ColorOkListener implements ColorPickerClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-        cb.c.applyColor(cb.c.selectedIndex, selectedColor);
+        cb.c.applyLighting(cb.c.selectedIndex, selectedColor);
         Drawable d = cb.c.tintDrawable(cb.c.getBaseContext(), R.drawable.pixel_color_bg, selectedColor);
         cb.c.pickerView.setBackground(d);
 

@@ -16,7 +16,7 @@ class ColorPickerSelectListener implements ColorPickerClickListener {
     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors){
         EditSession editSession = activity.getSelectedTextEntity();
         if (editSession != null) {
-            editSession.getTextEntity().getStyle().setColor(selectedColor);
+            editSession.getTransform().getScaleInfo().setOrder(selectedColor);
             editSession.refresh();
             activity.textMotionView.invalidate();
         }

@@ -16,15 +16,15 @@ class FilterApplyThread extends Thread {
     public void run() {
         try {
             ParamFilterProcessor filterProc = new ParamFilterProcessor();
-            filterProc.setFraction(owner.activity.progressToFraction(owner.activity.waveX));
+            filterProc.setFirstFraction(owner.activity.progressToFraction(owner.activity.waveX));
             filterProc.setRadius(owner.activity.progressToFraction(owner.activity.waveRadius));
-            filterProc.setSoftness(owner.activity.waveLength);
-            filterProc.setStrength((float) owner.activity.waveY);
-            filterProc.setOffset(owner.activity.progressToFraction(100));
+            filterProc.setSize(owner.activity.waveLength);
+            filterProc.setSecondFraction((float) owner.activity.waveY);
+            filterProc.setLowFraction(owner.activity.progressToFraction(100));
             // Offset and scale use fixed progress values, so only fraction, radius, softness and
             // strength follow the sliders.
-            filterProc.setScale(owner.activity.progressToFraction(624));
-            owner.activity.pixelBuffer = filterProc.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
+            filterProc.setHighFraction(owner.activity.progressToFraction(624));
+            owner.activity.pixelBuffer = filterProc.filterPixels(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
             // The bitmap is rebuilt on the UI thread. If processing throws, this never runs and
             // the loader stays visible.
             owner.activity.runOnUiThread(new FilterApplyUiTask(this));

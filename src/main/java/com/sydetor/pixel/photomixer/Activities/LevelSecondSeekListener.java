@@ -33,7 +33,7 @@ class LevelSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Restarting from a fresh preview copy keeps earlier level passes from compounding.
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
-        activity.pixelBuffer = BitmapCopier.copy(activity.sourceBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // Any earlier worker keeps running. Only this newest thread is tracked.

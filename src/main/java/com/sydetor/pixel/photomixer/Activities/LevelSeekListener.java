@@ -34,7 +34,7 @@ class LevelSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Each run restarts from a fresh preview copy, so level changes do not stack.
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
-        activity.pixelBuffer = BitmapCopier.copy(activity.sourceBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // Earlier workers are not stopped, so concurrent runs can each overwrite pixelBuffer.

@@ -24,7 +24,7 @@ class PresetSelectListener implements DialogInterface.OnClickListener {
         EditSession editSession = activity.getSelectedTextEntity();
         if (editSession != null) {
             // Items are cast to String, so the list must hold only font-name strings.
-            editSession.getTextEntity().getStyle().setFontName((String) items.get(which));
+            editSession.getTransform().getScaleInfo().setLabel((String) items.get(which));
             editSession.refresh();
             activity.textMotionView.invalidate();
         }

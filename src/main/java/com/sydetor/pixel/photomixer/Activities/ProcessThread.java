@@ -20,10 +20,10 @@ class ProcessThread extends Thread {
         try{
             // Create the processor class and process the image
             ImageProcessor processor = new ImageProcessor();
-            processor.setBrightness(owner.activity.mixRed);
-            processor.setContrast(owner.activity.mixGreen);
-            processor.setStrength(owner.activity.mixBlue);
-            owner.activity.pixelBuffer = processor.processPixels(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
+            processor.setLevelShadow(owner.activity.mixRed);
+            processor.setLevelMidtone(owner.activity.mixGreen);
+            processor.setLevelHighlight(owner.activity.mixBlue);
+            owner.activity.pixelBuffer = processor.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
             // Views may only be touched on the UI thread, so bitmap rebuilding and loader hiding
             // are posted there.
             owner.activity.runOnUiThread(new ProcessDoneRunnable(this));

@@ -14,15 +14,15 @@ class ProgressFilterApplyThread extends Thread {
     public void run() {
         try {
             ParamFilterProcessor filterProc = new ParamFilterProcessor();
-            filterProc.setFraction(owner.activity.progressToFraction(owner.activity.waveX));
+            filterProc.setFirstFraction(owner.activity.progressToFraction(owner.activity.waveX));
             filterProc.setRadius(owner.activity.progressToFraction(owner.activity.waveRadius));
-            filterProc.setSoftness(owner.activity.waveLength);
-            filterProc.setStrength((float) owner.activity.waveY);
-            filterProc.setOffset(owner.activity.progressToFraction(100));
-            filterProc.setScale(owner.activity.progressToFraction(624));
+            filterProc.setSize(owner.activity.waveLength);
+            filterProc.setSecondFraction((float) owner.activity.waveY);
+            filterProc.setLowFraction(owner.activity.progressToFraction(100));
+            filterProc.setHighFraction(owner.activity.progressToFraction(624));
             // The result overwrites pixelBuffer, which the UI task reads next. Exceptions are
             // swallowed, which leaves the overlay shown.
-            owner.activity.pixelBuffer = filterProc.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
+            owner.activity.pixelBuffer = filterProc.filterPixels(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
             owner.activity.runOnUiThread(new ProgressFilterUiTask(this));
         }
         catch (Exception e) { }

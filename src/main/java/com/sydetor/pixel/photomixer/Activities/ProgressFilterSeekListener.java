@@ -35,7 +35,7 @@ class ProgressFilterSeekListener implements SeekBar.OnSeekBarChangeListener {
         // unfiltered copy rather than stacking effects.
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
-        activity.pixelBuffer = BitmapCopier.copy(activity.sourceBitmap);
+        activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
         // Replaces the tracked thread without stopping any earlier one. Two runs may then both

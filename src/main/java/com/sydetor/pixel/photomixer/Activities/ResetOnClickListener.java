@@ -91,7 +91,7 @@ class ResetOnClickListener implements View.OnClickListener
             // Entities are cleared only when some exist, so selection is reset only in that case.
             if (activity.textMotionView.getentitySize() > 0) {
                 activity.textMotionView.clearEntities();
-                activity.textMotionView.resetSelection();
+                activity.textMotionView.unselectEntity();
             }
             try {
                 origin = MediaStore.Images.Media.getBitmap(

@@ -236,8 +236,8 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
 
             // Existing text entities are removed only when there are some.
             if(c.textMotionView.getentitySize()>0) {
-                c.textMotionView.deselectEntity();
-                c.textMotionView.removeAllEntities();
+                c.textMotionView.unselectEntity();
+                c.textMotionView.clearEntities();
 
             }
             c.addTextView.setImageBitmap(textBitmap);

@@ -16,12 +16,12 @@ class ResizeThread extends Thread{
         try{
             // Create the processor class and process the image
             ImageProcessor processor = new ImageProcessor();
-            processor.setBrightness(listener.activity.mixRed);
-            processor.setContrast(listener.activity.mixGreen);
-            processor.setStrength(listener.activity.mixBlue);
+            processor.setLevelShadow(listener.activity.mixRed);
+            processor.setLevelMidtone(listener.activity.mixGreen);
+            processor.setLevelHighlight(listener.activity.mixBlue);
             // pixelBuffer is overwritten in place on this thread. The UI must not read it until
             // ResizeDoneRunnable runs.
-            listener.activity.pixelBuffer = processor.processPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
+            listener.activity.pixelBuffer = processor.process(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
             listener.activity.runOnUiThread(new ResizeDoneRunnable(this));
         }
         catch(Exception e){}

@@ -3554,7 +3554,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
                                     if (textMotionView.getentitySize() > 0) {
                                         textMotionView.deleteSelected();
-                                        textMotionView.unselectAll();
+                                        textMotionView.unselectEntity();
                                     }
 
                                     Bitmap bTextDeletedBitmap = null;

@@ -23,7 +23,7 @@ class BackNavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fragment.activity.textMotionView.getentitySize() > 0) {
-            this.fragment.activity.textMotionView.releaseEntities();
+            this.fragment.activity.textMotionView.clearEntities();
             this.fragment.activity.textMotionView.clearEntities();
         }
         this.fragment.fragmentManager = this.fragment.getFragmentManager();

@@ -1,0 +1,97 @@
+package com.sydetor.pixel.photomixer.JavaClass;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+/**
+ * Holds one sticker. While touchable, one finger moves it and two fingers turn it (up to the
+ * maximum rotation either way) and scale it around the centre set by setCenter.
+ */
+public class StickerContainer extends FrameLayout {
+    public boolean touchable;
+    private int maxRotateDegree = 360;
+    private float lastX;
+    private float lastY;
+    private float startAngle;
+    private float startDistance;
+    private float startRotation;
+    private float startScale;
+
+    public StickerContainer(Context context) {
+        super(context);
+    }
+
+    public void setTouchable(boolean touchable) {
+        this.touchable = touchable;
+    }
+
+    public void setCenter(int[] center) {
+        setPivotX(center[0]);
+        setPivotY(center[1]);
+    }
+
+    public void setMaxRotateDegree(int degree) {
+        maxRotateDegree = degree;
+    }
+
+    public void clear() {
+        removeAllViews();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return touchable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!touchable) return false;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastX = event.getRawX();
+                lastY = event.getRawY();
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (event.getPointerCount() == 2) {
+                    startAngle = angle(event);
+                    startDistance = distance(event);
+                    startRotation = getRotation();
+                    startScale = getScaleX();
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (event.getPointerCount() >= 2) {
+                    float rotation = startRotation + angle(event) - startAngle;
+                    rotation = Math.max(-maxRotateDegree, Math.min(maxRotateDegree, rotation));
+                    setRotation(rotation);
+                    if (startDistance > 0) {
+                        float scale = startScale * distance(event) / startDistance;
+                        setScaleX(scale);
+                        setScaleY(scale);
+                    }
+                } else {
+                    setTranslationX(getTranslationX() + event.getRawX() - lastX);
+                    setTranslationY(getTranslationY() + event.getRawY() - lastY);
+                    lastX = event.getRawX();
+                    lastY = event.getRawY();
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = event.getRawX();
+                lastY = event.getRawY();
+                break;
+        }
+        return true;
+    }
+
+    private static float angle(MotionEvent e) {
+        return (float) Math.toDegrees(Math.atan2(e.getY(1) - e.getY(0), e.getX(1) - e.getX(0)));
+    }
+
+    private static float distance(MotionEvent e) {
+        float dx = e.getX(1) - e.getX(0);
+        float dy = e.getY(1) - e.getY(0);
+        return (float) Math.sqrt(dx * dx + dy * dy);
+    }
+}
