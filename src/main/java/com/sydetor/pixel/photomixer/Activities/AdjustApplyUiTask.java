@@ -14,10 +14,10 @@ class AdjustApplyUiTask implements Runnable {
     public void run() {
         // Releases the old result before the new bitmap is built.
         owner.activity.resultBitmap = null;
-        owner.activity.resultBitmap = owner.activity.processBitmap(
+        owner.activity.resultBitmap = owner.activity.renderPixels(
                 owner.activity.pixelBuffer,
-                owner.activity.viewWidth,
-                owner.activity.viewHeight);
+                owner.activity.bitmapWidth,
+                owner.activity.bitmapHeight);
         owner.activity.loadingIndicator.smoothToHide();
         owner.activity.transparentLoader.setVisibility(View.INVISIBLE);
     }

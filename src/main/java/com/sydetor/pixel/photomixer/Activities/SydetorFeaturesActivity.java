@@ -67,7 +67,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
@@ -100,7 +100,6 @@ import com.sydetor.pixel.photomixer.stickers.QuoteListFragment;
 import com.sydetor.pixel.photomixer.stickers.ReflexFragment;
 import com.sydetor.pixel.photomixer.stickers.SceneryFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.SelfieFilterFragment;
-import com.sydetor.pixel.photomixer.stickers.StickerListFragment;
 import com.sydetor.pixel.photomixer.stickers.TextEditorCallback;
 import com.sydetor.pixel.photomixer.stickers.TextEditorDialogFragment;
 import com.sydetor.pixel.photomixer.stickers.ToolListFragment;
@@ -233,8 +232,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     TextView threeDTextView;
     View eraserSizePanel;
 
-    int bitmapWidth;
-    int bitmapHeight;
+    public int bitmapWidth;
+    public int bitmapHeight;
 
     //array to store pixel data
     public int[] pixelBuffer;
@@ -246,7 +245,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     MaskPaintView currentSparkle;
     ImageView sparkleView;
     public RelativeLayout fragmentContainer;
-    StickerListFragment stickerFragment;
+    QuoteListFragment stickerFragment;
     public ImageView pickerView;
     int selectedIndex;
     public Button cropButton;
@@ -328,6 +327,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     boolean deleteTag = false;
     boolean finishOnBack = false;
     public float contrastFactor = 1.35F;
+    //first-run flags of the home list, and the blend overlay's intensity 0..255
+    public boolean featuresInitialized = false;
+    public boolean menuShown = false;
+    public int alpha = 255;
 
     @Override
     public void onResume() {
@@ -456,7 +459,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
         upperBackground.setVisibility(View.INVISIBLE);
         if (action == null && mimeType == null) {
-            if (SydetorDashboardActivity.ae == 0) {
+            if (SydetorDashboardActivity.instanceCount == 0) {
                 // From this branch, back on the home list shows the discard dialog instead of
                 // finishing.
                 finishOnBack = false;
@@ -469,7 +472,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (SydetorDashboardActivity.ae == 1) {
+            } else if (SydetorDashboardActivity.instanceCount == 1) {
                 finishOnBack = false;
                 imagePath = getIntent().getExtras().getString("picture saved loacation");
                 tempUri = Uri.parse(imagePath);
@@ -480,8 +483,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 }
                 // The static is set back to 0 after use, so the next launch without that marker
                 // takes the first branch.
-                SydetorDashboardActivity.ae = 0;
-            } else if (SydetorDashboardActivity.ae == 2) {
+                SydetorDashboardActivity.instanceCount = 0;
+            } else if (SydetorDashboardActivity.instanceCount == 2) {
                 // Only this branch sets finishOnBack. Back on the home list then finishes the
                 // activity instead of asking to discard. The save button also shows the done icon.
                 finishOnBack = true;
@@ -496,7 +499,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 }
 
                 saveButton.setImageResource(R.drawable.done_svg);
-                SydetorDashboardActivity.ae = 0;
+                SydetorDashboardActivity.instanceCount = 0;
             }
         } else if (Intent.ACTION_SEND.equals(action) && mimeType != null) {
             finishOnBack = false;
@@ -539,7 +542,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         handlerRunnable = new ModeViewUpdater(this);
 
         //listener for horizontal catories selection
-        horizontalCategoryList.setOnItemClickListener(new HorizontalCategoryItemListener(this));
+        horizontalCategoryList.setOnItemClickListener(new CategoryItemListener(this));
 
         rotateColorView.setOnClickListener(new ApplyClickListener(this));
 
@@ -816,7 +819,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             finalBitmap = originalBitmap;
         } else {
             RenderScript rs = RenderScript.create(this);
-            ScriptC_crop currentScript = new ScriptC_crop(rs);
+            CropScript currentScript = new CropScript(rs);
             Allocation input = Allocation.createFromBitmap(rs, originalBitmap);
             // Example: 4000x3000 has aspect 1.333, so it becomes 2048x1536. 3000x4000 becomes
             // 1536x2048. Square images become 2048x2048. The width test here is 2084, so a width
@@ -846,7 +849,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             finalBitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
             // The script gets both the source and the target sizes so it can map each output pixel
             // back into the source.
-            currentScript.setSize(imageWidth, imageHeight, finalWidth, finalHeight);
+            currentScript.setCropRect(imageWidth, imageHeight, finalWidth, finalHeight);
             Type.Builder tb = new Type.Builder(rs, Element.RGBA_8888(rs));
             tb.setX(finalWidth);
             tb.setY(finalHeight);
@@ -951,7 +954,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         return angle;
     }
 
-    private float mapRange(int value, int max, int min, float high, float low) {
+    float mapRange(int value, int max, int min, float high, float low) {
         return (value - min) * (high - low) / (max - min) + low;
     }
 
@@ -1377,12 +1380,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             mSeekBar1.setProgress(10);
             progressVal.setText("10");
 
-            if (blendTask != null) {
-                blendTask.cancel(false);
+            if (imageProcessTask != null) {
+                imageProcessTask.cancel(false);
             }
-            blendTask = new BlendTask(this, 10);
+            imageProcessTask = new ImageProcessTask(this, 10);
 
-            blendTask.execute(2);
+            imageProcessTask.execute(2);
         } else if (effectName.equals("Contrast")) {
             mSeekBar1.setMax(100);
             textName.setText("Contrast");
@@ -1392,12 +1395,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             // 0.
             float contrast = mapRange(50, 100, 0, 0.25F, -0.25F);
 
-            if (blendTask != null) {
-                blendTask.cancel(false);
+            if (imageProcessTask != null) {
+                imageProcessTask.cancel(false);
             }
-            blendTask = new BlendTask(this, contrast);
+            imageProcessTask = new ImageProcessTask(this, contrast);
 
-            blendTask.execute(3);
+            imageProcessTask.execute(3);
         } else if (effectName.equals("Hue")) {
             mSeekBar1.setMax(100);
             textName.setText("Hue");
@@ -1405,12 +1408,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             progressVal.setText("50");
             float hue = progressToHueAngle(50);
 
-            if (blendTask != null) {
-                blendTask.cancel(false);
+            if (imageProcessTask != null) {
+                imageProcessTask.cancel(false);
             }
-            blendTask = new BlendTask(this, hue);
+            imageProcessTask = new ImageProcessTask(this, hue);
 
-            blendTask.execute(7);
+            imageProcessTask.execute(7);
         } else if (effectName.equals("Saturation")) {
             mSeekBar1.setMax(100);
             textName.setText("Saturation");
@@ -1418,12 +1421,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             progressVal.setText("50");
             float saturation = progressToSaturationScale(50);
 
-            if (blendTask != null) {
-                blendTask.cancel(false);
+            if (imageProcessTask != null) {
+                imageProcessTask.cancel(false);
             }
-            blendTask = new BlendTask(this, saturation);
+            imageProcessTask = new ImageProcessTask(this, saturation);
 
-            blendTask.execute(8);
+            imageProcessTask.execute(8);
         }
 
         mSeekBar1.setOnSeekBarChangeListener(new AdjustSliderListener(this, progressVal, effectName));
@@ -1606,11 +1609,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         pixelBuffer = BitmapCopier.copyPixels(sourceBitmap);
         transparentLoader.setVisibility(View.VISIBLE);
         loadingIndicator.smoothToShow();
-        processingThread = new ParamRenderThread(this);
+        processingThread = new TuneRenderThread(this);
         processingThread.start();
-        mSeekBar1.setOnSeekBarChangeListener(new RippleRadiusListener(this, progressVal1));
-        mSeekBar2.setOnSeekBarChangeListener(new RippleWaveListener(this, progressVal2));
-        mSeekBar3.setOnSeekBarChangeListener(new RippleXListener(this, progressVal3));
+        mSeekBar1.setOnSeekBarChangeListener(new RadiusSliderListener(this, progressVal1));
+        mSeekBar2.setOnSeekBarChangeListener(new SizeSliderListener(this, progressVal2));
+        mSeekBar3.setOnSeekBarChangeListener(new TuneSliderListener(this, progressVal3));
         mSeekBar4.setOnSeekBarChangeListener(new RippleYListener(this, progressVal4));
 
         seekFourPopup.setOutsideTouchable(false);
@@ -1790,10 +1793,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         resultBitmap = image.getBitmapWithFilterApplied();
         featureView.setImageBitmap(resultBitmap);
 
-        mSeekBar1.setOnSeekBarChangeListener(new FourSeekOneListener(this, filterAdjuster, progressVal1, image));
-        mSeekBar2.setOnSeekBarChangeListener(new FourSeekTwoListener(this, filterAdjuster, progressVal2, image));
-        mSeekBar3.setOnSeekBarChangeListener(new FourSeekThreeListener(this, filterAdjuster, progressVal3, image));
-        mSeekBar4.setOnSeekBarChangeListener(new FourSeekFourListener(this, filterAdjuster, progressVal4, image));
+        mSeekBar1.setOnSeekBarChangeListener(new GpuHueSeekListener(this, filterAdjuster, progressVal1, image));
+        mSeekBar2.setOnSeekBarChangeListener(new GpuSaturationSeekListener(this, filterAdjuster, progressVal2, image));
+        mSeekBar3.setOnSeekBarChangeListener(new GpuBrightnessSeekListener(this, filterAdjuster, progressVal3, image));
+        mSeekBar4.setOnSeekBarChangeListener(new GpuContrastSeekListener(this, filterAdjuster, progressVal4, image));
 
         seekFourPopup.setOutsideTouchable(false);
         seekFourPopup.setBackgroundDrawable(new ColorDrawable());
@@ -1885,9 +1888,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         resultBitmap = image.getBitmapWithFilterApplied();
         featureView.setImageBitmap(resultBitmap);
 
-        mSeekBar1.setOnSeekBarChangeListener(new ThreeSeekOneListener(this, filterAdjuster, progressVal1, image));
-        mSeekBar2.setOnSeekBarChangeListener(new ThreeSeekTwoListener(this, filterAdjuster, progressVal2, image));
-        mSeekBar3.setOnSeekBarChangeListener(new ThreeSeekThreeListener(this, filterAdjuster, progressVal3, image));
+        mSeekBar1.setOnSeekBarChangeListener(new GpuSharpnessSeekListener(this, filterAdjuster, progressVal1, image));
+        mSeekBar2.setOnSeekBarChangeListener(new GpuExposureSeekListener(this, filterAdjuster, progressVal2, image));
+        mSeekBar3.setOnSeekBarChangeListener(new GpuGammaSeekListener(this, filterAdjuster, progressVal3, image));
 
         seekThreePopup.setOutsideTouchable(false);
         seekThreePopup.setBackgroundDrawable(new ColorDrawable());
@@ -1958,7 +1961,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             featureView.setImageBitmap(resultBitmap);
         }
 
-        mSeekBar1.setOnSeekBarChangeListener(new SingleSeekListener(this, filterAdjuster, progressVal, image));
+        mSeekBar1.setOnSeekBarChangeListener(new GpuSingleValueSeekListener(this, filterAdjuster, progressVal, image));
 
         seekOnePopup.setOutsideTouchable(false);
         seekOnePopup.setBackgroundDrawable(new ColorDrawable());
@@ -2023,11 +2026,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         transparentLoader.setVisibility(View.VISIBLE);
         loadingIndicator.smoothToShow();
 
-        processingThread = new NoiseRenderThread(this);
+        processingThread = new AdjustApplyThread(this);
         processingThread.start();
 
-        mSeekBar1.setOnSeekBarChangeListener(new NoiseAmountListener(this, progressVal1));
-        mSeekBar2.setOnSeekBarChangeListener(new NoiseDensityListener(this, progressVal2));
+        mSeekBar1.setOnSeekBarChangeListener(new AdjustProgressSeekListener(this, progressVal1));
+        mSeekBar2.setOnSeekBarChangeListener(new AdjustSecondSeekListener(this, progressVal2));
 
 
         seekTwoPopup.setOutsideTouchable(false);
@@ -2102,6 +2105,25 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         featureView.setImageBitmap(resultBitmap);
     }
 
+    /**
+     * Mirrors the displayed bitmap: 1 flips it horizontally, 2 vertically. Like the rotations, it
+     * works on the preview and not on the working file.
+     */
+    public void flipImage(int direction) {
+        sourceBitmap = null;
+        resultBitmap = null;
+        sourceBitmap = ((BitmapDrawable) featureView.getDrawable()).getBitmap();
+        Matrix matrix = new Matrix();
+        if (direction == 1) {
+            matrix.postScale(-1, 1);
+        } else if (direction == 2) {
+            matrix.postScale(1, -1);
+        }
+        resultBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
+        resultBitmap.setDensity(Bitmap.DENSITY_NONE);
+        featureView.setImageBitmap(resultBitmap);
+    }
+
 
     /**
      * Opens red, green and blue channel sliders on a 0..255 range. It renders on
@@ -2163,12 +2185,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         transparentLoader.setVisibility(View.VISIBLE);
         loadingIndicator.smoothToShow();
 
-        processingThread = new ChannelRenderThread(this);
+        processingThread = new LevelApplyThread(this);
         processingThread.start();
 
-        mSeekBar1.setOnSeekBarChangeListener(new ChannelRedListener(this, progressVal1));
-        mSeekBar2.setOnSeekBarChangeListener(new ChannelGreenListener(this, progressVal2));
-        mSeekBar3.setOnSeekBarChangeListener(new ChannelBlueListener(this, progressVal3));
+        mSeekBar1.setOnSeekBarChangeListener(new LevelSeekListener(this, progressVal1));
+        mSeekBar2.setOnSeekBarChangeListener(new LevelSecondSeekListener(this, progressVal2));
+        mSeekBar3.setOnSeekBarChangeListener(new ResizeSeekBarListener(this, progressVal3));
 
 
         seekThreePopup.setOutsideTouchable(false);
@@ -2520,7 +2542,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             paramFilterTask.execute(19);
         }
 
-        mSeekBar1.setOnSeekBarChangeListener(new EffectSeekBarListener(this, progressVal, effectName));
+        mSeekBar1.setOnSeekBarChangeListener(new FilterSeekBarListener(this, progressVal, effectName));
         seekOnePopup.setOutsideTouchable(false);
 
         seekOnePopup.setBackgroundDrawable(new ColorDrawable());
@@ -2580,60 +2602,60 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             progressVal.setText("30");
             float radius = progressToRadius(30);
 
-            if (blurTask != null) {
-                blurTask.cancel(false);
+            if (cancellableBlurTask != null) {
+                cancellableBlurTask.cancel(false);
             }
-            blurTask = new BlurTask(this, radiusVal);
+            cancellableBlurTask = new CancellableBlurTask(this, radiusVal);
 
-            blurTask.execute(radius);
+            cancellableBlurTask.execute(radius);
 
         } else if (radiusVal == 4) {
             mSeekBar1.setProgress(20);
             progressVal.setText("20");
             float radius = progressToRadius(20);
 
-            if (blurTask != null) {
-                blurTask.cancel(false);
+            if (cancellableBlurTask != null) {
+                cancellableBlurTask.cancel(false);
             }
-            blurTask = new BlurTask(this, radiusVal);
+            cancellableBlurTask = new CancellableBlurTask(this, radiusVal);
 
-            blurTask.execute(radius);
+            cancellableBlurTask.execute(radius);
         } else if (radiusVal == 6) {
             mSeekBar1.setProgress(17);
             progressVal.setText("17");
 
             float radius = progressToRadius(17);
 
-            if (blurTask != null) {
-                blurTask.cancel(false);
+            if (cancellableBlurTask != null) {
+                cancellableBlurTask.cancel(false);
             }
-            blurTask = new BlurTask(this, radiusVal);
+            cancellableBlurTask = new CancellableBlurTask(this, radiusVal);
 
-            blurTask.execute(radius);
+            cancellableBlurTask.execute(radius);
         } else if (radiusVal == 7) {
             mSeekBar1.setProgress(30);
             progressVal.setText("30");
             float radius = progressToRadius(30);
 
-            if (blurTask != null) {
-                blurTask.cancel(false);
+            if (cancellableBlurTask != null) {
+                cancellableBlurTask.cancel(false);
             }
-            blurTask = new BlurTask(this, radiusVal);
+            cancellableBlurTask = new CancellableBlurTask(this, radiusVal);
 
-            blurTask.execute(radius);
+            cancellableBlurTask.execute(radius);
         } else if (radiusVal == 8) {
             mSeekBar1.setProgress(20);
             progressVal.setText("20");
             float radius = progressToRadius(20);
-            if (blurTask != null) {
-                blurTask.cancel(false);
+            if (cancellableBlurTask != null) {
+                cancellableBlurTask.cancel(false);
             }
-            blurTask = new BlurTask(this, radiusVal);
+            cancellableBlurTask = new CancellableBlurTask(this, radiusVal);
 
-            blurTask.execute(radius);
+            cancellableBlurTask.execute(radius);
         }
 
-        mSeekBar1.setOnSeekBarChangeListener(new GlowSeekBarListener(this, progressVal, radiusVal));
+        mSeekBar1.setOnSeekBarChangeListener(new BlurSeekBarListener(this, progressVal, radiusVal));
 
         seekOnePopup.setOutsideTouchable(false);
         seekOnePopup.setBackgroundDrawable(new ColorDrawable());
@@ -2648,7 +2670,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * A 3x3 kernel with only a 1.5 centre weight scales every channel by 1.5. Values above 255
      * clamp, so the image simply brightens.
      */
-    private void applyConvolveBoost(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap) {
+    void applyConvolveBoost(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap) {
         ScriptIntrinsicConvolve3x3 script = ScriptIntrinsicConvolve3x3.create(rs,
                 Element.U8_4(rs));
         script.setCoefficients(new float[]
@@ -2665,7 +2687,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 R.raw.invertfilter);
         invFilter.setInputAllocation(inTemp);
         invFilter.setOutputAllocation(outTemp);
-        invFilter.setScript(invFilter);
+        invFilter.setChildScript(invFilter);
         invFilter.execute();
         outTemp.copyTo(resultBitmap);
     }
@@ -2694,13 +2716,13 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 R.raw.raiseframefilter);
         sharpenScript.setInputAllocation(inTemp);
         sharpenScript.setOutputAllocation(outTemp);
-        sharpenScript.setScript(sharpenScript);
+        sharpenScript.setChildScript(sharpenScript);
         sharpenScript.execute();
         outTemp.copyTo(resultBitmap);
 
     }
 
-    private void applyBlur(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float blurRadius) {
+    void applyBlur(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float blurRadius) {
         ScriptIntrinsicBlur gaussianBlur = ScriptIntrinsicBlur.create(rs,
                 Element.U8_4(rs));
         gaussianBlur.setRadius(blurRadius);
@@ -2714,13 +2736,13 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 R.raw.illusionfilter);
         illusionScript.setInputAllocation(inTemp);
         illusionScript.setOutputAllocation(outTemp);
-        illusionScript.setScript(illusionScript);
+        illusionScript.setChildScript(illusionScript);
         illusionScript.execute();
         outTemp.copyTo(resultBitmap);
     }
 
 
-    private void applyFillPattern(Allocation inTemp, Allocation outTemp, Allocation auxTemp, Bitmap resultBitmap, float opacity) {
+    void applyFillPattern(Allocation inTemp, Allocation outTemp, Allocation auxTemp, Bitmap resultBitmap, float opacity) {
 
         ColorBlendScript patternScript = new ColorBlendScript(rs,
                 getResources(), R.raw.fillpatternfilter);
@@ -2760,7 +2782,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 getResources(), R.raw.threedgridfilter);
         threeDGridScript.setInputAllocation(inTemp);
         threeDGridScript.setOutputAllocation(outTemp);
-        threeDGridScript.setScript(threeDGridScript);
+        threeDGridScript.setChildScript(threeDGridScript);
         // Fixed parameters: 16 levels, and an intensity of 0.39215687, which is 100 / 255.
         threeDGridScript.setLevels(16);
         threeDGridScript.setIntensity(0.39215687F);
@@ -2769,13 +2791,13 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     }
 
 
-    private void applyThreshold(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int threshold) {
+    void applyThreshold(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int threshold) {
 
         SaturationScript thresholdScript = new SaturationScript(rs,
                 getResources(), R.raw.thresholding);
         thresholdScript.setInputAllocation(inTemp);
         thresholdScript.setOutputAllocation(outTemp);
-        thresholdScript.setScript(thresholdScript);
+        thresholdScript.setChildScript(thresholdScript);
         // The script takes the threshold as a fraction, so byte 145 becomes 145 / 255 = 0.569.
         thresholdScript.setSaturation(threshold / 255.0f);
         thresholdScript.execute();
@@ -2784,12 +2806,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     }
 
 
-    private void applyBrightness(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int brightVal) {
+    void applyBrightness(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int brightVal) {
         GammaScript brightnessScript = new GammaScript(rs, getResources(),
                 R.raw.brightness);
         brightnessScript.setInputAllocation(inTemp);
         brightnessScript.setOutputAllocation(outTemp);
-        brightnessScript.setScript(brightnessScript);
+        brightnessScript.setChildScript(brightnessScript);
         // Brightness is passed as a fraction of 255, so slider value 10 becomes 0.039.
         brightnessScript.setGamma(brightVal / 255.0f);
         brightnessScript.execute();
@@ -2797,7 +2819,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     }
 
 
-    private void applyBrightContrast(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float contrast) {
+    void applyBrightContrast(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float contrast) {
 
         BlendScript contrastScript = new BlendScript(rs, getResources(),
                 R.raw.brightcontrastfilter);
@@ -2806,12 +2828,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         contrastScript.setThreshold(0.0f);
         contrastScript.setOpacity(contrast);
         contrastScript.setScript(contrastScript);
-        contrastScript.execute();
+        contrastScript.run();
         outTemp.copyTo(resultBitmap);
 
     }
 
-    private void applySepia(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int sepiaVal) {
+    void applySepia(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int sepiaVal) {
 
         LuminanceScript sepiaScript = new LuminanceScript(rs, getResources(),
                 R.raw.sepia);
@@ -2821,7 +2843,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         sepiaScript.setOffset((float) (sepiaVal / 255.0));
         sepiaScript.setInputAllocation(inTemp);
         sepiaScript.setOutputAllocation(outTemp);
-        sepiaScript.setScript(sepiaScript);
+        sepiaScript.setChildScript(sepiaScript);
         sepiaScript.execute();
         outTemp.copyTo(resultBitmap);
 
@@ -2832,7 +2854,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * Rotates hue by hueVal radians with a 3x3 colour matrix. At 0, cos is 1 and sin is 0, which
      * makes the matrix the identity. Values from -pi to pi cover a full turn.
      */
-    private void applyColorMatrix(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float hueVal) {
+    void applyColorMatrix(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float hueVal) {
         final float cosVal = (float) Math.cos(hueVal);
         final float sinVal = (float) Math.sin(hueVal);
         Matrix3f mat = new Matrix3f();
@@ -2853,7 +2875,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
     }
 
-    private void applySaturation(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float saturationVal) {
+    void applySaturation(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float saturationVal) {
         DesaturateScript saturationScript = new DesaturateScript(rs,
                 getResources(), R.raw.saturation);
         saturationScript.setAmount(saturationVal);
@@ -2868,7 +2890,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * the inner ones, so 0.16 gives outer weights of 0.16 and 0.32 and inner weights of 0.84 and
      * 1.68.
      */
-    private void applyEmbossConvolve(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float embossVal) {
+    void applyEmbossConvolve(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float embossVal) {
         ScriptIntrinsicConvolve5x5 convolution = ScriptIntrinsicConvolve5x5
                 .create(rs, Element.U8_4(rs));
         float s = 1.0f - embossVal;
@@ -2899,7 +2921,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         LevelScript wavyScript = new LevelScript(rs, res, R.raw.wavy);
         wavyScript.setInputAllocation(inTemp);
         wavyScript.setOutputAllocation(outTemp);
-        wavyScript.setScript(wavyScript);
+        wavyScript.setChildScript(wavyScript);
         // The wave script is given the output height, so the wave period follows image size.
         wavyScript.setLevel(resultBitmap.getHeight());
         wavyScript.execute();
@@ -2943,7 +2965,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         featherScript.setInputAllocation(inTemp);
         featherScript.setOutputAllocation(outTemp);
         featherScript.setScript(featherScript);
-        featherScript.execute();
+        featherScript.run();
         outTemp.copyTo(resultBitmap);
     }
 
@@ -2982,20 +3004,20 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     }
 
 
-    private void applyHsl(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int hueVal) {
+    void applyHsl(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, int hueVal) {
 
         ContrastScript hslScript = new ContrastScript(rs, getResources(),
                 R.raw.hslmodifyfilter);
         hslScript.setInputAllocation(inTemp);
         hslScript.setOutputAllocation(outTemp);
-        hslScript.setScript(hslScript);
+        hslScript.setChildScript(hslScript);
         hslScript.setContrast(hueVal);
         hslScript.execute();
         outTemp.copyTo(resultBitmap);
 
     }
 
-    private void applyHistogramEqual(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, Allocation refAlloc) {
+    void applyHistogramEqual(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, Allocation refAlloc) {
 
         ExposureScript equalScript = new ExposureScript(rs, getResources(),
                 R.raw.histogramequalfilter);
@@ -3003,7 +3025,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         equalScript.setInputAllocation(inTemp);
         equalScript.setOutputAllocation(outTemp);
         equalScript.setExposure(0.25f);
-        equalScript.setScript(equalScript);
+        equalScript.setChildScript(equalScript);
         equalScript.execute();
         outTemp.copyTo(resultBitmap);
 
@@ -3015,7 +3037,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         quantizeScript.setInputAllocation(inTemp);
         quantizeScript.setOutputAllocation(outTemp);
         quantizeScript.setScript(quantizeScript);
-        quantizeScript.execute();
+        quantizeScript.run();
         outTemp.copyTo(resultBitmap);
     }
 
@@ -3025,14 +3047,14 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * inTemp through that mask into outTemp. The caller has to provide an allocation the same size
      * as the input.
      */
-    private void applyEdgeDetect(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, Allocation auxTemp) {
+    void applyEdgeDetect(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, Allocation auxTemp) {
 
 
-        SmoothScript edgeDetectScript = new SmoothScript(rs, getResources(),
+        BilateralScript edgeDetectScript = new BilateralScript(rs, getResources(),
                 R.raw.paramedgedetectfilter);
 
         edgeDetectScript.setInputAllocation(inTemp);
-        edgeDetectScript.setMaskAllocation(auxTemp);
+        edgeDetectScript.setOutputAllocation(auxTemp);
         edgeDetectScript.setSigmaSpace(0.25f);
         edgeDetectScript.setSigmaRange(1.0f);
         edgeDetectScript.setContrastBoost(2.00f);
@@ -3042,13 +3064,13 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         edgeDetectScript.setChildScript(edgeDetectScript);
         edgeDetectScript.execute();
 
-        ImageBlenderScript imageBlender = new ImageBlenderScript(rs,
+        SmoothScript imageBlender = new SmoothScript(rs,
                 getResources(), R.raw.imageblender);
         imageBlender.setInputAllocation(inTemp);
         imageBlender.setMaskAllocation(auxTemp);
         imageBlender.setOutputAllocation(outTemp);
         imageBlender.setPasses(5);
-        imageBlender.setScript(imageBlender);
+        imageBlender.setChildScript(imageBlender);
         imageBlender.execute();
         outTemp.copyTo(resultBitmap);
 
@@ -3061,7 +3083,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         cleanGlassScript.setInputAllocation(inTemp);
         cleanGlassScript.setOutputAllocation(outTemp);
         cleanGlassScript.setScript(cleanGlassScript);
-        cleanGlassScript.execute();
+        cleanGlassScript.run();
         outTemp.copyTo(resultBitmap);
     }
 
@@ -3070,7 +3092,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 R.raw.oilpaintfilter);
         oilPaintScript.setInputAllocation(inTemp);
         oilPaintScript.setOutputAllocation(outTemp);
-        oilPaintScript.setScript(oilPaintScript);
+        oilPaintScript.setChildScript(oilPaintScript);
         oilPaintScript.execute();
         outTemp.copyTo(resultBitmap);
     }
@@ -3080,8 +3102,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * blendAllocation. Compositing mode 6 uses the colour burn script and every other mode uses
      * the image blender. blendAllocation must already exist and match the input size.
      */
-    private void applyGlow(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float progress, int compositing) {
-        ImageBlenderScript glowScript = new ImageBlenderScript(rs, getResources(),
+    void applyGlow(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap, float progress, int compositing) {
+        SmoothScript glowScript = new SmoothScript(rs, getResources(),
                 R.raw.imageblender);
         DenoiseScript invertScript = new DenoiseScript(rs, getResources(),
                 R.raw.colorburn);
@@ -3104,7 +3126,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             glowScript.setMaskAllocation(inTemp);
             glowScript.setOutputAllocation(blendAllocation);
             glowScript.setPasses(compositing);
-            glowScript.setScript(glowScript);
+            glowScript.setChildScript(glowScript);
             glowScript.execute();
             blendAllocation.copyTo(resultBitmap);
         }
@@ -3297,8 +3319,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
         // Once the share popup has been created, back first closes it if it is showing. Only a
         // later press goes on to step the editor back.
-        if (sharePopup != null) {
-            if (sharePopup.isShowing()) {
+        if (sharePopup != null && sharePopup.isShowing()) {
                 sharePopup.dismiss();
                 shareThumbCenter.setImageBitmap(null);
                 shareThumbLeft.setImageBitmap(null);
@@ -3533,7 +3554,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
                                     if (textMotionView.getentitySize() > 0) {
                                         textMotionView.deleteSelected();
-                                        textMotionView.unselectAll();
+                                        textMotionView.unselectEntity();
                                     }
 
                                     Bitmap bTextDeletedBitmap = null;
@@ -3626,290 +3647,6 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 }
 
             }
-        } else {
-            // Same navigation as above, used while no share popup exists. Without the finishOnBack
-            // checks, the home list always shows the discard dialog.
-            if (seekOnePopup != null && seekOnePopup.isShowing()) {
-                seekOnePopup.dismiss();
-            }
-            if (seekThreePopup != null && seekThreePopup.isShowing()) {
-                seekThreePopup.dismiss();
-            }
-            if (seekTwoPopup != null && seekTwoPopup.isShowing()) {
-                seekTwoPopup.dismiss();
-            }
-
-            if (seekThreeMidPopup != null && seekThreeMidPopup.isShowing()) {
-                seekThreeMidPopup.dismiss();
-            }
-
-            if (seekFourPopup != null && seekFourPopup.isShowing()) {
-                seekFourPopup.dismiss();
-            }
-            removeStickerView();
-            clearStickerPanel();
-            clearSparklePanel();
-
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            int backStackCnt;
-            if (fragmentStack != null) {
-                backStackCnt = fragmentStack.size();
-            } else {
-                backStackCnt = 0;
-            }
-
-            if (backStackCnt == 1 && fragmentContainer.getVisibility() == View.VISIBLE) {
-                showDiscardDialog(this);
-            } else if (backStackCnt == 1 && fragmentContainer.getVisibility() == View.INVISIBLE) {
-                overlayVisible = false;
-                fragmentContainer.setVisibility(View.VISIBLE);
-                if (featureView.getTag().toString().equals("effect")) {
-                    resetRipple.setVisibility(View.VISIBLE);
-                    saveRipple.setVisibility(View.VISIBLE);
-                }
-
-                featureView.setImageURI(workingImageUri);
-                backButtonLayout.setVisibility(View.INVISIBLE);
-                cropView.setVisibility(View.INVISIBLE);
-                featureView.setVisibility(View.VISIBLE);
-                isEditingCrop = false;
-                nextRipple.setVisibility(View.INVISIBLE);
-                cropButton.setVisibility(View.INVISIBLE);
-            } else if (backStackCnt != 1) {
-                Fragment fragment = fragmentStack.get(backStackCnt - 2);
-                if (fragment instanceof QuoteListFragment) {
-
-                    if (featureView.getTag().toString().equals("effect")) {
-                        resetRipple.setVisibility(View.VISIBLE);
-                        saveRipple.setVisibility(View.VISIBLE);
-                    }
-
-
-                    Bitmap bTintedBitmap = null;
-                    if (quoteActive) {
-                        try {
-                            bTintedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                        featureView.setImageBitmap(bTintedBitmap);
-                        quoteActive = false;
-                        quoteView.setVisibility(View.INVISIBLE);
-                        featureView.setVisibility(View.VISIBLE);
-                        quoteView.setImageBitmap(null);
-                    }
-                    fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                            R.anim.enter_from_left, R.anim.exit_to_right);
-                    fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                    fragmentTransaction.commit();
-
-
-                } else if (fragment instanceof FusionFragment) {
-                    if (featureView.getTag().toString().equals("effect")) {
-                        resetRipple.setVisibility(View.VISIBLE);
-                        saveRipple.setVisibility(View.VISIBLE);
-                    }
-
-                    Bitmap bTintedBitmap = null;
-                    if (quoteActive) {
-                        try {
-                            bTintedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                        featureView.setImageBitmap(bTintedBitmap);
-                        quoteActive = false;
-                        quoteView.setVisibility(View.INVISIBLE);
-                        featureView.setVisibility(View.VISIBLE);
-                        quoteView.setImageBitmap(null);
-                    }
-                    overlayView.setVisibility(View.INVISIBLE);
-                    featureView.setEnabled(true);
-                    fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                            R.anim.enter_from_left, R.anim.exit_to_right);
-                    fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                    fragmentTransaction.commit();
-                } else if (fragment instanceof ToolListFragment) {
-                    cropView.setVisibility(View.INVISIBLE);
-                    featureView.setVisibility(View.VISIBLE);
-                    isEditingCrop = false;
-                    if (featureView.getTag().toString().equals("effect")) {
-                        resetRipple.setVisibility(View.VISIBLE);
-                        saveRipple.setVisibility(View.VISIBLE);
-                    }
-                    fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                            R.anim.enter_from_left, R.anim.exit_to_right);
-                    fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                    fragmentTransaction.commit();
-                } else if (fragment instanceof FilterListFragment) {
-
-                    if (featureView.getTag().toString().equals("effect")) {
-                        resetRipple.setVisibility(View.VISIBLE);
-                        saveRipple.setVisibility(View.VISIBLE);
-                    }
-                    switch (backStage) {
-
-                        case 0: {
-                            categoryList.setVisibility(View.GONE);
-                            horizontalCategoryList.setVisibility(View.GONE);
-                            categoryList.setAdapter(null);
-                            horizontalCategoryList.setAdapter(null);
-                            isCategoryVisible = false;
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-                        }
-                        break;
-                        case 1: {
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-                        }
-                        break;
-                        case 2: {
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-                        }
-                        break;
-                        case 3: {
-                            rotateColorView.setVisibility(View.INVISIBLE);
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-
-                        }
-                        break;
-
-                        case 4: {
-                            Bitmap bTintedBitmap = null;
-                            if (quoteActive) {
-                                try {
-                                    bTintedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                featureView.setImageBitmap(bTintedBitmap);
-                                quoteActive = false;
-                                quoteView.setVisibility(View.INVISIBLE);
-                                featureView.setVisibility(View.VISIBLE);
-                                quoteView.setImageBitmap(null);
-                            }
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-                        }
-                        break;
-
-                        case 5: {
-                            horizontalSplitView.setVisibility(View.GONE);
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-
-                        }
-                        break;
-                        case 6: {
-
-                            if (textEditing) {
-
-
-                                if (textMotionView.getentitySize() > 0) {
-                                    textMotionView.deleteSelected();
-                                    textMotionView.unselectAll();
-                                }
-
-                                Bitmap bTextDeletedBitmap = null;
-                                try {
-                                    bTextDeletedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                featureView.setImageBitmap(bTextDeletedBitmap);
-                                textEditing = false;
-                                addTextView.setVisibility(View.INVISIBLE);
-                                textMotionView.setVisibility(View.INVISIBLE);
-                                featureView.setVisibility(View.VISIBLE);
-                                addTextView.setImageBitmap(null);
-                            }
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-                        }
-                        break;
-
-                        case 7: {
-
-                            Bitmap bTintedBitmap = null;
-                            if (quoteMode) {
-                                try {
-                                    bTintedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                                featureView.setImageBitmap(bTintedBitmap);
-                                quoteMode = false;
-                                quoteView.setVisibility(View.INVISIBLE);
-                                featureView.setVisibility(View.VISIBLE);
-                                quoteView.setImageBitmap(null);
-                            }
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-
-                        }
-                        break;
-
-                        case 8: {
-
-                            overlayVisible = false;
-                            compareButton.setVisibility(View.INVISIBLE);
-                            applyRipple.setVisibility(View.INVISIBLE);
-                            pickerView.setVisibility(View.INVISIBLE);
-                            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
-                                    R.anim.enter_from_left, R.anim.exit_to_right);
-                            fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                            fragmentTransaction.commit();
-
-                        }
-                        break;
-
-                        default:
-                            break;
-                    }
-
-                } else {
-                    fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
-                    fragmentTransaction.commit();
-
-                }
-
-                fragmentStack.remove(backStackCnt - 1);
-
-                featureView.setImageURI(workingImageUri);
-                if ((applyRipple.getVisibility() == View.VISIBLE && compareButton.getVisibility() == View.VISIBLE) || applyRipple.getVisibility() == View.VISIBLE) {
-                    applyRipple.setVisibility(View.INVISIBLE);
-                    compareButton.setVisibility(View.INVISIBLE);
-                    if (featureView.getTag().toString().equals("effect")) {
-                        saveRipple.setVisibility(View.VISIBLE);
-                        resetRipple.setVisibility(View.VISIBLE);
-                    }
-
-                }
-                if (fragment instanceof FilterListFragment) {
-                    backButtonLayout.setVisibility(View.INVISIBLE);
-                }
-
-            }
-        }
 
     }
 
@@ -4009,7 +3746,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
         gpuRunnable = new ApplyFilterRunnable(this, filterClass, backgroundResId);
 
-        mSeekBar1.setOnSeekBarChangeListener(new FilterSeekBarListener(this, progressVal));
+        mSeekBar1.setOnSeekBarChangeListener(new AlphaSeekBarListener(this, progressVal));
 
         seekOnePopup.setOutsideTouchable(false);
         seekOnePopup.setBackgroundDrawable(new ColorDrawable());
@@ -4024,7 +3761,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * Creates the filter reflectively, so the class needs a public no-argument constructor. The
      * overlay is alpha-scaled to the intensity and resized to 480 px wide before being attached.
      */
-    private GPUImageFilter buildTwoInputFilter(Class<? extends GPUImageTwoInputFilter> filterClass, int backgroundResId, int intensity) {
+    GPUImageFilter buildTwoInputFilter(Class<? extends GPUImageTwoInputFilter> filterClass, int backgroundResId, int intensity) {
         GPUImageTwoInputFilter filter;
         try {
             filter = filterClass.newInstance();
@@ -4087,8 +3824,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         threeDTextView.setOnClickListener(new StickerEditClickListener(this, stickerContainer, stickerImage));
 
         stickerLayout.setDrawingCacheEnabled(true);
-        refreshShapeView.setOnClickListener(new StickerDoneClickListener(this, stickerResId));
-        eraserView.setOnClickListener(new StickerEraseClickListener(this, stickerContainer, stickerImage, eraser));
+        refreshShapeView.setOnClickListener(new ChoiceClickListener(this, stickerResId));
+        eraserView.setOnClickListener(new StickerDoneClickListener(this, stickerContainer, stickerImage, eraser));
 
         SeekBar mSeekBar = (SeekBar) eraserSizePanel.findViewById(R.id.seek_bar_name);
         TextView progressVal = (TextView) eraserSizePanel.findViewById(R.id.prgval_view_name);
@@ -4262,9 +3999,9 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             discardPopup.setOutsideTouchable(true);
             discardPopup.showAtLocation(discardPopupView, Gravity.CENTER, 0, 0);
 
-            cancel.setOnClickListener(new CancelDiscardListener(this));
-            save.setOnClickListener(new SaveDiscardListener(this));
-            exit.setOnClickListener(new ExitDiscardListener(this));
+            cancel.setOnClickListener(new AdLoadClickListener(this));
+            save.setOnClickListener(new ShareClickListener(this));
+            exit.setOnClickListener(new ExitClickListener(this));
         }
     }
 
@@ -4340,12 +4077,12 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         }
 
         if (homeFragment.overlayAdapter != null) {
-            homeFragment.overlayAdapter.release();
+            homeFragment.overlayAdapter.releaseContext();
             homeFragment.overlayAdapter = null;
         }
 
         if (homeFragment.imageAdapter != null) {
-            homeFragment.imageAdapter.release();
+            homeFragment.imageAdapter.releaseContext();
             homeFragment.imageAdapter = null;
         }
         if (currentFragment != null)
@@ -4388,7 +4125,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         }
 
         if (seekThreeMidPopup != null) {
-            seekThreePopup = null;
+            seekThreeMidPopup = null;
             seekThreeMidView = null;
         }
 
@@ -4470,7 +4207,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         float3FilterTask = null;
         composeTask = null;
         floatFilterTask = null;
-        e_2.a(getApplicationContext()).d();
+        Glide.get(getApplicationContext()).clearMemory();
         featureContainer.removeAllViews();
         // Walks the feature panel after removeAllViews and clears image bitmaps and background
         // callbacks.

@@ -26,15 +26,15 @@ class LutItemClickListener implements OnItemClickListener
         this.parent.activity.resetRipple.setVisibility(View.INVISIBLE);
         this.parent.activity.saveRipple.setVisibility(View.INVISIBLE);
         this.parent.activity.compareButton.setVisibility(View.VISIBLE);
-        this.parent.activity.subMenuPanel.setVisibility(View.GONE);
-        this.parent.activity.subMenuBar.setVisibility(View.GONE);
+        this.parent.activity.categoryList.setVisibility(View.GONE);
+        this.parent.activity.horizontalCategoryList.setVisibility(View.GONE);
         // Leaving category mode here goes together with hiding the sub menu panel and bar above.
-        SydetorFeaturesActivity.categoryMode = false;
+        SydetorFeaturesActivity.isCategoryVisible = false;
         this.parent.closeButton.setImageResource(R.mipmap.ic_close_icon);
         System.gc();
         // Highlighting happens before the LUT task starts, so the selection shows even while the
         // filter is still rendering.
-        this.parent.adapter.highlightItem(position, view);
+        this.parent.adapter.updateHover(position, view);
         // Each case stores the position unchanged, so selectedLut equals the tapped position for 0
         // to 40. Any other position leaves the previous selectedLut in place, and the task then
         // reapplies that LUT. The value indexes lutResources in LutApplyTask3, so the list must
