@@ -312,7 +312,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
 
                 // Same load-and-fit sequence as case 5, with the same null risk if loading fails;
                 // the result goes to quoteView and stickerLayout.
-                owner.featuresActivity.quoteMode = true;
+                owner.featuresActivity.quoteActive = true;
                 Bitmap mutableBitmapQ = null;
                 try {
                     mutableBitmapQ = MediaStore.Images.Media.getBitmap(owner

@@ -86,50 +86,69 @@ class QuoteItemClickListener implements OnItemClickListener {
                 fragment.activity.fragmentStack.add(fragment.featureFragment3);
                 break;
             case 4:
-                // Position 4 opens ComicStickerFragment into featureFragment5. Positions from here
-                // on are one ahead of the field numbers, and position 10 uses featureFragment13.
+                fragment.featureFragment4 = new DecoStickerFragment();
+                fragment.transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
+                fragment.transaction.replace(R.id.fragmentFeatureContainer,fragment.featureFragment4);
+                fragment.transaction.commit();
+                fragment.activity.fragmentStack.add(fragment.featureFragment4);
+                break;
+            case 5:
                 fragment.featureFragment5 = new ComicStickerFragment();
                 fragment.transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
                 fragment.transaction.replace(R.id.fragmentFeatureContainer,fragment.featureFragment5);
                 fragment.transaction.commit();
                 fragment.activity.fragmentStack.add(fragment.featureFragment5);
                 break;
-            case 5:
+            case 6:
                 fragment.featureFragment6 = new PartStickerFragment();
                 fragment.transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
                 fragment.transaction.replace(R.id.fragmentFeatureContainer,fragment.featureFragment6);
                 fragment.transaction.commit();
                 fragment.activity.fragmentStack.add(fragment.featureFragment6);
                 break;
-            case 6:
+            case 7:
                 fragment.featureFragment7 = new DailStickerFragment();
                 fragment.transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
                 fragment.transaction.replace(R.id.fragmentFeatureContainer,fragment.featureFragment7);
                 fragment.transaction.commit();
                 fragment.activity.fragmentStack.add(fragment.featureFragment7);
                 break;
-            case 7:
+            case 8:
                 fragment.featureFragment8 = new SeasStickerFragment();
                 fragment.transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
                 fragment.transaction.replace(R.id.fragmentFeatureContainer,fragment.featureFragment8);
                 fragment.transaction.commit();
                 fragment.activity.fragmentStack.add(fragment.featureFragment8);
                 break;
-            case 8:
+            case 9:
                 fragment.featureFragment9 = new FoodStickerFragment();
                 fragment.transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
                 fragment.transaction.replace(R.id.fragmentFeatureContainer,fragment.featureFragment9);
                 fragment.transaction.commit();
                 fragment.activity.fragmentStack.add(fragment.featureFragment9);
                 break;
-            case 9:
+            case 10:
                 fragment.featureFragment10 = new FamilyStickerFragment();
                 fragment.transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
                 fragment.transaction.replace(R.id.fragmentFeatureContainer,fragment.featureFragment10);
                 fragment.transaction.commit();
                 fragment.activity.fragmentStack.add(fragment.featureFragment10);
                 break;
-            case 10:
+            case 11:
+                fragment.featureFragment11 = new TravelStickerFragment();
+                fragment.transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
+                fragment.transaction.replace(R.id.fragmentFeatureContainer,fragment.featureFragment11);
+                fragment.transaction.commit();
+                fragment.activity.fragmentStack.add(fragment.featureFragment11);
+                break;
+            case 12:
+                fragment.featureFragment12 = new SportsStickerFragment();
+                fragment.transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
+                fragment.transaction.replace(R.id.fragmentFeatureContainer,fragment.featureFragment12);
+                fragment.transaction.commit();
+                fragment.activity.fragmentStack.add(fragment.featureFragment12);
+                break;
+            case 13:
                 fragment.featureFragment13 = new EmojiStickerFragment();
                 fragment.transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
                 fragment.transaction.replace(R.id.fragmentFeatureContainer,fragment.featureFragment13);

@@ -23,7 +23,7 @@ import org.lucasr.twowayview.widget.ListLayoutManager;
 import org.lucasr.twowayview.widget.TwoWayView;
 
 /**
- * The sticker category list. Position 0 goes back, and positions 1 to 10 open one category
+ * The sticker category list. Position 0 goes back, and positions 1 to 13 open one category
  * fragment each through QuoteItemClickListener.
  */
 public class QuoteListFragment extends Fragment {
@@ -40,8 +40,8 @@ public class QuoteListFragment extends Fragment {
 	FragmentManager fragmentManager;
 	SydetorFeaturesActivity activity;
 	/**
-	 * These fields hold the last category fragment opened for each kind. featureFragment4, 11 and
-	 * 12 are never assigned by the listener.
+	 * These fields hold the last category fragment opened for each kind; list position n opens
+	 * featureFragmentn.
 	 */
 	public LoveStickerFragment featureFragment1;
 	public TwinStickerFragment featureFragment2;
@@ -71,7 +71,7 @@ public class QuoteListFragment extends Fragment {
 		layoutManager =  new ListLayoutManager(getContext(), TwoWayLayoutManager.Orientation.HORIZONTAL);
 		listView.setLayoutManager( layoutManager );
 		// The names are shown in array order, and that order must match the listener's cases 0 to
-		// 10.
+		// 13.
 		quoteNames = getResources().getStringArray(R.array.quotes_name);
 		adapter = new StickerCategoryAdapter( quoteNames, getContext() );
 		listView.setAdapter( adapter );
