@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A layer of entities (the text tool's EditSessions). A tap selects the topmost entity under the
- * finger (tapping the selected one again reports onSelected); one finger drags the selection, two
- * fingers turn and zoom it.
+ * A layer of entities (the text tool's EditSessions). A touch selects the topmost entity under the
+ * finger, or nothing on an empty spot; a tap (no drag) on the already selected one reports
+ * onSelected. One finger drags the selection, two fingers turn and zoom it.
  */
 public class MotionView extends FrameLayout {
     private final List<ToolState> entities = new ArrayList<>();
@@ -24,6 +24,9 @@ public class MotionView extends FrameLayout {
     private float lastY;
     private float lastAngle;
     private float lastDistance;
+    private static final float TAP_SLOP = 8f;
+    private boolean tappedSelected;
+    private boolean moved;
 
     public MotionView(Context context) {
         super(context);
@@ -94,10 +97,13 @@ public class MotionView extends FrameLayout {
                 for (int i = entities.size() - 1; i >= 0 && hit == null; i--) {
                     if (entities.get(i).contains(lastX, lastY)) hit = entities.get(i);
                 }
-                if (hit != null && hit == selectedEntity) {
-                    if (motionViewCallback != null) motionViewCallback.onSelected(hit);
-                } else {
-                    select(hit);
+                tappedSelected = hit != null && hit == selectedEntity;
+                moved = false;
+                if (!tappedSelected) select(hit);
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (tappedSelected && !moved && motionViewCallback != null) {
+                    motionViewCallback.onSelected(selectedEntity);
                 }
                 return true;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -114,6 +120,7 @@ public class MotionView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (selectedEntity == null) return true;
                 if (event.getPointerCount() >= 2) {
+                    moved = true;
                     float a = angle(event);
                     float d = distance(event);
                     selectedEntity.rotateBy(a - lastAngle);
@@ -121,6 +128,8 @@ public class MotionView extends FrameLayout {
                     lastAngle = a;
                     lastDistance = d;
                 } else {
+                    if (Math.abs(event.getX() - lastX) + Math.abs(event.getY() - lastY) < TAP_SLOP && !moved) return true;
+                    moved = true;
                     selectedEntity.moveBy(event.getX() - lastX, event.getY() - lastY);
                     lastX = event.getX();
                     lastY = event.getY();

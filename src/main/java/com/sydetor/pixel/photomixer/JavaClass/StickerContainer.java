@@ -85,13 +85,14 @@ public class StickerContainer extends FrameLayout {
         return true;
     }
 
+    // Screen coordinates: the container's own coordinates turn and scale with it.
     private static float angle(MotionEvent e) {
-        return (float) Math.toDegrees(Math.atan2(e.getY(1) - e.getY(0), e.getX(1) - e.getX(0)));
+        return (float) Math.toDegrees(Math.atan2(e.getRawY(1) - e.getRawY(0), e.getRawX(1) - e.getRawX(0)));
     }
 
     private static float distance(MotionEvent e) {
-        float dx = e.getX(1) - e.getX(0);
-        float dy = e.getY(1) - e.getY(0);
+        float dx = e.getRawX(1) - e.getRawX(0);
+        float dy = e.getRawY(1) - e.getRawY(0);
         return (float) Math.sqrt(dx * dx + dy * dy);
     }
 }

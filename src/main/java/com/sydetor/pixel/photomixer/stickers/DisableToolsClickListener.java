@@ -3,7 +3,7 @@ package com.sydetor.pixel.photomixer.stickers;
 import android.view.View;
 
 /**
- * Deselects the text entity and dims and disables the colour, font, minus, plus and delete tools.
+ * Deletes the selected text entity and dims and disables the colour, font, minus, plus and delete tools.
  */
 class DisableToolsClickListener implements View.OnClickListener {
     final AddTextFragment fragment;
@@ -14,7 +14,7 @@ class DisableToolsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.activity.textMotionView.unselectEntity();
+        this.fragment.activity.textMotionView.deleteSelected();
         this.fragment.colorIcon.setAlpha(0.5f);
         this.fragment.colorRipple.setClickable(false);
         this.fragment.fontIcon.setAlpha(0.5f);

@@ -4,12 +4,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.sydetor.pixel.photomixer.JavaClass.transform.ScaleInfo;
 import com.sydetor.pixel.photomixer.JavaClass.transform.TextTransform;
 import com.sydetor.pixel.photomixer.JavaClass.util.FontManager;
+import com.sydetor.pixel.photomixer.JavaClass.util.TriangleUtils;
 
 /**
  * A text entity. It draws TextTransform's text in the FontManager typeface named by the scale
@@ -70,17 +72,24 @@ public class EditSession extends ToolState {
         transform.adjustZoom(amount);
     }
 
+    /**
+     * The frame around the text, turned and zoomed like the text, split into two triangles.
+     */
     @Override
     public boolean contains(float x, float y) {
         Matrix m = new Matrix();
         m.postScale(transform.getZoom(), transform.getZoom());
         m.postRotate(transform.getRotation());
         m.postTranslate(center.x, center.y);
-        Matrix inverse = new Matrix();
-        m.invert(inverse);
-        float[] p = {x, y};
-        inverse.mapPoints(p);
-        return bounds.contains(p[0], p[1]);
+        float[] c = {bounds.left, bounds.top, bounds.right, bounds.top,
+                bounds.right, bounds.bottom, bounds.left, bounds.bottom};
+        m.mapPoints(c);
+        PointF p = new PointF(x, y);
+        PointF p0 = new PointF(c[0], c[1]);
+        PointF p1 = new PointF(c[2], c[3]);
+        PointF p2 = new PointF(c[4], c[5]);
+        PointF p3 = new PointF(c[6], c[7]);
+        return TriangleUtils.isInTriangle(p, p0, p1, p2) || TriangleUtils.isInTriangle(p, p0, p2, p3);
     }
 
     @Override
