@@ -35,24 +35,24 @@ class LutApplyTask3 extends AsyncTask<Void, Void, Void>
         if (this.parent.lutScript == null) {
             this.parent.lutScript = ScriptIntrinsic3DLUT.create(this.parent.renderScript, Element.U8_4(this.parent.renderScript));
         }
-        if (this.parent.sourceBitmap != null) {
+        if (this.parent.placeholderBitmap != null) {
             this.parent.activity.resultBitmap = null;
             // The output bitmap matches the source in size and config, because both allocations
             // must have the same shape for forEach.
-            this.parent.activity.resultBitmap = Bitmap.createBitmap(this.parent.sourceBitmap.getWidth(), this.parent.sourceBitmap.getHeight(), this.parent.sourceBitmap.getConfig());
-            this.parent.inputAllocation = Allocation.createFromBitmap(this.parent.renderScript, this.parent.sourceBitmap);
+            this.parent.activity.resultBitmap = Bitmap.createBitmap(this.parent.placeholderBitmap.getWidth(), this.parent.placeholderBitmap.getHeight(), this.parent.placeholderBitmap.getConfig());
+            this.parent.inputAllocation = Allocation.createFromBitmap(this.parent.renderScript, this.parent.placeholderBitmap);
             this.parent.outputAllocation = Allocation.createFromBitmap(this.parent.renderScript, this.parent.activity.resultBitmap);
         }
-        this.parent.lutBitmap = BitmapFactory.decodeResource(this.parent.getResources(), this.parent.lutResources[this.parent.selectedLut]);
-        int width = this.parent.lutBitmap.getWidth();
-        int height = this.parent.lutBitmap.getHeight();
+        this.parent.extraBitmap = BitmapFactory.decodeResource(this.parent.getResources(), this.parent.selfieIcons[this.parent.selectedFilter]);
+        int width = this.parent.extraBitmap.getWidth();
+        int height = this.parent.extraBitmap.getHeight();
         // The LUT image is laid out as size square tiles side by side, each size by size pixels.
         // For example, a 1024 by 32 image gives size 32 and a 32x32x32 cube. The height must
         // divide the width exactly, or pixels are dropped.
         int size = width / height;
         int[] lutPixels = new int[(width * height)];
         int[] cubePixels = new int[(width * height)];
-        this.parent.lutBitmap.getPixels(lutPixels, 0, width, 0, 0, width, height);
+        this.parent.extraBitmap.getPixels(lutPixels, 0, width, 0, 0, width, height);
         // reorder the LUT image pixels into a size x size x size cube
         int index = 0;
         for (int x = 0; x < size; x++) {
@@ -96,19 +96,19 @@ class LutApplyTask3 extends AsyncTask<Void, Void, Void>
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        this.parent.sourceBitmap = null;
+        this.parent.placeholderBitmap = null;
         this.parent.activity.featureView.setVisibility(View.VISIBLE);
         this.parent.activity.applyRipple.setVisibility(View.VISIBLE);
         this.parent.activity.compareButton.setVisibility(View.VISIBLE);
         try {
-            this.parent.sourceBitmap = MediaStore.Images.Media.getBitmap(this.parent.getActivity().getContentResolver(), this.parent.activity.workingImageUri);
+            this.parent.placeholderBitmap = MediaStore.Images.Media.getBitmap(this.parent.getActivity().getContentResolver(), this.parent.activity.workingImageUri);
         }
         catch (IOException e) {
             e.printStackTrace();
             // If reading the URI fails, the bitmap on featureView is used instead. That bitmap may
             // already carry an earlier filter, and the cast needs the drawable to be a
             // BitmapDrawable.
-            this.parent.sourceBitmap = ((BitmapDrawable) this.parent.activity.featureView.getDrawable()).getBitmap();
+            this.parent.placeholderBitmap = ((BitmapDrawable) this.parent.activity.featureView.getDrawable()).getBitmap();
         }
         this.parent.activity.loadingIndicator.smoothToShow();
     }

@@ -30,7 +30,7 @@ class LutItemClickListener implements OnItemClickListener
         this.parent.activity.horizontalCategoryList.setVisibility(View.GONE);
         // Leaving category mode here goes together with hiding the sub menu panel and bar above.
         SydetorFeaturesActivity.isCategoryVisible = false;
-        this.parent.closeButton.setImageResource(R.mipmap.ic_close_icon);
+        this.parent.openPanelView.setImageResource(R.mipmap.ic_close_icon);
         System.gc();
         // Highlighting happens before the LUT task starts, so the selection shows even while the
         // filter is still rendering.
@@ -41,127 +41,127 @@ class LutItemClickListener implements OnItemClickListener
         // not hold more entries than lutResources.
         switch (position) {
             case 0:
-                parent.selectedLut = 0;
+                parent.selectedFilter = 0;
                 break;
             case 1:
-                parent.selectedLut = 1;
+                parent.selectedFilter = 1;
                 break;
             case 2:
-                parent.selectedLut = 2;
+                parent.selectedFilter = 2;
                 break;
             case 3:
-                parent.selectedLut = 3;
+                parent.selectedFilter = 3;
                 break;
             case 4:
-                parent.selectedLut = 4;
+                parent.selectedFilter = 4;
                 break;
             case 5:
-                parent.selectedLut = 5;
+                parent.selectedFilter = 5;
                 break;
             case 6:
-                parent.selectedLut = 6;
+                parent.selectedFilter = 6;
                 break;
             case 7:
-                parent.selectedLut = 7;
+                parent.selectedFilter = 7;
                 break;
             case 8:
-                parent.selectedLut = 8;
+                parent.selectedFilter = 8;
                 break;
             case 9:
-                parent.selectedLut = 9;
+                parent.selectedFilter = 9;
                 break;
             case 10:
-                parent.selectedLut = 10;
+                parent.selectedFilter = 10;
                 break;
             case 11:
-                parent.selectedLut = 11;
+                parent.selectedFilter = 11;
                 break;
             case 12:
-                parent.selectedLut = 12;
+                parent.selectedFilter = 12;
                 break;
             case 13:
-                parent.selectedLut = 13;
+                parent.selectedFilter = 13;
                 break;
             case 14:
-                parent.selectedLut = 14;
+                parent.selectedFilter = 14;
                 break;
             case 15:
-                parent.selectedLut = 15;
+                parent.selectedFilter = 15;
                 break;
             case 16:
-                parent.selectedLut = 16;
+                parent.selectedFilter = 16;
                 break;
             case 17:
-                parent.selectedLut = 17;
+                parent.selectedFilter = 17;
                 break;
             case 18:
-                parent.selectedLut = 18;
+                parent.selectedFilter = 18;
                 break;
             case 19:
-                parent.selectedLut = 19;
+                parent.selectedFilter = 19;
                 break;
             case 20:
-                parent.selectedLut = 20;
+                parent.selectedFilter = 20;
                 break;
             case 21:
-                parent.selectedLut = 21;
+                parent.selectedFilter = 21;
                 break;
             case 22:
-                parent.selectedLut = 22;
+                parent.selectedFilter = 22;
                 break;
             case 23:
-                parent.selectedLut = 23;
+                parent.selectedFilter = 23;
                 break;
             case 24:
-                parent.selectedLut = 24;
+                parent.selectedFilter = 24;
                 break;
             case 25:
-                parent.selectedLut = 25;
+                parent.selectedFilter = 25;
                 break;
             case 26:
-                parent.selectedLut = 26;
+                parent.selectedFilter = 26;
                 break;
             case 27:
-                parent.selectedLut = 27;
+                parent.selectedFilter = 27;
                 break;
             case 28:
-                parent.selectedLut = 28;
+                parent.selectedFilter = 28;
                 break;
             case 29:
-                parent.selectedLut = 29;
+                parent.selectedFilter = 29;
                 break;
             case 30:
-                parent.selectedLut = 30;
+                parent.selectedFilter = 30;
                 break;
             case 31:
-                parent.selectedLut = 31;
+                parent.selectedFilter = 31;
                 break;
             case 32:
-                parent.selectedLut = 32;
+                parent.selectedFilter = 32;
                 break;
             case 33:
-                parent.selectedLut = 33;
+                parent.selectedFilter = 33;
                 break;
             case 34:
-                parent.selectedLut = 34;
+                parent.selectedFilter = 34;
                 break;
             case 35:
-                parent.selectedLut = 35;
+                parent.selectedFilter = 35;
                 break;
             case 36:
-                parent.selectedLut = 36;
+                parent.selectedFilter = 36;
                 break;
             case 37:
-                parent.selectedLut = 37;
+                parent.selectedFilter = 37;
                 break;
             case 38:
-                parent.selectedLut = 38;
+                parent.selectedFilter = 38;
                 break;
             case 39:
-                parent.selectedLut = 39;
+                parent.selectedFilter = 39;
                 break;
             case 40:
-                parent.selectedLut = 40;
+                parent.selectedFilter = 40;
                 break;
         }
         // Stored in the adapter after the switch; highlightItem above only changes the tapped
