@@ -31,7 +31,7 @@ class GpuBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         // With a null filter, parameters and the label are skipped, but the image is still
         // re-rendered.
         if (filter != null) {
-            filter.setPairValues(activity.filterX, activity.filterY);
+            filter.setCenter(activity.filterX, activity.filterY);
             filter.setValue(activity.filterRadius);
             // This runs after setValue(brightness), so it is the value that remains set.
             filter.setValue(activity.filterAngle);

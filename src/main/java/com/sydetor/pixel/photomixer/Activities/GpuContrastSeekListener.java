@@ -30,7 +30,7 @@ class GpuContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.resultBitmap = null;
         // With a null filter only the render and capture run, and the label is not updated.
         if (filter != null) {
-            filter.setPairValues(activity.filterX, activity.filterY);
+            filter.setCenter(activity.filterX, activity.filterY);
             filter.setValue(activity.filterRadius);
             // Calling setValue twice leaves the later argument, contrast, in effect.
             filter.setValue(activity.filterAngle);

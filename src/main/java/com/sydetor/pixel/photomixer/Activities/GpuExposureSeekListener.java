@@ -31,7 +31,7 @@ class GpuExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
         // A null filter skips the updates and the label, but the image is still rendered and
         // captured.
         if (filter != null) {
-            filter.setPairValues(activity.fisheyeX, activity.fisheyeY);
+            filter.setCenter(activity.fisheyeX, activity.fisheyeY);
             filter.setValue(activity.fisheyeRadius);
             label.setText("" + value);
         }

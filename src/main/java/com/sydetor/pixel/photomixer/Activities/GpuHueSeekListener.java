@@ -30,7 +30,7 @@ class GpuHueSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.resultBitmap = null;
         // With a null filter the label is left as it was, but a render and a capture still happen.
         if (filter != null) {
-            filter.setPairValues(activity.filterX, activity.filterY);
+            filter.setCenter(activity.filterX, activity.filterY);
             filter.setValue(activity.filterRadius);
             // The second setValue call supersedes the brightness just set, so contrast is what
             // remains after both calls.

@@ -31,7 +31,7 @@ class GpuSaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
         // A null filter skips the parameter updates and the label, but the image is still
         // re-rendered and captured.
         if (filter != null) {
-            filter.setPairValues(activity.filterX, activity.filterY);
+            filter.setCenter(activity.filterX, activity.filterY);
             filter.setValue(activity.filterRadius);
             // This call comes after setValue(brightness), so contrast is the value that remains
             // set.

@@ -30,7 +30,7 @@ class GpuSharpnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.resultBitmap = null;
         // With a null filter only the render and capture run, and the label stays unchanged.
         if (filter != null) {
-            filter.setPairValues(activity.fisheyeX, activity.fisheyeY);
+            filter.setCenter(activity.fisheyeX, activity.fisheyeY);
             filter.setValue(activity.fisheyeRadius);
             label.setText("" + value);
         }
