@@ -94,127 +94,127 @@ class EffectItemClickListener implements OnItemClickListener {
 			case 9:
 				//Ancient
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.ancient);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.ancient);
 				break;
 			case 10:
 				//Ardour
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.ardour);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.ardour);
 				break;
 			case 11:
 				//Black Tea
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.black_tea);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.black_tea);
 				break;
 			case 12:
 				//Candy
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.candy);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.candy);
 				break;
 			case 13:
 				//Carlie
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.carlie);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.carlie);
 				break;
 			case 14:
 				//Celia
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.celia);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.celia);
 				break;
 			case 15:
 				//Cheerful
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.cheerful);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.cheerful);
 				break;
 			case 16:
 				//Chic
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.chic);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.chic);
 				break;
 			case 17:
 				//Dark Moon
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.dark_moon);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.dark_moon);
 				break;
 			case 18:
 				//Dark Porsche
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.dark_porsche);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.dark_porsche);
 				break;
 			case 19:
 				//Divine
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.divine);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.divine);
 				break;
 			case 20:
 				//Drive
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.drive);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.drive);
 				break;
 			case 21:
 				//Dusky
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.dusky);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.dusky);
 				break;
 			case 22:
 				//Forest
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.forest);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.forest);
 				break;
 			case 23:
 				//Hot
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.hot);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.hot);
 				break;
 			case 24:
 				//Luana
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.luana);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.luana);
 				break;
 			case 25:
 				//Maccie
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.maccie);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.maccie);
 				break;
 			case 26:
 				//Sloe
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.sloe);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.sloe);
 				break;
 			case 27:
 				//Starlit
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.starlit);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.starlit);
 				break;
 			case 28:
 				//Sweet Cake
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.sweet_cake);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.sweet_cake);
 				break;
 			case 29:
 				//Unversed
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.unversed);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.unversed);
 				break;
 			case 30:
 				//Violue
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.violue);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.violue);
 				break;
 			case 31:
 				//Yummy Blue
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.yummy_blue);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.yummy_blue);
 				break;
 			case 32:
 				//Zane
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.zane);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.zane);
 				break;
 			case 33:
 				//Zing
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.zing);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.zing);
 				break;
 			case 34:
 				fragment.adapter.highlightItem( position, view );
