@@ -98,7 +98,7 @@ public class OverlayViewsTest {
         shown.eraseColor(0);
         eraser.draw(new Canvas(shown));   // shows the erased mask
         assertEquals(0, Color.alpha(shown.getPixel(50, 50)));
-        assertEquals(0, Color.alpha(shown.getPixel(50 + eraser.eraserSize - 3, 50)));
+        assertEquals(0, Color.alpha(shown.getPixel(50 + eraser.eraserSize / 2, 50)));
         assertEquals(255, Color.alpha(shown.getPixel(90, 90)));
     }
 }
