@@ -1,26 +1,55 @@
 package com.sydetor.pixel.photomixer;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.hardware.Sensor;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.sydetor.pixel.photomixer.Activities.SydetorDashboardActivity;
 import com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity;
+import com.sydetor.pixel.photomixer.stickers.AddTextFragment;
+import com.sydetor.pixel.photomixer.stickers.ColorListFragment;
 import com.sydetor.pixel.photomixer.stickers.FilterListFragment;
+import com.sydetor.pixel.photomixer.stickers.FoodFilterFragment;
+import com.sydetor.pixel.photomixer.stickers.FusionFragment;
+import com.sydetor.pixel.photomixer.stickers.GlowFragment;
+import com.sydetor.pixel.photomixer.stickers.LutEffectFragment;
+import com.sydetor.pixel.photomixer.stickers.MoodFilterFragment;
+import com.sydetor.pixel.photomixer.stickers.PhotoFilterFragment;
+import com.sydetor.pixel.photomixer.stickers.QuoteListFragment;
+import com.sydetor.pixel.photomixer.stickers.ReflexFragment;
+import com.sydetor.pixel.photomixer.stickers.SceneryFilterFragment;
+import com.sydetor.pixel.photomixer.stickers.SelfieFilterFragment;
+import com.sydetor.pixel.photomixer.stickers.SparkleListFragment;
+import com.sydetor.pixel.photomixer.stickers.ToolListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +58,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** The editor's core jobs, with the editor started as the gallery's edit button starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = EditorCoreTest.RealMediaBitmap.class)
 public class EditorCoreTest {
+
+    /** Robolectric's MediaStore answers getBitmap with a blank 100x100 bitmap; the editor reads every
+     *  picture through it, so this decodes the file the way the framework does. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class RealMediaBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
 
     /** Writes a 300x200 PNG (left half red, right half blue) and opens the editor on it. */
     static SydetorFeaturesActivity openEditor() throws Exception {
@@ -55,6 +97,31 @@ public class EditorCoreTest {
         screen.layout(0, 0, 720, 1280);
     }
 
+    /** Taps the row at position of a panel's list the way a finger does. */
+    static void tap(SydetorFeaturesActivity editor, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(editor);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        layout(editor);
+    }
+
+    /** The list of the panel on top of the editor's panel stack. */
+    static RecyclerView panelList(SydetorFeaturesActivity editor) {
+        return (RecyclerView) top(editor).getView().findViewById(R.id.horizontal_list_items);
+    }
+
+    /** Opens the editor and leaves the first crop screen with back, as a user reaching the home menu. */
+    static SydetorFeaturesActivity openHome() throws Exception {
+        SydetorFeaturesActivity editor = openEditor();
+        editor.onBackPressed();
+        layout(editor);
+        return editor;
+    }
+
     static Bitmap shown(SydetorFeaturesActivity editor) {
         return ((BitmapDrawable) editor.featureView.getDrawable()).getBitmap();
     }
@@ -66,11 +133,84 @@ public class EditorCoreTest {
     @Test
     public void openShowsThePictureAndTheHomeMenu() throws Exception {
         SydetorFeaturesActivity editor = openEditor();
-        assertEquals(300, shown(editor).getWidth());
-        assertEquals(200, shown(editor).getHeight());
-        assertEquals(Color.RED, shown(editor).getPixel(10, 10));
+        Bitmap working = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri);
+        assertEquals(300, working.getWidth());
+        assertEquals(200, working.getHeight());
+        assertEquals(Color.RED, working.getPixel(10, 10));
+        assertEquals(Color.BLUE, working.getPixel(290, 190));
+        assertEquals(3 * shown(editor).getHeight(), 2 * shown(editor).getWidth());
+        assertEquals(Color.RED, shown(editor).getPixel(1, 1));
         assertEquals("original", editor.featureView.getTag());
         assertTrue(top(editor) instanceof FilterListFragment);
         assertTrue(top(editor).isAdded());
+        // The first screen is the 1:1 pixel crop; back shows the home menu with its eight entries.
+        assertEquals(View.VISIBLE, editor.cropView.getVisibility());
+        editor.onBackPressed();
+        layout(editor);
+        assertEquals(View.VISIBLE, editor.fragmentContainer.getVisibility());
+        assertEquals(8, panelList(editor).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void largePictureIsShrunkTo2048() throws Exception {
+        Bitmap big = Bitmap.createBitmap(3000, 1000, Bitmap.Config.ARGB_8888);
+        big.eraseColor(Color.GREEN);
+        File file = new File(Environment.getExternalStorageDirectory(), "big.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            big.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SydetorDashboardActivity.instanceCount = 0;
+        Intent intent = new Intent().putExtra("selected_image_location", file.getAbsolutePath());
+        SydetorFeaturesActivity editor = Robolectric.buildActivity(SydetorFeaturesActivity.class, intent).setup().get();
+        Bitmap working = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri);
+        assertEquals(2048, working.getWidth());
+        assertEquals(682, working.getHeight());
+    }
+
+    @Test
+    public void mainMenuOpensItsPanels() throws Exception {
+        SydetorFeaturesActivity editor = openHome();
+        Class<?>[] panels = {SelfieFilterFragment.class, FusionFragment.class, ToolListFragment.class, null,
+                ColorListFragment.class, SparkleListFragment.class, QuoteListFragment.class, AddTextFragment.class};
+        for (int entry = 0; entry < 8; entry++) {
+            tap(editor, panelList(editor), entry);
+            if (panels[entry] == null) {
+                assertTrue(editor.isEditingCrop);
+                assertEquals(View.VISIBLE, editor.cropView.getVisibility());
+                editor.onBackPressed();
+            } else {
+                assertEquals(panels[entry], top(editor).getClass());
+                assertTrue(top(editor).isAdded());
+                editor.backButtonLayout.performClick();
+            }
+            layout(editor);
+            assertEquals(1, editor.fragmentStack.size());
+            assertTrue(top(editor) instanceof FilterListFragment);
+        }
+    }
+
+    @Test
+    public void categoryListsSwitchFilterPanelsByDeviceAngle() throws Exception {
+        SydetorFeaturesActivity editor = openHome();
+        tap(editor, panelList(editor), 0);
+        assertEquals(View.VISIBLE, editor.categoryList.getVisibility());
+        Class<?>[] panels = {SelfieFilterFragment.class, PhotoFilterFragment.class, MoodFilterFragment.class,
+                SceneryFilterFragment.class, FoodFilterFragment.class, LutEffectFragment.class, GlowFragment.class, ReflexFragment.class};
+        for (int row = 7; row >= 0; row--) {
+            editor.categoryList.performItemClick(null, row, row);
+            layout(editor);
+            assertEquals(panels[row], top(editor).getClass());
+            assertEquals(2, editor.fragmentStack.size());
+        }
+        // Device turned on its side: the panel toggle shows the horizontal list.
+        editor.sensorListener.onSensorChanged(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{-9f, 0f, 0f}).build());
+        assertEquals(90, SydetorFeaturesActivity.selectedCategoryIndex);
+        View toggle = top(editor).getView().findViewById(R.id.linear_panel);
+        toggle.performClick();
+        assertEquals(View.GONE, editor.categoryList.getVisibility());
+        toggle.performClick();
+        assertEquals(View.VISIBLE, editor.horizontalCategoryList.getVisibility());
+        SydetorFeaturesActivity.selectedCategoryIndex = 0;
     }
 }
