@@ -134,7 +134,12 @@ public class OverlayToolsTest {
         tap(editor, 4);                                   // Deco
         tap(editor, 1);                                   // first sticker: it can be removed
         StickerContainer box = child(editor.stickerLayout, StickerContainer.class);
-        touch(box.getChildAt(0), MotionEvent.ACTION_UP, 10, 10);
+        StickerImageView image = (StickerImageView) box.getChildAt(0);
+        float[] corner = {0, 0};                          // the delete handle: the image's top-left corner
+        image.getImageMatrix().mapPoints(corner);
+        touch(image, MotionEvent.ACTION_UP, 10, 10);
+        assertNotNull(child(editor.stickerLayout, StickerContainer.class));
+        touch(image, MotionEvent.ACTION_UP, corner[0] + 10, corner[1] + 10);
         assertNull(child(editor.stickerLayout, StickerContainer.class));
 
         tap(editor, 1);                                   // moved, turned and scaled

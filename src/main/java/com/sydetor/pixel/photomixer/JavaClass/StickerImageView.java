@@ -4,12 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /**
- * A sticker image of the given size. In edit mode it draws a frame and a delete handle in its
- * top-left corner; a tap on the handle tells the listener to remove the sticker.
+ * A sticker image of the given size. In edit mode it draws a frame round the fitted image and a
+ * delete handle in the image's top-left corner; a tap on the handle tells the listener to remove
+ * the sticker.
  */
 public class StickerImageView extends ImageView {
     private static final int HANDLE = 48;
@@ -48,20 +50,35 @@ public class StickerImageView extends ImageView {
         return new int[]{w / 2, h / 2};
     }
 
+    /**
+     * Where the sticker image is drawn inside this view (it is fitted to the centre).
+     */
+    private RectF imageBounds() {
+        RectF bounds = new RectF(0, 0, getWidth(), getHeight());
+        if (getDrawable() != null && getDrawable().getIntrinsicWidth() > 0) {
+            bounds.set(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
+            getImageMatrix().mapRect(bounds);
+        }
+        return bounds;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (inEdit) {
-            canvas.drawRect(1, 1, getWidth() - 1, getHeight() - 1, framePaint);
-            canvas.drawLine(8, 8, HANDLE - 8, HANDLE - 8, framePaint);
-            canvas.drawLine(HANDLE - 8, 8, 8, HANDLE - 8, framePaint);
+            RectF r = imageBounds();
+            canvas.drawRect(r.left + 1, r.top + 1, r.right - 1, r.bottom - 1, framePaint);
+            canvas.drawLine(r.left + 8, r.top + 8, r.left + HANDLE - 8, r.top + HANDLE - 8, framePaint);
+            canvas.drawLine(r.left + HANDLE - 8, r.top + 8, r.left + 8, r.top + HANDLE - 8, framePaint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (inEdit && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() < HANDLE && event.getY() < HANDLE && operationListener != null) {
+        RectF r = imageBounds();
+        if (inEdit && event.getAction() == MotionEvent.ACTION_UP && operationListener != null
+                && event.getX() >= r.left && event.getX() < r.left + HANDLE
+                && event.getY() >= r.top && event.getY() < r.top + HANDLE) {
             operationListener.onRemove();
             return true;
         }
