@@ -198,11 +198,13 @@ public class OverlayToolsTest {
         tap(editor, 1);
         MaskPaintView brush = child(editor.stickerLayout, MaskPaintView.class);
         Bitmap picture = ((BitmapDrawable) editor.quoteView.getDrawable()).getBitmap();
-        stroke(editor, brush, 40, 40);
-        assertTrue(changedNear(editor, picture, 40, 40) > 0);     // sparkle painted
+        frame(editor);                                            // shown before any touch
+        stroke(editor, brush, 100, 100);
+        assertTrue(changedNear(editor, picture, 100, 100) > 0);   // sparkle painted
+        assertEquals(0, changedNear(editor, picture, 20, 20));    // and nowhere untouched
         editor.findViewById(R.id.eraser).performClick();          // erase mode
-        stroke(editor, brush, 40, 40);
-        assertEquals(0, changedNear(editor, picture, 40, 40));    // the picture below shows again
+        stroke(editor, brush, 100, 100);
+        assertEquals(0, changedNear(editor, picture, 100, 100));  // the picture below shows again
         SeekBar size = editor.findViewById(R.id.eraserSize).findViewById(R.id.seek_bar_name);
         size.setProgress(45);
         assertEquals(45, brush.eraserSize);

@@ -89,19 +89,22 @@ public class MaskPaintView extends ImageView {
 
     /**
      * Needs loadMask to have run first, because maskBitmap and maskCanvas are used without a null
-     * check. Sparkle takes precedence over erase. In either mode a circle is painted into the mask
-     * at the last touch point while drawing, so each frame adds to the mask; this frame shows the
-     * mask drawn just before that paint.
+     * check. Sparkle takes precedence over erase. In either mode, while a finger is down (the brush
+     * outline is set), a circle is painted into the mask at the last touch point, so each frame adds
+     * to the mask; this frame shows the mask drawn just before that paint. Without a touch (first
+     * draw, refresh) nothing is painted.
      */
     protected void onDraw(Canvas canvas) {
         if (this.isSparkle) {
             canvas.drawBitmap(this.maskBitmap, 0.0f, 0.0f, this.bitmapPaint);
+            if (!this.path.isEmpty())
             this.maskCanvas.drawCircle((float) this.touchX, (float) this.touchY, (float) this.eraserSize, this.sparklePaint);
             canvas.drawPath(this.path, this.pathPaint);
             return;
         }
         if (this.isErase) {
             canvas.drawBitmap(this.maskBitmap, 0.0f, 0.0f, this.bitmapPaint);
+            if (!this.path.isEmpty())
             this.maskCanvas.drawCircle((float) this.touchX, (float) this.touchY, (float) this.eraserSize, this.erasePaint);
             canvas.drawPath(this.path, this.pathPaint);
         } else {
@@ -115,8 +118,8 @@ public class MaskPaintView extends ImageView {
     }
 
     /**
-     * Moves the brush outline to the touch point. On ACTION_UP (1) the outline is cleared, but
-     * invalidate still triggers a draw, which paints at the final point.
+     * Moves the brush outline to the touch point. On ACTION_UP (1) the outline is cleared, so the
+     * draw that follows shows the strokes without painting again.
      */
     public boolean onTouchEvent(MotionEvent event) {
         this.touchX = (int) event.getX();
