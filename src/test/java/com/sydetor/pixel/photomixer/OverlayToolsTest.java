@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity;
@@ -36,6 +38,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -233,6 +236,9 @@ public class OverlayToolsTest {
         panel.findViewById(R.id.text_font_ripple).performClick();
         ListView fonts = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(29, fonts.getAdapter().getCount());
+        TextView row = (TextView) fonts.getAdapter().getView(3, null, fonts);
+        assertEquals(fonts.getAdapter().getItem(3), row.getText().toString());
+        assertNotSame(Typeface.DEFAULT, row.getTypeface());      // written in its own font
         fonts.performItemClick(null, 3, 3);
         assertEquals(fonts.getAdapter().getItem(3), text.getTransform().getScaleInfo().getLabel());
 
