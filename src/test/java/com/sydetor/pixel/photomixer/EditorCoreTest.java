@@ -16,9 +16,11 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.sydetor.pixel.photomixer.Activities.SydetorDashboardActivity;
 import com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity;
+import com.sydetor.pixel.photomixer.Activities.SydetorShareActivity;
 import com.sydetor.pixel.photomixer.stickers.AddTextFragment;
 import com.sydetor.pixel.photomixer.stickers.ColorListFragment;
 import com.sydetor.pixel.photomixer.stickers.FilterListFragment;
@@ -30,6 +32,7 @@ import com.sydetor.pixel.photomixer.stickers.MoodFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.PhotoFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.QuoteListFragment;
 import com.sydetor.pixel.photomixer.stickers.ReflexFragment;
+import com.sydetor.pixel.photomixer.stickers.RotateFlipFragment;
 import com.sydetor.pixel.photomixer.stickers.SceneryFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.SelfieFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.SparkleListFragment;
@@ -44,14 +47,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +83,7 @@ public class EditorCoreTest {
 
     /** Writes a 300x200 PNG (left half red, right half blue) and opens the editor on it. */
     static SydetorFeaturesActivity openEditor() throws Exception {
+        deviceStorage();
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
         for (int y = 0; y < 200; y++) for (int x = 150; x < 300; x++) picture.setPixel(x, y, Color.BLUE);
@@ -87,6 +96,13 @@ public class EditorCoreTest {
         SydetorFeaturesActivity editor = Robolectric.buildActivity(SydetorFeaturesActivity.class, intent).setup().get();
         layout(editor);
         return editor;
+    }
+
+    /** One external storage root with Pictures inside, as on a device (the editor mixes both calls). */
+    static void deviceStorage() throws IOException {
+        Path root = Files.createTempDirectory("storage");
+        ShadowEnvironment.setExternalStorageDirectory(root);
+        ShadowEnvironment.setExternalStoragePublicDirectory(root);
     }
 
     static void layout(SydetorFeaturesActivity editor) {
@@ -153,6 +169,7 @@ public class EditorCoreTest {
 
     @Test
     public void largePictureIsShrunkTo2048() throws Exception {
+        deviceStorage();
         Bitmap big = Bitmap.createBitmap(3000, 1000, Bitmap.Config.ARGB_8888);
         big.eraseColor(Color.GREEN);
         File file = new File(Environment.getExternalStorageDirectory(), "big.png");
@@ -212,5 +229,75 @@ public class EditorCoreTest {
         toggle.performClick();
         assertEquals(View.VISIBLE, editor.horizontalCategoryList.getVisibility());
         SydetorFeaturesActivity.selectedCategoryIndex = 0;
+    }
+
+    @Test
+    public void backDiscardCompareAndPreview() throws Exception {
+        SydetorFeaturesActivity editor = openHome();
+        // Hold to compare shows the committed picture over the view, release hides it again.
+        long t = SystemClock.uptimeMillis();
+        editor.compareButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, 5, 0));
+        assertEquals(View.VISIBLE, editor.compareView.getVisibility());
+        assertTrue(editor.compareView.getDrawable() != null);
+        editor.compareButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.INVISIBLE, editor.compareView.getVisibility());
+        // A tap on the picture opens the full-screen preview; back closes it first.
+        editor.featureView.performClick();
+        PopupWindow preview = shadowOf(editor.getApplication()).getLatestPopupWindow();
+        assertTrue(preview.isShowing());
+        assertTrue(preview.getContentView().findViewById(R.id.img_preview) != null);
+        editor.onBackPressed();
+        assertFalse(preview.isShowing());
+        // Back on the home menu asks before discarding: Cancel keeps the editor, Discard leaves it.
+        editor.onBackPressed();
+        assertTrue(editor.discardPopup.isShowing());
+        editor.discardPopupView.findViewById(R.id.cancel_layout).performClick();
+        assertFalse(editor.discardPopup.isShowing());
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        editor.discardPopupView.findViewById(R.id.discard_layout).performClick();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void applyResetAndSaveWithWatermark() throws Exception {
+        SydetorFeaturesActivity editor = openHome();
+        rotateRightFromTools(editor);
+        editor.applyRipple.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("effect", editor.featureView.getTag());
+        Bitmap applied = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri);
+        assertEquals(200, applied.getWidth());
+        assertEquals(300, applied.getHeight());
+        // Reset all goes back to the picture as opened.
+        editor.resetRipple.performClick();
+        layout(editor);
+        Bitmap reset = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri);
+        assertEquals(300, reset.getWidth());
+        // Save without the watermark: the saved photo is the working picture; the share screen opens.
+        editor.getSharedPreferences("preferences_insta", 0).edit().putBoolean("pref_watermark", false).commit();
+        editor.saveRipple.performClick();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SydetorShareActivity.class.getName(), share.getComponent().getClassName());
+        Bitmap plain = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("picture saved loacation")).getPath());
+        assertEquals(300, plain.getWidth());
+        // With the watermark (the default) the logo is drawn into the bottom right corner.
+        editor.getSharedPreferences("preferences_insta", 0).edit().remove("pref_watermark").commit();
+        editor.saveRipple.performClick();
+        share = shadowOf(editor).getNextStartedActivity();
+        Bitmap marked = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("picture saved loacation")).getPath());
+        assertEquals(300, marked.getWidth());
+        int changed = 0;
+        for (int y = 100; y < 200; y++) for (int x = 150; x < 300; x++)
+            if (Math.abs(Color.blue(marked.getPixel(x, y)) - Color.blue(plain.getPixel(x, y))) > 40) changed++;
+        assertTrue(changed > 50);
+    }
+
+    /** Tools, then rotate/flip, then rotate right. */
+    static void rotateRightFromTools(SydetorFeaturesActivity editor) {
+        tap(editor, panelList(editor), 2);
+        tap(editor, panelList(editor), 5);
+        assertTrue(top(editor) instanceof RotateFlipFragment);
+        tap(editor, panelList(editor), 3);
     }
 }
