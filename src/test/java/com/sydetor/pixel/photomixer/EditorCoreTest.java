@@ -23,6 +23,8 @@ import com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity;
 import com.sydetor.pixel.photomixer.Activities.SydetorShareActivity;
 import com.sydetor.pixel.photomixer.stickers.AddTextFragment;
 import com.sydetor.pixel.photomixer.stickers.ColorListFragment;
+import com.sydetor.pixel.photomixer.stickers.CropListFragment;
+import com.sydetor.pixel.photomixer.stickers.EffectListFragment;
 import com.sydetor.pixel.photomixer.stickers.FilterListFragment;
 import com.sydetor.pixel.photomixer.stickers.FoodFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.FusionFragment;
@@ -136,6 +138,15 @@ public class EditorCoreTest {
         editor.onBackPressed();
         layout(editor);
         return editor;
+    }
+
+    /** Lets background tasks and posted work (delays included) finish. */
+    static void settle(SydetorFeaturesActivity editor) throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        layout(editor);
     }
 
     static Bitmap shown(SydetorFeaturesActivity editor) {
@@ -264,7 +275,7 @@ public class EditorCoreTest {
         SydetorFeaturesActivity editor = openHome();
         rotateRightFromTools(editor);
         editor.applyRipple.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle(editor);
         assertEquals("effect", editor.featureView.getTag());
         Bitmap applied = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri);
         assertEquals(200, applied.getWidth());
@@ -291,6 +302,73 @@ public class EditorCoreTest {
         for (int y = 100; y < 200; y++) for (int x = 150; x < 300; x++)
             if (Math.abs(Color.blue(marked.getPixel(x, y)) - Color.blue(plain.getPixel(x, y))) > 40) changed++;
         assertTrue(changed > 50);
+    }
+
+    @Test
+    public void cropToPixelEffectsAndCropRatios() throws Exception {
+        // The first screen crops 1:1; the crop button opens the pixel light effects on the square.
+        SydetorFeaturesActivity editor = openEditor();
+        editor.cropButton.performClick();
+        settle(editor);
+        layout(editor);
+        assertTrue(top(editor) instanceof EffectListFragment);
+        Bitmap square = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.outputImageUri);
+        assertEquals(square.getWidth(), square.getHeight());
+        // Tools > Crop > 16:9, applied, crops the working picture to 16:9.
+        editor.backButtonLayout.performClick();
+        layout(editor);
+        tap(editor, panelList(editor), 2);
+        tap(editor, panelList(editor), 4);
+        assertTrue(top(editor) instanceof CropListFragment);
+        tap(editor, panelList(editor), 5);
+        settle(editor);
+        editor.applyRipple.performClick();
+        settle(editor);
+        Bitmap wide = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri);
+        assertEquals(16 * wide.getHeight(), 9 * wide.getWidth(), 16);
+    }
+
+    @Test
+    public void rotateFlipAndSquareFit() throws Exception {
+        SydetorFeaturesActivity editor = openHome();
+        tap(editor, panelList(editor), 2);
+        tap(editor, panelList(editor), 5);
+        RecyclerView list = panelList(editor);
+        tap(editor, list, 1);                       // flip horizontally: blue now on the left
+        Bitmap flipped = shown(editor);
+        assertEquals(Color.BLUE, flipped.getPixel(1, 1));
+        assertEquals(Color.RED, flipped.getPixel(flipped.getWidth() - 2, 1));
+        tap(editor, list, 2);                       // flip vertically: still blue on the left
+        assertEquals(Color.BLUE, shown(editor).getPixel(1, shown(editor).getHeight() - 2));
+        tap(editor, list, 3);                       // rotate right: portrait
+        assertTrue(shown(editor).getHeight() > shown(editor).getWidth());
+        tap(editor, list, 4);                       // rotate left: landscape again
+        assertTrue(shown(editor).getWidth() > shown(editor).getHeight());
+        // Square fit puts the picture on a square backdrop.
+        editor.backButtonLayout.performClick();
+        layout(editor);
+        tap(editor, panelList(editor), 2);
+        tap(editor, panelList(editor), 6);
+        settle(editor);
+        assertEquals(shown(editor).getWidth(), shown(editor).getHeight());
+    }
+
+    @Test
+    public void panelAdaptersBindTheirRows() throws Exception {
+        SydetorFeaturesActivity editor = openHome();
+        tap(editor, panelList(editor), 2);
+        assertEquals(19, panelList(editor).getAdapter().getItemCount());
+        assertTrue(panelList(editor).getChildCount() > 0);
+        editor.backButtonLayout.performClick();
+        layout(editor);
+        for (int entry : new int[]{0, 1, 4, 5, 6}) {
+            tap(editor, panelList(editor), entry);
+            RecyclerView list = panelList(editor);
+            assertTrue(list.getAdapter().getItemCount() > 1);
+            assertTrue(list.getChildCount() > 0);
+            editor.backButtonLayout.performClick();
+            layout(editor);
+        }
     }
 
     /** Tools, then rotate/flip, then rotate right. */
