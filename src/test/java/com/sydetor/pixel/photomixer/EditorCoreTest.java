@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -83,6 +84,8 @@ public class EditorCoreTest {
         }
     }
 
+    static ActivityController<SydetorFeaturesActivity> controller;
+
     /** Writes a 300x200 PNG (left half red, right half blue) and opens the editor on it. */
     static SydetorFeaturesActivity openEditor() throws Exception {
         deviceStorage();
@@ -95,7 +98,8 @@ public class EditorCoreTest {
         }
         SydetorDashboardActivity.instanceCount = 0;
         Intent intent = new Intent().putExtra("selected_image_location", file.getAbsolutePath());
-        SydetorFeaturesActivity editor = Robolectric.buildActivity(SydetorFeaturesActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SydetorFeaturesActivity.class, intent).setup();
+        SydetorFeaturesActivity editor = controller.get();
         layout(editor);
         return editor;
     }
@@ -266,8 +270,15 @@ public class EditorCoreTest {
         assertFalse(editor.discardPopup.isShowing());
         assertFalse(editor.isFinishing());
         editor.onBackPressed();
+        editor.discardPopupView.findViewById(R.id.save_layout).performClick();
+        assertEquals(SydetorShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+        controller.pause().stop().destroy();
+        editor = openHome();
+        editor.onBackPressed();
         editor.discardPopupView.findViewById(R.id.discard_layout).performClick();
         assertTrue(editor.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
