@@ -243,6 +243,10 @@ public class EditorCoreTest {
         assertEquals(View.GONE, editor.categoryList.getVisibility());
         toggle.performClick();
         assertEquals(View.VISIBLE, editor.horizontalCategoryList.getVisibility());
+        assertEquals(8, editor.horizontalCategoryList.getAdapter().getCount());
+        editor.horizontalCategoryList.performItemClick(null, 1, 1);
+        layout(editor);
+        assertEquals(PhotoFilterFragment.class, top(editor).getClass());
         SydetorFeaturesActivity.selectedCategoryIndex = 0;
     }
 

@@ -61,6 +61,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                         owner.filterTitles, owner.getContext());
                 owner.featuresActivity.categoryList
                         .setAdapter(owner.imageAdapter);
+                owner.featuresActivity.horizontalCategoryList.setAdapter(owner.overlayAdapter);
                 owner.featuresActivity.categoryList.setVisibility(View.VISIBLE);
                 // initialize the filter potrait
                 owner.topBarControl = new SelfieFilterFragment();
