@@ -16,11 +16,15 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.sydetor.pixel.photomixer.Activities.SydetorDashboardActivity;
 import com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity;
+import com.sydetor.pixel.photomixer.Activities.SydetorShareActivity;
 import com.sydetor.pixel.photomixer.stickers.AddTextFragment;
 import com.sydetor.pixel.photomixer.stickers.ColorListFragment;
+import com.sydetor.pixel.photomixer.stickers.CropListFragment;
+import com.sydetor.pixel.photomixer.stickers.EffectListFragment;
 import com.sydetor.pixel.photomixer.stickers.FilterListFragment;
 import com.sydetor.pixel.photomixer.stickers.FoodFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.FusionFragment;
@@ -30,6 +34,7 @@ import com.sydetor.pixel.photomixer.stickers.MoodFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.PhotoFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.QuoteListFragment;
 import com.sydetor.pixel.photomixer.stickers.ReflexFragment;
+import com.sydetor.pixel.photomixer.stickers.RotateFlipFragment;
 import com.sydetor.pixel.photomixer.stickers.SceneryFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.SelfieFilterFragment;
 import com.sydetor.pixel.photomixer.stickers.SparkleListFragment;
@@ -39,19 +44,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +84,11 @@ public class EditorCoreTest {
         }
     }
 
+    static ActivityController<SydetorFeaturesActivity> controller;
+
     /** Writes a 300x200 PNG (left half red, right half blue) and opens the editor on it. */
     static SydetorFeaturesActivity openEditor() throws Exception {
+        deviceStorage();
         Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
         for (int y = 0; y < 200; y++) for (int x = 150; x < 300; x++) picture.setPixel(x, y, Color.BLUE);
@@ -84,9 +98,17 @@ public class EditorCoreTest {
         }
         SydetorDashboardActivity.instanceCount = 0;
         Intent intent = new Intent().putExtra("selected_image_location", file.getAbsolutePath());
-        SydetorFeaturesActivity editor = Robolectric.buildActivity(SydetorFeaturesActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SydetorFeaturesActivity.class, intent).setup();
+        SydetorFeaturesActivity editor = controller.get();
         layout(editor);
         return editor;
+    }
+
+    /** One external storage root with Pictures inside, as on a device (the editor mixes both calls). */
+    static void deviceStorage() throws IOException {
+        Path root = Files.createTempDirectory("storage");
+        ShadowEnvironment.setExternalStorageDirectory(root);
+        ShadowEnvironment.setExternalStoragePublicDirectory(root);
     }
 
     static void layout(SydetorFeaturesActivity editor) {
@@ -122,6 +144,15 @@ public class EditorCoreTest {
         return editor;
     }
 
+    /** Lets background tasks and posted work (delays included) finish. */
+    static void settle(SydetorFeaturesActivity editor) throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        layout(editor);
+    }
+
     static Bitmap shown(SydetorFeaturesActivity editor) {
         return ((BitmapDrawable) editor.featureView.getDrawable()).getBitmap();
     }
@@ -153,6 +184,7 @@ public class EditorCoreTest {
 
     @Test
     public void largePictureIsShrunkTo2048() throws Exception {
+        deviceStorage();
         Bitmap big = Bitmap.createBitmap(3000, 1000, Bitmap.Config.ARGB_8888);
         big.eraseColor(Color.GREEN);
         File file = new File(Environment.getExternalStorageDirectory(), "big.png");
@@ -211,6 +243,154 @@ public class EditorCoreTest {
         assertEquals(View.GONE, editor.categoryList.getVisibility());
         toggle.performClick();
         assertEquals(View.VISIBLE, editor.horizontalCategoryList.getVisibility());
+        assertEquals(8, editor.horizontalCategoryList.getAdapter().getCount());
+        editor.horizontalCategoryList.performItemClick(null, 1, 1);
+        layout(editor);
+        assertEquals(PhotoFilterFragment.class, top(editor).getClass());
         SydetorFeaturesActivity.selectedCategoryIndex = 0;
+    }
+
+    @Test
+    public void backDiscardCompareAndPreview() throws Exception {
+        SydetorFeaturesActivity editor = openHome();
+        // Hold to compare shows the committed picture over the view, release hides it again.
+        long t = SystemClock.uptimeMillis();
+        editor.compareButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5, 5, 0));
+        assertEquals(View.VISIBLE, editor.compareView.getVisibility());
+        assertTrue(editor.compareView.getDrawable() != null);
+        editor.compareButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.INVISIBLE, editor.compareView.getVisibility());
+        // A tap on the picture opens the full-screen preview; back closes it first.
+        editor.featureView.performClick();
+        PopupWindow preview = shadowOf(editor.getApplication()).getLatestPopupWindow();
+        assertTrue(preview.isShowing());
+        assertTrue(preview.getContentView().findViewById(R.id.img_preview) != null);
+        editor.onBackPressed();
+        assertFalse(preview.isShowing());
+        // Back on the home menu asks before discarding: Cancel keeps the editor, Discard leaves it.
+        editor.onBackPressed();
+        assertTrue(editor.discardPopup.isShowing());
+        editor.discardPopupView.findViewById(R.id.cancel_layout).performClick();
+        assertFalse(editor.discardPopup.isShowing());
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        editor.discardPopupView.findViewById(R.id.save_layout).performClick();
+        assertEquals(SydetorShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+        controller.pause().stop().destroy();
+        editor = openHome();
+        editor.onBackPressed();
+        editor.discardPopupView.findViewById(R.id.discard_layout).performClick();
+        assertTrue(editor.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void applyResetAndSaveWithWatermark() throws Exception {
+        SydetorFeaturesActivity editor = openHome();
+        rotateRightFromTools(editor);
+        editor.applyRipple.performClick();
+        settle(editor);
+        assertEquals("effect", editor.featureView.getTag());
+        Bitmap applied = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri);
+        assertEquals(200, applied.getWidth());
+        assertEquals(300, applied.getHeight());
+        // Reset all goes back to the picture as opened.
+        editor.resetRipple.performClick();
+        layout(editor);
+        Bitmap reset = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri);
+        assertEquals(300, reset.getWidth());
+        // Save without the watermark: the saved photo is the working picture; the share screen opens.
+        editor.getSharedPreferences("preferences_insta", 0).edit().putBoolean("pref_watermark", false).commit();
+        editor.saveRipple.performClick();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SydetorShareActivity.class.getName(), share.getComponent().getClassName());
+        Bitmap plain = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("picture saved loacation")).getPath());
+        assertEquals(300, plain.getWidth());
+        // With the watermark (the default) the logo is drawn into the bottom right corner.
+        editor.getSharedPreferences("preferences_insta", 0).edit().remove("pref_watermark").commit();
+        editor.saveRipple.performClick();
+        share = shadowOf(editor).getNextStartedActivity();
+        Bitmap marked = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("picture saved loacation")).getPath());
+        assertEquals(300, marked.getWidth());
+        int changed = 0;
+        for (int y = 100; y < 200; y++) for (int x = 150; x < 300; x++)
+            if (Math.abs(Color.blue(marked.getPixel(x, y)) - Color.blue(plain.getPixel(x, y))) > 40) changed++;
+        assertTrue(changed > 50);
+    }
+
+    @Test
+    public void cropToPixelEffectsAndCropRatios() throws Exception {
+        // The first screen crops 1:1; the crop button opens the pixel light effects on the square.
+        SydetorFeaturesActivity editor = openEditor();
+        editor.cropButton.performClick();
+        settle(editor);
+        layout(editor);
+        assertTrue(top(editor) instanceof EffectListFragment);
+        Bitmap square = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.outputImageUri);
+        assertEquals(square.getWidth(), square.getHeight());
+        // Tools > Crop > 16:9, applied, crops the working picture to 16:9.
+        editor.backButtonLayout.performClick();
+        layout(editor);
+        tap(editor, panelList(editor), 2);
+        tap(editor, panelList(editor), 4);
+        assertTrue(top(editor) instanceof CropListFragment);
+        tap(editor, panelList(editor), 5);
+        settle(editor);
+        editor.applyRipple.performClick();
+        settle(editor);
+        Bitmap wide = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri);
+        assertEquals(16 * wide.getHeight(), 9 * wide.getWidth(), 16);
+    }
+
+    @Test
+    public void rotateFlipAndSquareFit() throws Exception {
+        SydetorFeaturesActivity editor = openHome();
+        tap(editor, panelList(editor), 2);
+        tap(editor, panelList(editor), 5);
+        RecyclerView list = panelList(editor);
+        tap(editor, list, 1);                       // flip horizontally: blue now on the left
+        Bitmap flipped = shown(editor);
+        assertEquals(Color.BLUE, flipped.getPixel(1, 1));
+        assertEquals(Color.RED, flipped.getPixel(flipped.getWidth() - 2, 1));
+        tap(editor, list, 2);                       // flip vertically: still blue on the left
+        assertEquals(Color.BLUE, shown(editor).getPixel(1, shown(editor).getHeight() - 2));
+        tap(editor, list, 3);                       // rotate right: portrait
+        assertTrue(shown(editor).getHeight() > shown(editor).getWidth());
+        tap(editor, list, 4);                       // rotate left: landscape again
+        assertTrue(shown(editor).getWidth() > shown(editor).getHeight());
+        // Square fit puts the picture on a square backdrop.
+        editor.backButtonLayout.performClick();
+        layout(editor);
+        tap(editor, panelList(editor), 2);
+        tap(editor, panelList(editor), 6);
+        settle(editor);
+        assertEquals(shown(editor).getWidth(), shown(editor).getHeight());
+    }
+
+    @Test
+    public void panelAdaptersBindTheirRows() throws Exception {
+        SydetorFeaturesActivity editor = openHome();
+        tap(editor, panelList(editor), 2);
+        assertEquals(19, panelList(editor).getAdapter().getItemCount());
+        assertTrue(panelList(editor).getChildCount() > 0);
+        editor.backButtonLayout.performClick();
+        layout(editor);
+        for (int entry : new int[]{0, 1, 4, 5, 6}) {
+            tap(editor, panelList(editor), entry);
+            RecyclerView list = panelList(editor);
+            assertTrue(list.getAdapter().getItemCount() > 1);
+            assertTrue(list.getChildCount() > 0);
+            editor.backButtonLayout.performClick();
+            layout(editor);
+        }
+    }
+
+    /** Tools, then rotate/flip, then rotate right. */
+    static void rotateRightFromTools(SydetorFeaturesActivity editor) {
+        tap(editor, panelList(editor), 2);
+        tap(editor, panelList(editor), 5);
+        assertTrue(top(editor) instanceof RotateFlipFragment);
+        tap(editor, panelList(editor), 3);
     }
 }
