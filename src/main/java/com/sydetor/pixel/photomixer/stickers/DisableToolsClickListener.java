@@ -3,7 +3,8 @@ package com.sydetor.pixel.photomixer.stickers;
 import android.view.View;
 
 /**
- * Deletes the selected text entity and dims and disables the colour, font, minus, plus and delete tools.
+ * Deletes the selected text entity and dims and disables the colour, font, minus, plus and delete
+ * tools.
  */
 class DisableToolsClickListener implements View.OnClickListener {
     final AddTextFragment fragment;
