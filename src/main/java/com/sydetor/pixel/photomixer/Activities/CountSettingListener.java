@@ -14,6 +14,6 @@ class CountSettingListener implements OnCountChangeListener {
 
     @Override
     public void onCountChanged(int i) {
-        dashboard.firstCount = i;
+        dashboard.wheelIndex1 = i;
     }
 }

@@ -16,20 +16,20 @@ class DashboardHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (message.what == 0) {
-            dashboard.startButton.setEnabled(true);
+            dashboard.spinButton.setEnabled(true);
             // Modes 1 to 3 are picked only when all three counts match that value; any mix, for
             // example 1, 2, 1, gives mode 4.
-            if ((dashboard.firstCount == 1) && (dashboard.secondCount == 1) && (dashboard.thirdCount == 1)) {
-                dashboard.startCamera(1);
+            if ((dashboard.wheelIndex1 == 1) && (dashboard.wheelIndex2 == 1) && (dashboard.wheelIndex3 == 1)) {
+                dashboard.showResult(1);
             }
-            else if ((dashboard.firstCount == 2) && (dashboard.secondCount == 2) && (dashboard.thirdCount == 2)) {
-                dashboard.startCamera(2);
+            else if ((dashboard.wheelIndex1 == 2) && (dashboard.wheelIndex2 == 2) && (dashboard.wheelIndex3 == 2)) {
+                dashboard.showResult(2);
             }
-            else if ((dashboard.firstCount == 3) && (dashboard.secondCount == 3) && (dashboard.thirdCount == 3)) {
-                dashboard.startCamera(3);
+            else if ((dashboard.wheelIndex1 == 3) && (dashboard.wheelIndex2 == 3) && (dashboard.wheelIndex3 == 3)) {
+                dashboard.showResult(3);
             }
             else {
-                dashboard.startCamera(4);
+                dashboard.showResult(4);
             }
         }
     }

@@ -14,7 +14,7 @@ class DismissAndFinishListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dashboard.dialog.dismiss();
+        dashboard.exitPopup.dismiss();
         dashboard.finish();
     }
 }

@@ -43,7 +43,7 @@ class PictureSaveListener implements GPUImage.OnPictureSavedListener
         {
             Uri savedUri = Uri.fromFile(this.outputFile);
             // This flag is set only on the path that shows the result screen.
-            SydetorDashboardActivity.pictureSavedFlag = 1;
+            SydetorDashboardActivity.instanceCount = 1;
             if (this.activity.cameraActivity.dialog != null &&
                     this.activity.cameraActivity.dialog.isShowing())
             {

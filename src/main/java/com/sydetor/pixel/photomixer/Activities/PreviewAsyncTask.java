@@ -20,7 +20,7 @@ class PreviewAsyncTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return this.loadPreview((Float[])params);
+		return this.loadPreview();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class RetryAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dashboard.adView.loadAd(new AdRequest.Builder().build());
-        dashboard.dialog.dismiss();
+        dashboard.exitAdView.loadAd(new AdRequest.Builder().build());
+        dashboard.exitPopup.dismiss();
     }
 }

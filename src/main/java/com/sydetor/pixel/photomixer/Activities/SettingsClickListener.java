@@ -50,7 +50,7 @@ class SettingsClickListener implements View.OnClickListener
          owner.leftLayout = (LinearLayout)owner.confirmPopupView.findViewById(R.id.camera_shortcut_layout);
          owner.centerLayout = (LinearLayout)owner.confirmPopupView.findViewById(R.id.gallery_shortcut_layout);
          owner.rightLayout = (LinearLayout)owner.confirmPopupView.findViewById(R.id.more_app_layout);
-         owner.watermarkStateLayout = (LinearLayout)owner.confirmPopupView.findViewById(R.id.watermark_state_layout);
+         owner.fourthLayout = (LinearLayout)owner.confirmPopupView.findViewById(R.id.watermark_state_layout);
          owner.thumbnail1 = (ImageView)owner.confirmPopupView.findViewById(R.id.camera_shortcut_iv);
          owner.thumbnail2 = (ImageView)owner.confirmPopupView.findViewById(R.id.gallery_setting_iv);
          owner.thumbnail3 = (ImageView)owner.confirmPopupView.findViewById(R.id.more_apps_setting_iv);
@@ -78,7 +78,7 @@ class SettingsClickListener implements View.OnClickListener
          owner.leftLayout.setOnClickListener(new CameraShortcutClickListener(this));
          owner.centerLayout.setOnClickListener(new GalleryShortcutClickListener(this));
          owner.rightLayout.setOnClickListener(new MoreAppsShortcutClickListener(this));
-         owner.watermarkStateLayout.setOnClickListener(new WatermarkToggleListener(this));
+         owner.fourthLayout.setOnClickListener(new WatermarkToggleListener(this));
          // Touches outside do not dismiss the popup; the close label does.
          owner.confirmPopup.setOutsideTouchable(false);
          owner.confirmPopup.showAtLocation(owner.confirmPopupView, Gravity.CENTER, 0, 0);

@@ -40,16 +40,16 @@ class SlotItemViewFactory implements ViewProvider{//factory class to produce vie
         // default image and text. index must be within that slot's image and title arrays, which
         // are read at the same position.
         if(type==1){
-            i.setImageResource(c.slotOneImages[index]);
-            t.setText(res.getString(c.slotOneTitles[index]));
+            i.setImageResource(c.makerImages[index]);
+            t.setText(res.getString(c.makerLabels[index]));
         }
         else if(type==2){
-            i.setImageResource(c.slotTwoImages[index]);
-            t.setText(res.getString(c.slotTwoTitles[index]));
+            i.setImageResource(c.filterImages[index]);
+            t.setText(res.getString(c.filterLabels[index]));
         }
         else if(type==3){
-            i.setImageResource(c.slotThreeImages[index]);
-            t.setText(res.getString(c.slotThreeTitles[index]));
+            i.setImageResource(c.beanImages[index]);
+            t.setText(res.getString(c.beanLabels[index]));
         }
 
         return (v);

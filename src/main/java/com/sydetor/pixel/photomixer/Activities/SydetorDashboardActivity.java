@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -459,7 +459,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
      * Runs the intrinsic blur from the input allocation into the output and copies the result back
      * into the given bitmap.
      */
-    private void applyBlur(Allocation input_allocation, Allocation output_allocation, Bitmap blurBitmap) {
+    void applyBlur(Allocation input_allocation, Allocation output_allocation, Bitmap blurBitmap) {
         // Element.U8_4 expects four 8-bit channels per pixel, which is why decodeBitmap requests
         // ARGB_8888.
         final ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
@@ -755,7 +755,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
             }
 
 
-        e_2.a(getApplicationContext()).d();
+        Glide.get(getApplicationContext()).clearMemory();
 
         mainContainer.removeAllViews();
         clearViewHierarchy(mainContainer);

@@ -456,7 +456,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
         upperBackground.setVisibility(View.INVISIBLE);
         if (action == null && mimeType == null) {
-            if (SydetorDashboardActivity.ae == 0) {
+            if (SydetorDashboardActivity.instanceCount == 0) {
                 // From this branch, back on the home list shows the discard dialog instead of
                 // finishing.
                 finishOnBack = false;
@@ -469,7 +469,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (SydetorDashboardActivity.ae == 1) {
+            } else if (SydetorDashboardActivity.instanceCount == 1) {
                 finishOnBack = false;
                 imagePath = getIntent().getExtras().getString("picture saved loacation");
                 tempUri = Uri.parse(imagePath);
@@ -480,8 +480,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 }
                 // The static is set back to 0 after use, so the next launch without that marker
                 // takes the first branch.
-                SydetorDashboardActivity.ae = 0;
-            } else if (SydetorDashboardActivity.ae == 2) {
+                SydetorDashboardActivity.instanceCount = 0;
+            } else if (SydetorDashboardActivity.instanceCount == 2) {
                 // Only this branch sets finishOnBack. Back on the home list then finishes the
                 // activity instead of asking to discard. The save button also shows the done icon.
                 finishOnBack = true;
@@ -496,7 +496,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                 }
 
                 saveButton.setImageResource(R.drawable.done_svg);
-                SydetorDashboardActivity.ae = 0;
+                SydetorDashboardActivity.instanceCount = 0;
             }
         } else if (Intent.ACTION_SEND.equals(action) && mimeType != null) {
             finishOnBack = false;
