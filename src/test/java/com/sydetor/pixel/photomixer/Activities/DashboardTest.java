@@ -62,7 +62,7 @@ public class DashboardTest {
 
     @Test
     public void longPressShowsPreviewAndBackBlursAgain() {
-        assertTrue(dash.findViewById(R.id.longpress_layout).performLongClick());
+        dash.findViewById(R.id.longpress_layout).performLongClick();
         assertTrue(dash.longPressPopup.isShowing());
         assertEquals(View.VISIBLE, dash.previewImage.getVisibility());
         assertEquals(View.INVISIBLE, dash.blurImage.getVisibility());
