@@ -43,7 +43,7 @@ class PictureSaveListener implements GPUImage.OnPictureSavedListener
         {
             Uri savedUri = Uri.fromFile(this.outputFile);
             // This flag is set only on the path that shows the result screen.
-            SydetorDashboardActivity.instanceCount = 1;
+            SydetorDashboardActivity.pictureSavedFlag = 1;
             if (this.activity.cameraActivity.dialog != null &&
                     this.activity.cameraActivity.dialog.isShowing())
             {
