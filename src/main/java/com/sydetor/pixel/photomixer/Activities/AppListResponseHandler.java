@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the activity's appList from the "Application" array and then binds the list view.
+ * Fills the activity's appEntries from the "Application" array and then binds the list view.
  */
 class AppListResponseHandler implements Response.Listener<JSONObject> {
     final LoadAppsTask loadTask;
@@ -35,15 +35,15 @@ class AppListResponseHandler implements Response.Listener<JSONObject> {
                     item.put("link", object.getString("link"));
                     item.put("icon", object.getString("icon"));
                     item.put("subtitle", object.getString("subtitle"));
-                    loadTask.activity.appList.add(item);
+                    loadTask.activity.appEntries.add(item);
                 }
             }
 
             // Binding happens only once the whole array has parsed.
-            loadTask.activity.listView = (ListView) loadTask.activity.findViewById(R.id.listview);
-            loadTask.activity.adapter = new AppListAdapter(loadTask.activity, loadTask.activity.appList);
-            loadTask.activity.listView.setAdapter(loadTask.activity.adapter);
-            Log.d("_IMIN","" + loadTask.activity.appList);
+            loadTask.activity.appList = (ListView) loadTask.activity.findViewById(R.id.listview);
+            loadTask.activity.adapter = new AppListAdapter(loadTask.activity, loadTask.activity.appEntries);
+            loadTask.activity.appList.setAdapter(loadTask.activity.adapter);
+            Log.d("_IMIN","" + loadTask.activity.appEntries);
 
         } catch (JSONException jse) {
             jse.printStackTrace();

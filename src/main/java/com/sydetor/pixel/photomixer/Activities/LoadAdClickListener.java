@@ -18,6 +18,6 @@ class LoadAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AdRequest adRequest = new AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);
-        activity.shareDialog.dismiss();
+        activity.exitPopup.dismiss();
     }
 }

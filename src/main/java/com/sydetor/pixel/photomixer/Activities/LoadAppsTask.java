@@ -34,7 +34,7 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
         // Volley sends the request on its own threads, so this only queues it. onPostExecute can
         // run and dismiss the dialog before any response arrives.
         activity.requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, activity.appsUrl,
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, activity.MORE_APPS_URL,
                 new AppListResponseHandler(this), new AppListErrorHandler(this));
         activity.requestQueue.add(jsonRequest);
 

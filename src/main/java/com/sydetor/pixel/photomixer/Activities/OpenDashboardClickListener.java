@@ -17,7 +17,7 @@ class OpenDashboardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareDialog.dismiss();
+        activity.exitPopup.dismiss();
         Intent dashboardIntent = new Intent(activity, SydetorDashboardActivity.class);
         dashboardIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -18,7 +18,7 @@ class OpenGalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.shareDialog.dismiss();
+        activity.exitPopup.dismiss();
         Intent galleryIntent = new Intent(activity, FolderActivity.class);
         // CLEAR_TOP removes any activities above an existing FolderActivity.
         galleryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

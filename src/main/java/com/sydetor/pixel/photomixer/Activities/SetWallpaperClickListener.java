@@ -23,7 +23,7 @@ class SetWallpaperClickListener implements View.OnClickListener {
         Bitmap bitmap = null;
         try {
             // If loading fails, bitmap stays null and is still passed to setBitmap.
-            bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), activity.shareUri);
+            bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), activity.pictureUri);
         } catch (IOException iex) {
             iex.printStackTrace();
         }

@@ -21,7 +21,7 @@ class ShareFacebookClickListener implements View.OnClickListener {
         if (activity.installed) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.shareUri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.pictureUri);
             shareIntent.setPackage("com.facebook.android");
             activity.startActivity(shareIntent);
         } else {

@@ -22,7 +22,7 @@ class ShareInstagramClickListener implements View.OnClickListener {
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.shareUri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.pictureUri);
             shareIntent.setPackage("com.instagram.android");
             activity.startActivity(shareIntent);
 

@@ -21,7 +21,7 @@ class ShareWhatsAppAltClickListener implements View.OnClickListener {
         if (activity.installed) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.shareUri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.pictureUri);
             shareIntent.setPackage("com.whatsapp");
             activity.startActivity(shareIntent);
 

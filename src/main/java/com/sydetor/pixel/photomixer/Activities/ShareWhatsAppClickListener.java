@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Shares the image with the WhatsApp package after checking isMessengerInstalled.
+ * Shares the image with the Messenger package after checking isMessengerInstalled.
  */
 class ShareWhatsAppClickListener implements View.OnClickListener {
     final SydetorShareActivity activity;
@@ -16,14 +16,12 @@ class ShareWhatsAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // The check and the target package differ, so a passing check does not ensure the target
-        // exists.
         activity.installed = activity.isMessengerInstalled();
         if (activity.installed) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.shareUri);
-            shareIntent.setPackage("com.whatsapp");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, activity.pictureUri);
+            shareIntent.setPackage("com.facebook.orca");
             activity.startActivity(shareIntent);
         } else {
             Toast.makeText(activity, "Messenger is not Installed !", Toast.LENGTH_LONG).show();

@@ -35,9 +35,10 @@ public class SydetorMoreAppsActivity extends Activity {
 
 	String packageName = "";
 	
-	com.a.b.u requestQueue;
+	com.android.volley.RequestQueue requestQueue;
 
-	String MORE_APPS_URL = "http://apps.example/moreapps/list.php";
+	// The system property "moreapps.url" points the list at another server, e.g. the local one in stubs/moreapps.
+	String MORE_APPS_URL = System.getProperty("moreapps.url", "http://apps.example/moreapps/list.php");
 
 	Typeface typeface;	
 	

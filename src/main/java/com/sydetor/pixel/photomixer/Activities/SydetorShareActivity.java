@@ -19,8 +19,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.sydetor.pixel.photomixer.R;
 
@@ -53,6 +54,11 @@ public class SydetorShareActivity extends AppCompatActivity {
 
 	boolean exitShown = false;
 
+	// Set by each app share button from its install check.
+	boolean installed;
+
+	InterstitialAd interstitialAd;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -72,6 +78,9 @@ public class SydetorShareActivity extends AppCompatActivity {
 		popupAdView = (NativeExpressAdView)exitPopupView.findViewById(R.id.nativeAdView);
 		AdRequest request1 = new AdRequest.Builder().build();
 		popupAdView.loadAd(request1);
+
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.INTERSTITIAL_App_id));
 
 		// The intent must carry the picture location under this exact key, spelling included. The
 		// value is parsed as a Uri and read through the content resolver.
@@ -301,7 +310,7 @@ public class SydetorShareActivity extends AppCompatActivity {
 
 		pictureBitmap = null;
 
-		e_2.a(getBaseContext()).d();
+		Glide.get(getBaseContext()).clearMemory();
 		
 		exitPopup = null;
 		exitPopupView = null;

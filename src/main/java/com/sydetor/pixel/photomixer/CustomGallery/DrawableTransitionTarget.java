@@ -5,20 +5,20 @@ import android.graphics.drawable.Drawable;
 /**
  * Wraps a transition so it receives a PaddedViewTarget sized to the incoming drawable.
  */
-public class DrawableTransitionTarget<T extends Drawable> implements com.b.a.h.a.d<T>{
-    private final com.b.a.h.a.d<? super T> transition;
+public class DrawableTransitionTarget<T extends Drawable> implements com.bumptech.glide.request.animation.GlideAnimation<T>{
+    private final com.bumptech.glide.request.animation.GlideAnimation<? super T> transition;
 
-    public DrawableTransitionTarget(com.b.a.h.a.d<? super T> transition) {
+    public DrawableTransitionTarget(com.bumptech.glide.request.animation.GlideAnimation<? super T> transition) {
         this.transition = transition;
     }
 
     @Override
-    public boolean a(T resource, com.b.a.h.a.e adapter) {
+    public boolean animate(T resource, com.bumptech.glide.request.animation.GlideAnimation.ViewAdapter adapter) {
         // The new resource's intrinsic size becomes the box the old drawable is centred in.
         int width = resource.getIntrinsicWidth();
         int height = resource.getIntrinsicHeight();
 
-        com.b.a.h.a.e newAdapter = new PaddedViewTarget(adapter, width, height);
-        return transition.a(resource, newAdapter);
+        com.bumptech.glide.request.animation.GlideAnimation.ViewAdapter newAdapter = new PaddedViewTarget(adapter, width, height);
+        return transition.animate(resource, newAdapter);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.sydetor.pixel.photomixer.Activities.SydetorDashboardActivity;
@@ -68,12 +68,12 @@ public class FolderActivity extends AppCompatActivity{
         // folderNames pairs with index i in folderUris.
         folderNames.clear();
         folderUris.clear();
-        folderNames.add("All Photos");
         String[] projection={MediaStore.Images.Media._ID,MediaStore.Images.Media.DATA,MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,MediaStore.Images.ImageColumns.DATE_TAKEN,MediaStore.Images.Media.MIME_TYPE};
         Cursor cr=getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,projection,null,null,MediaStore.Images.Media.DATE_TAKEN+" DESC");
-        // The newest image by date taken becomes the "All Photos" thumbnail; with no images only
-        // the name is added and the two lists differ in length.
+        // The newest image by date taken becomes the "All Photos" thumbnail; with no images there
+        // is no "All Photos" row, so the two lists keep the same length.
         if(cr.moveToFirst()){
+            folderNames.add("All Photos");
             lastUri=Uri.parse(cr.getString(1));
             folderUris.add(lastUri);
         }
@@ -154,7 +154,7 @@ public class FolderActivity extends AppCompatActivity{
     protected void onDestroy() {
         super.onDestroy();
         adapter.releaseContext();
-        e_2.a(FolderActivity.this).d();
+        Glide.get(FolderActivity.this).clearMemory();
         toolbarRipple.setBackground(null);
         folderList.setAdapter(null);
         typeface=null;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.sydetor.pixel.photomixer.R;
 
 import java.util.ArrayList;
@@ -72,19 +72,19 @@ public class FolderAdapter extends BaseAdapter{
         containerLayout.setLayoutParams(params);
 
         // imageUris.get(position) throws if imageUris is shorter than folderNames.
-        e_2
-                .b(context)
-                .a(imageUris
+        Glide
+                .with(context)
+                .load(imageUris
                         .get(position)
                         .toString())
-                .a(0.01f)
-                .a()
+                .thumbnail(0.01f)
+                .centerCrop()
 
-                .a(com.b.a.d.b.e.NONE)
-                .a(true)
-                .a(400)
-                .b(R.drawable.no_image)
-                .a(new FolderThumbnailTarget(this,thumbnailView));
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .crossFade(400)
+                .placeholder(R.drawable.no_image)
+                .into(new FolderThumbnailTarget(this,thumbnailView));
 
         folderNameView.setText(folderNames.get(position));
         folderNameView.setTypeface(typeface);

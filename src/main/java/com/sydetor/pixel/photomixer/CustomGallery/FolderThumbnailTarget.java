@@ -6,7 +6,7 @@ import android.widget.ImageView;
  * Image target for folder thumbnails that wraps the library's transition so the drawable gets
  * padded.
  */
-class FolderThumbnailTarget extends com.b.a.h.b.b {
+class FolderThumbnailTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final FolderAdapter adapter;
 
     FolderThumbnailTarget(FolderAdapter folderAdapter, ImageView imageView) {
@@ -15,9 +15,9 @@ class FolderThumbnailTarget extends com.b.a.h.b.b {
     }
 
     @Override
-    public void a(com.b.a.d.d.b.b o, com.b.a.h.a.d<? super com.b.a.d.d.b.b> glideAnimation) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable o, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
         // The supplied transition is passed through DrawableTransitionTarget rather than used as
         // is.
-        super.a(o, new DrawableTransitionTarget(glideAnimation));
+        super.onResourceReady(o, new DrawableTransitionTarget(glideAnimation));
     }
 }

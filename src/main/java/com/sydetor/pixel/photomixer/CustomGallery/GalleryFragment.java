@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -177,7 +177,7 @@ public class GalleryFragment extends Fragment {
         super.onDestroyView();
         gridView.destroyDrawingCache();
         gridView.setAdapter(null);
-        e_2.a(getActivity()).d();
+        Glide.get(getActivity()).clearMemory();
         // The list is nulled after clearing, so this fragment's view cannot be used again without
         // onCreateView.
         imageUris.clear();

@@ -16,7 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.andexert.library.RippleView;
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.sydetor.pixel.photomixer.R;
@@ -227,6 +227,6 @@ public class Gallery_preview extends AppCompatActivity {
         viewPager.destroyDrawingCache();
         viewPager.removeAllViewsInLayout();
         pagerAdapter.releaseContext();
-        e_2.a(getBaseContext()).d();
+        Glide.get(getBaseContext()).clearMemory();
     }
 }

@@ -10,27 +10,27 @@ import android.view.View;
  * Forwards to the wrapped target, but pads the current drawable so it is centred within the given
  * size.
  */
-public class PaddedViewTarget implements com.b.a.h.a.e{
+public class PaddedViewTarget implements com.bumptech.glide.request.animation.GlideAnimation.ViewAdapter{
 
-    private final com.b.a.h.a.e target;
+    private final com.bumptech.glide.request.animation.GlideAnimation.ViewAdapter target;
     private final int width;
     private final int height;
 
-    public PaddedViewTarget(com.b.a.h.a.e target, int width, int height) {
+    public PaddedViewTarget(com.bumptech.glide.request.animation.GlideAnimation.ViewAdapter target, int width, int height) {
         this.target = target;
         this.width = width;
         this.height = height;
     }
 
     @Override
-    public View a() {
-        return target.a();
+    public View getView() {
+        return target.getView();
     }
 
     // Centers a smaller current drawable within the given size by insetting it
     @Override
-    public Drawable b() {
-        Drawable drawable = target.b();
+    public Drawable getCurrentDrawable() {
+        Drawable drawable = target.getCurrentDrawable();
         if (drawable != null) {
             // Example: width 200 with a drawable 120 wide gives 40 on each side; larger drawables
             // get 0, never a negative inset.
@@ -46,12 +46,12 @@ public class PaddedViewTarget implements com.b.a.h.a.e{
     }
 
     @Override
-    public void a(Drawable placeholder) {
+    public void setDrawable(Drawable placeholder) {
         // setPaddingMode exists only from API 23, so older versions leave the padding mode
         // unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && placeholder instanceof TransitionDrawable) {
             ((TransitionDrawable) placeholder).setPaddingMode(TransitionDrawable.PADDING_MODE_STACK);
         }
-        target.a(placeholder);
+        target.setDrawable(placeholder);
     }
 }

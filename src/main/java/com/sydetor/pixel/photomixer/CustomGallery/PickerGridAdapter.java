@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.sydetor.pixel.photomixer.R;
 
 import java.util.List;
@@ -43,16 +43,16 @@ public class PickerGridAdapter extends ArrayAdapter<Uri> {
 
         // Only reload when the recycled view shows a different image
         if (holder.currentUri == null || !holder.currentUri.equals(uri)) {
-            e_2
-                    .b(context)
-                    .a(uri.toString())
-                    .a(0.01f)
-                    .a()
-                    .a(400)
-                    .b(R.drawable.no_image)
-                    .a(com.b.a.d.b.e.NONE)
-                    .a(true)
-                    .a(new PickerThumbnailTarget(this,holder.thumbnailView));
+            Glide
+                    .with(context)
+                    .load(uri.toString())
+                    .thumbnail(0.01f)
+                    .centerCrop()
+                    .crossFade(400)
+                    .placeholder(R.drawable.no_image)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(new PickerThumbnailTarget(this,holder.thumbnailView));
             // Recorded only after the load starts, so the next call can skip reloading the same
             // uri.
             holder.currentUri = uri;

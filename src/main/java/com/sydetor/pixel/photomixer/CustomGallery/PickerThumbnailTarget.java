@@ -6,7 +6,7 @@ import android.widget.ImageView;
  * Picker thumbnail target that routes the transition through DrawableTransitionTarget, the same as
  * the folder version.
  */
-class PickerThumbnailTarget extends com.b.a.h.b.b {
+class PickerThumbnailTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final PickerGridAdapter adapter;
 
     PickerThumbnailTarget(PickerGridAdapter pickerGridAdapter, ImageView imageView) {
@@ -15,7 +15,7 @@ class PickerThumbnailTarget extends com.b.a.h.b.b {
     }
 
     @Override
-    public void a(com.b.a.d.d.b.b o, com.b.a.h.a.d<? super com.b.a.d.d.b.b> glideAnimation) {
-        super.a(o, new DrawableTransitionTarget(glideAnimation));
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable o, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+        super.onResourceReady(o, new DrawableTransitionTarget(glideAnimation));
     }
 }
