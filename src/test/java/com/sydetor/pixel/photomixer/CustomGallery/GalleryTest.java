@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 
@@ -137,10 +138,12 @@ public class GalleryTest {
         Gallery_preview preview = preview();
         preview.deleteButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new File(park2).exists());
         assertEquals(2, preview.pagerAdapter.getCount());
         preview.deleteButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(park2).exists());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(park2));
         assertEquals(1, preview.pagerAdapter.getCount());
