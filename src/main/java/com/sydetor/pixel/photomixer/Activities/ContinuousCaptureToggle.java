@@ -28,13 +28,13 @@ class ContinuousCaptureToggle implements RippleView.OnRippleCompleteListener {
             activity.continuousCaptureOn = true;
             activity.displayTag.setText("Continous Capture On");
             activity.displayTag.setVisibility(View.VISIBLE);
-            activity.animateTag(activity.displayTag);
+            activity.fadeOutText(activity.displayTag);
             activity.continuousShotIcon.setImageResource(R.drawable.coun_shot_h);
         } else {
             activity.continuousCaptureOn = false;
             activity.displayTag.setText("Continous Capture Off");
             activity.displayTag.setVisibility(View.VISIBLE);
-            activity.animateTag(activity.displayTag);
+            activity.fadeOutText(activity.displayTag);
             activity.continuousShotIcon.setImageResource(R.drawable.coun_shot);
         }
     }

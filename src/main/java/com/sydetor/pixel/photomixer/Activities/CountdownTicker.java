@@ -18,6 +18,7 @@ class CountdownTicker implements Runnable {
         // The count and the target are compared as longs, so a filterIndex of 3 fires the shot on
         // the fourth run, after three one-second ticks.
         if (activity.lastCaptureTime == (long) activity.filterIndex) {
+            activity.timerRunning = false;
             activity.timerBackground.setVisibility(View.GONE);
             activity.timerText.setVisibility(View.GONE);
             activity.takePhoto();

@@ -15,7 +15,7 @@ class FocusRectResetTask implements Runnable {
 
     @Override
     public void run() {
-        activity.drawingView.setFocusRect(false, new Rect(0, 0, 0, 0));
+        activity.drawingView.setTouchFocus(false, new Rect(0, 0, 0, 0));
         activity.drawingView.invalidate();
     }
 }

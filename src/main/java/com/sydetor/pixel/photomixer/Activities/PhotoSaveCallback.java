@@ -28,7 +28,7 @@ class PhotoSaveCallback implements Camera.PictureCallback {
     public void onPictureTaken(byte[] data, Camera camera) {
         File photoFile = cameraActivity.newPhotoFile();
         // Recorded before the write, so the name is kept even if writing fails.
-        cameraActivity.latestFileName = photoFile.getName();
+        cameraActivity.lastPhotoPath = photoFile.getName();
         try {
             FileOutputStream stream = new FileOutputStream(photoFile);
             stream.write(data);
@@ -40,28 +40,28 @@ class PhotoSaveCallback implements Camera.PictureCallback {
         }
 
         // The earlier pending bitmap is dropped before a new full-size bitmap is decoded.
-        cameraActivity.pendingBitmap = null;
+        cameraActivity.cachedBitmap = null;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Mutable so that later steps may draw into the decoded bitmap.
         options.inMutable = true;
 
-        cameraActivity.capturedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        cameraActivity.capturedBitmap = BitmapRotator.rotate(cameraActivity.capturedBitmap, cameraActivity.cameraRotation);
+        cameraActivity.cachedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        cameraActivity.cachedBitmap = BitmapRotator.rotate(cameraActivity.cachedBitmap, cameraActivity.rotation);
 
         // In continuous shot with a portrait rotation, the image is turned a further 180 degrees
         // on top of cameraRotation.
         if (cameraActivity.continuousShot &&
-                (cameraActivity.cameraRotation == 90 || cameraActivity.cameraRotation == 270))
+                (cameraActivity.rotation == 90 || cameraActivity.rotation == 270))
 
-            cameraActivity.capturedBitmap = BitmapRotator.rotate(cameraActivity.capturedBitmap, 180);
+            cameraActivity.cachedBitmap = BitmapRotator.rotate(cameraActivity.cachedBitmap, 180);
 
         // If previewHeight and previewWidth are integer fields, this divides as integers before
         // widening, so 1080 / 1920 gives 0, not 0.5625.
         float ratio = cameraActivity.previewHeight / cameraActivity.previewWidth;
 
-        cameraActivity.snapshotBitmap = cameraActivity.cropCenter(cameraActivity.capturedBitmap,
-                cameraActivity.capturedBitmap.getWidth(), (int) (ratio * cameraActivity.capturedBitmap.getWidth()));
+        cameraActivity.snapshotBitmap = cameraActivity.cropCenter(cameraActivity.cachedBitmap,
+                cameraActivity.cachedBitmap.getWidth(), (int) (ratio * cameraActivity.cachedBitmap.getWidth()));
 
         GLSurfaceView cameraView = (GLSurfaceView) cameraActivity.findViewById(R.id.cameraView);
         // Switched to on-demand rendering while the snapshot is saved.
@@ -71,7 +71,7 @@ class PhotoSaveCallback implements Camera.PictureCallback {
         camera.startPreview();
 
         cameraActivity.gpuImage.saveToPictures(cameraActivity.snapshotBitmap,
-                "Pixel Effect Photo Mixer", cameraActivity.latestFileName,
+                "Pixel Effect Photo Mixer", cameraActivity.lastPhotoPath,
                 new PictureSaveListener(this, photoFile, cameraView));
     }
 }

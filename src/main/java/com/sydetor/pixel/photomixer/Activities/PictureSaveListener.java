@@ -39,15 +39,15 @@ class PictureSaveListener implements GPUImage.OnPictureSavedListener
         // Value 1 is GLSurfaceView.RENDERMODE_CONTINUOUSLY, so the preview resumes drawing every
         // frame after the save.
         this.glView.setRenderMode(1);
-        if (!this.activity.cameraActivity.skipResultScreen)
+        if (!this.activity.cameraActivity.continuousCaptureOn)
         {
             Uri savedUri = Uri.fromFile(this.outputFile);
             // This flag is set only on the path that shows the result screen.
-            SydetorDashboardActivity.pictureSavedFlag = 1;
-            if (this.activity.cameraActivity.dialog != null &&
-                    this.activity.cameraActivity.dialog.isShowing())
+            SydetorDashboardActivity.instanceCount = 1;
+            if (this.activity.cameraActivity.progressDialog != null &&
+                    this.activity.cameraActivity.progressDialog.isShowing())
             {
-                this.activity.cameraActivity.dialog.dismiss();
+                this.activity.cameraActivity.progressDialog.dismiss();
             }
 
             // The listener is removed before leaving the camera screen so that sensor events stop

@@ -16,10 +16,10 @@ class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	public boolean onPreDraw() {
 		// The listener removes itself on the first call, so the size is captured only once.
 		// Returning true lets that frame draw.
-		this.owner.glSurfaceView.getViewTreeObserver()
+		this.owner.gpuCameraView.getViewTreeObserver()
 				.removeOnPreDrawListener(this);
-		this.owner.previewWidth = this.owner.glSurfaceView.getWidth();
-		this.owner.previewHeight = this.owner.glSurfaceView.getHeight();
+		this.owner.previewWidth = this.owner.gpuCameraView.getWidth();
+		this.owner.previewHeight = this.owner.gpuCameraView.getHeight();
 		return true;
 	}
 }

@@ -17,7 +17,7 @@ class ScanCompletedRecycler implements MediaScannerConnection.OnScanCompletedLis
     @Override
     public void onScanCompleted(String path, Uri uri)
     {
-        owner.activity.cameraContainer.snapshotBitmap.recycle();
-        owner.activity.cameraContainer.previewBitmap.recycle();
+        owner.activity.cameraActivity.snapshotBitmap.recycle();
+        owner.activity.cameraActivity.cachedBitmap.recycle();
     }
 }

@@ -27,8 +27,8 @@ class ShutterTouchListener extends SwipeTouchListener {
     @Override
     public void onSingleTap(MotionEvent motionEvent) {
         // Focus runs on every tap, whether or not touch capture is on.
-        activity.focusOnTouch(motionEvent);
-        if (activity.touchCaptureOn) {
+        activity.focusAt(motionEvent);
+        if (activity.touchCaptureEnabled) {
             // With no delay set the photo is taken at once; any other value starts the countdown
             // ticker from zero.
             if (activity.filterIndex == 0) {

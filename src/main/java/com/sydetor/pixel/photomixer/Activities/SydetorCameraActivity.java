@@ -101,6 +101,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
     public Handler handler;
     Runnable timerRunnable;
     String flashMode;
+    int flashModeIndex = 0;
     // Shutter Animation related objects
     public View shutterView;
     private final Interpolator accelerateInterpolator = new AccelerateInterpolator();
@@ -151,11 +152,13 @@ public class SydetorCameraActivity extends AppCompatActivity {
     RippleView touchCaptureButton;
     RippleView flashButton;
     DrawingView drawingView;
-    com.sydetor.pixel.photomixer.stickers.FilterFragment cameraFilterFragment;
+    com.sydetor.pixel.photomixer.stickers.CameraFilterFragment cameraFilterFragment;
     com.sydetor.pixel.photomixer.stickers.CameraDownPanelFragment lowerFragment;
     public Handler uiHandler;
     boolean continuousShot = false, active;
     boolean touchCaptureEnabled;
+    boolean continuousCaptureOn;
+    int orientation;
     int timerSeconds = 0;
     long lastCaptureTime = 0;
     int shotCount = 0;
@@ -305,7 +308,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
         }
     }
 
-    private void fadeOutText(TextView textView) {
+    void fadeOutText(TextView textView) {
         Animation animation1 = new AlphaAnimation(1.0f, 0.0f);
         animation1.setInterpolator(new AccelerateInterpolator());
         animation1.setDuration(1000);
@@ -721,7 +724,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
 
     public SensorEventListener sensorListener;
 
-    private void focusAt(MotionEvent event) {
+    void focusAt(MotionEvent event) {
         // The touch square is 200 pixels on each side, centred on the touch point, before
         // clamping.
         float approxFilledAreaSize = 200;
@@ -929,7 +932,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        cameraFilterFragment = (com.sydetor.pixel.photomixer.stickers.FilterFragment) getSupportFragmentManager().findFragmentByTag("CAMERA_FILTER_FRAGMENT");
+        cameraFilterFragment = (com.sydetor.pixel.photomixer.stickers.CameraFilterFragment) getSupportFragmentManager().findFragmentByTag("CAMERA_FILTER_FRAGMENT");
         // Back first closes the filter panel by putting the lower panel back, then cancels a
         // running timer, and only then closes the activity.
         if (cameraFilterFragment != null && cameraFilterFragment.isVisible()) {

@@ -23,17 +23,17 @@ class TouchCaptureToggle implements RippleView.OnRippleCompleteListener {
             activity.guideImage.setVisibility(View.INVISIBLE);
             activity.guideImage.setImageBitmap(null);
         }
-        if(!activity.touchCaptureOn) {
-            activity.touchCaptureOn = true;
+        if(!activity.touchCaptureEnabled) {
+            activity.touchCaptureEnabled = true;
             activity.displayTag.setText("Capture on touch On");
             activity.displayTag.setVisibility(View.VISIBLE);
-            activity.animateTag(activity.displayTag);
+            activity.fadeOutText(activity.displayTag);
             activity.touchCaptureIcon.setImageResource(R.drawable.tch_capture_on);
         } else {
-            activity.touchCaptureOn = false;
+            activity.touchCaptureEnabled = false;
             activity.displayTag.setText("Capture on touch Off");
             activity.displayTag.setVisibility(View.VISIBLE);
-            activity.animateTag(activity.displayTag);
+            activity.fadeOutText(activity.displayTag);
             activity.touchCaptureIcon.setImageResource(R.drawable.tch_capture_off);
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sydetor.pixel.photomixer.R;
-import com.sydetor.pixel.photomixer.stickers.FilterFragment;
+import com.sydetor.pixel.photomixer.stickers.CameraFilterFragment;
 
 /**
  * Adapter to display different filters
@@ -31,7 +31,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
 
     @Override
     public void onBindViewHolder(FilterViewHolder viewHolder, int i) {
-        bindViewHolder(viewHolder, i);
+        bindHolder(viewHolder, i);
     }
 
     @Override
@@ -46,9 +46,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
         return myViewHolder;
     }
 
-    public void bindViewHolder(final FilterViewHolder holder, int i) {
+    public void bindHolder(final FilterViewHolder holder, int i) {
         // Holders are recycled, so each bind sets either the selected or the plain border.
-        if (FilterFragment.selectedFilter == i)
+        if (CameraFilterFragment.selectedFilter == i)
             holder.hoverView.setBackground(context.getResources().getDrawable(R.drawable.camera_hover_filter_border));
         else
             holder.hoverView.setBackground(context.getResources().getDrawable(R.drawable.camera_filter_border));
@@ -69,15 +69,15 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
     public void updateHoverState(int position, View view) {
         ImageView hoverView = (ImageView) view.findViewById(R.id.hover_view);
         // -999 means no filter is chosen yet.
-        if (FilterFragment.selectedFilter == -999) {
+        if (CameraFilterFragment.selectedFilter == -999) {
             hoverView.setBackground(context.getResources().getDrawable(R.drawable.camera_hover_filter_border));
             selectedView = hoverView;
-        } else if (FilterFragment.selectedFilter != -999 && FilterFragment.selectedFilter != position) {
+        } else if (CameraFilterFragment.selectedFilter != -999 && CameraFilterFragment.selectedFilter != position) {
             try {
                 hoverView.setBackground(context.getResources().getDrawable(R.drawable.camera_hover_filter_border));
                 // A failed cast to Activity, or a row not on screen, throws and is handled in the
                 // catch.
-                ImageView selectedImage = (ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(FilterFragment.selectedFilter);
+                ImageView selectedImage = (ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(CameraFilterFragment.selectedFilter);
                 selectedImage.setBackground(context.getResources().getDrawable(R.drawable.camera_filter_border));
                 selectedView = hoverView;
             } catch (Exception e) {
@@ -85,17 +85,17 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
                 selectedView.setBackground(context.getResources().getDrawable(R.drawable.camera_filter_border));
             }
 
-        } else if (FilterFragment.selectedFilter == position) {
+        } else if (CameraFilterFragment.selectedFilter == position) {
             hoverView.setBackground(context.getResources().getDrawable(R.drawable.camera_hover_filter_border));
             selectedView = hoverView;
         }
     }
 
     /**
-     * Writes the static FilterFragment.selectedFilter.
+     * Writes the static CameraFilterFragment.selectedFilter.
      */
     public void setSelectedPosition(int position) {
-        FilterFragment.selectedFilter = position;
+        CameraFilterFragment.selectedFilter = position;
     }
 
     public void releaseContext() {

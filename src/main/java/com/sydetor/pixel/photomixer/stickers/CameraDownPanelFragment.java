@@ -32,7 +32,7 @@ public class CameraDownPanelFragment extends Fragment {
     LinearLayout downPanelContainer;
     RippleView galleryRipple, gridRipple, liveEffectsRipple, timerRipple, hdrRipple;
     ImageView timerIcon, gridIcon, captureIcon, liveEffectsIcon, galleryIcon;
-    FilterFragment filterFragment;
+    CameraFilterFragment filterFragment;
     /**
      * Timer cycle state: 0 is off, 1 is 3 s, 2 is 5 s and 3 is 10 s. timerSeconds holds the
      * matching seconds.

@@ -5,22 +5,22 @@ import android.view.View;
 
 import com.sydetor.pixel.photomixer.Activities.SydetorCameraActivity;
 import com.sydetor.pixel.photomixer.JavaClass.OnItemClickListener;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterEight;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterEleven;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterFive;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterFour;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterFourteen;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterNine;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterOne;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterSeven;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterSeventeen;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterSix;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterTen;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterThirteen;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterThree;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterTwelve;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterTwentySix;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterTwo;
+import com.sydetor.pixel.photomixer.JavaClass.filters.GoldenEraFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.AlaskenFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.DonneFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.ViolueFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.GarnetFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.AuroraFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.KanikaFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.AidenFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.KerriaFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.FindlayFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.SienaFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.FionFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.SomFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.AzuraFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.CyanFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.IndigoFilter;
 import com.sydetor.pixel.photomixer.JavaClass.filters.NoEffectFilter;
 import com.sydetor.pixel.photomixer.R;
 
@@ -40,9 +40,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImageToonFilter;
  * in its own field on the fragment and passed to the activity's applyFilter.
  */
 class EffectSelectListener3 implements OnItemClickListener {
-    final FilterFragment filterFragment;
+    final CameraFilterFragment filterFragment;
 
-    EffectSelectListener3(FilterFragment fragment) {
+    EffectSelectListener3(CameraFilterFragment fragment) {
         this.filterFragment = fragment;
     }
 
@@ -67,7 +67,7 @@ class EffectSelectListener3 implements OnItemClickListener {
             case 0:
                 // Each case marks the row in the adapter before the filter is built, so the
                 // highlight changes even if building or applying the filter fails.
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotE = new NoEffectFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotE);
                 // Each case calls destroy on the filter it just stored, in a try block that
@@ -83,10 +83,10 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 1:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 // The numbered EffectFilter classes take the fragment's Context. The GPUImage
                 // filters in the later cases are built without one.
-                this.filterFragment.filterSlotF = new EffectFilterOne(this.filterFragment.getContext());
+                this.filterFragment.filterSlotF = new KanikaFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotF);
                 try {
                     if (this.filterFragment.filterSlotF != null) {
@@ -98,8 +98,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 2:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotG = new EffectFilterTwo(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotG = new IndigoFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotG);
                 try {
                     if (this.filterFragment.filterSlotG != null) {
@@ -111,8 +111,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 3:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotH = new EffectFilterThree(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotH = new SomFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotH);
                 try {
                     if (this.filterFragment.filterSlotH != null) {
@@ -124,8 +124,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 4:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotI = new EffectFilterFour(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotI = new ViolueFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotI);
                 try {
                     if (this.filterFragment.filterSlotI != null) {
@@ -137,8 +137,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 5:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotJ = new EffectFilterFive(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotJ = new DonneFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotJ);
                 try {
                     if (this.filterFragment.filterSlotJ != null) {
@@ -150,8 +150,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 6:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotK = new EffectFilterSix(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotK = new FindlayFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotK);
                 try {
                     if (this.filterFragment.filterSlotK != null) {
@@ -163,8 +163,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 7:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotL = new EffectFilterSeven(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotL = new AidenFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotL);
                 try {
                     if (this.filterFragment.filterSlotL != null) {
@@ -176,8 +176,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 8:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotM = new EffectFilterEight(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotM = new GoldenEraFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotM);
                 try {
                     if (this.filterFragment.filterSlotM != null) {
@@ -189,8 +189,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 9:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotN = new EffectFilterNine(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotN = new AuroraFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotN);
                 try {
                     if (this.filterFragment.filterSlotN != null) {
@@ -202,8 +202,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 10:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotO = new EffectFilterTen(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotO = new SienaFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotO);
                 try {
                     if (this.filterFragment.filterSlotO != null) {
@@ -215,8 +215,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 11:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotP = new EffectFilterEleven(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotP = new AlaskenFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotP);
                 try {
                     if (this.filterFragment.filterSlotP != null) {
@@ -228,10 +228,10 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 12:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 // Positions 12 to 14 use the R, S and T fields. Position 26 uses filterSlotQ, so
                 // the field letters do not follow position order.
-                this.filterFragment.filterSlotR = new EffectFilterTwelve(this.filterFragment.getContext());
+                this.filterFragment.filterSlotR = new AzuraFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotR);
                 try {
                     if (this.filterFragment.filterSlotR != null) {
@@ -243,8 +243,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 13:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotS = new EffectFilterThirteen(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotS = new FionFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotS);
                 try {
                     if (this.filterFragment.filterSlotS != null) {
@@ -256,8 +256,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 14:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotT = new EffectFilterFourteen(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotT = new GarnetFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotT);
                 try {
                     if (this.filterFragment.filterSlotT != null) {
@@ -271,7 +271,7 @@ class EffectSelectListener3 implements OnItemClickListener {
             // Positions 15 to 25 mix stock GPUImage filters with one more numbered filter at 17,
             // which uses filterSlotU.
             case 15:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.sketchFilter = new GPUImageSketchFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.sketchFilter);
                 try {
@@ -284,7 +284,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 16:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.lookupFilter = new GPUImageLookupFilter();
                 // The lookup filter needs its colour table bitmap before it is applied. A new
                 // bitmap is decoded from resources on every tap of this row.
@@ -300,8 +300,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 17:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotU = new EffectFilterSeventeen(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotU = new KerriaFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotU);
                 try {
                     if (this.filterFragment.filterSlotU != null) {
@@ -313,7 +313,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 18:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.toonFilter = new GPUImageToonFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.toonFilter);
                 try {
@@ -326,7 +326,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 19:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.embossFilter = new GPUImageEmbossFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.embossFilter);
                 try {
@@ -339,7 +339,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 20:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.grayscaleFilter = new GPUImageGrayscaleFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.grayscaleFilter);
                 try {
@@ -352,7 +352,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 21:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.sepiaFilter = new GPUImageSepiaFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.sepiaFilter);
                 try {
@@ -365,7 +365,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 22:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.smoothToonFilter = new GPUImageSmoothToonFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.smoothToonFilter);
                 try {
@@ -378,7 +378,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 23:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 // Intensity 1.0 gives the full tint. The colour is RGBA in the 0 to 1 range.
                 this.filterFragment.monochromeFilter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
                 this.filterFragment.activity.applyFilter(this.filterFragment.monochromeFilter);
@@ -392,7 +392,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 24:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.sobelEdgeFilter = new GPUImageSobelEdgeDetection();
                 this.filterFragment.activity.applyFilter(this.filterFragment.sobelEdgeFilter);
                 try {
@@ -405,7 +405,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 25:
-                this.filterFragment.filterAdapter.selectItem(position, v);
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.dilationFilter = new GPUImageDilationFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.dilationFilter);
                 try {
@@ -418,8 +418,8 @@ class EffectSelectListener3 implements OnItemClickListener {
                     break;
                 }
             case 26:
-                this.filterFragment.filterAdapter.selectItem(position, v);
-                this.filterFragment.filterSlotQ = new EffectFilterTwentySix(this.filterFragment.getContext());
+                this.filterFragment.filterAdapter.updateHoverState(position, v);
+                this.filterFragment.filterSlotQ = new CyanFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotQ);
                 try {
                     if (this.filterFragment.filterSlotQ != null) {

@@ -23,7 +23,7 @@ class FilterFragmentOpener implements OnRippleCompleteListener {
             this.panel.cameraActivity.guideImage.setImageBitmap(null);
         }
         FragmentTransaction ft3 = this.panel.getActivity().getSupportFragmentManager().beginTransaction();
-        this.panel.filterFragment = new FilterFragment();
+        this.panel.filterFragment = new CameraFilterFragment();
         ft3.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
         // replace swaps out whatever fragment is in lower_fragment, which can include this panel.
         // The tag lets other code find the filter fragment.

@@ -12,6 +12,7 @@ class TimerCountdownTask implements Runnable {
         // The equality test relies on countdownElapsed starting at 0 and rising by exactly 1. Any
         // other start value would skip this branch and keep counting.
         if (this.panel.countdownElapsed == ((long) this.panel.timerSeconds)) {
+            this.panel.cameraActivity.timerRunning = false;
             this.panel.cameraActivity.timerBackground.setVisibility(8);
             this.panel.cameraActivity.timerText.setVisibility(8);
             this.panel.cameraActivity.takePhoto();
