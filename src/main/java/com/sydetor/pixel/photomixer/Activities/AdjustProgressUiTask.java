@@ -14,10 +14,10 @@ class AdjustProgressUiTask implements Runnable {
     public void run() {
         // The previous result is cleared before the new one is built.
         owner.owner.activity.resultBitmap = null;
-        owner.owner.activity.resultBitmap = owner.owner.activity.processBitmap(
+        owner.owner.activity.resultBitmap = owner.owner.activity.renderPixels(
                 owner.owner.activity.pixelBuffer,
-                owner.owner.activity.viewWidth,
-                owner.owner.activity.viewHeight);
+                owner.owner.activity.bitmapWidth,
+                owner.owner.activity.bitmapHeight);
         owner.owner.activity.loadingIndicator.smoothToHide();
         owner.owner.activity.transparentLoader.setVisibility(View.INVISIBLE);
     }
