@@ -27,14 +27,14 @@ class ColorItemClickListener implements OnItemClickListener
 	{
 		// Every tap first shows the tool options with apply and cancel and hides the effect
 		// controls; the back case reverses this.
-		colorFragment.activity.toolOptionsView.setVisibility( View.VISIBLE );
-		colorFragment.activity.effectListView.setVisibility( View.INVISIBLE );
-		colorFragment.activity.effectSeekView.setVisibility( View.INVISIBLE );
+		colorFragment.activity.applyRipple.setVisibility( View.VISIBLE );
+		colorFragment.activity.resetRipple.setVisibility( View.INVISIBLE );
+		colorFragment.activity.saveRipple.setVisibility( View.INVISIBLE );
 		colorFragment.activity.applyButton.setVisibility( View.VISIBLE );
-		colorFragment.activity.cancelButton.setVisibility( View.VISIBLE );
+		colorFragment.activity.compareButton.setVisibility( View.VISIBLE );
 		
-		if( colorFragment.activity.popupWindow != null && colorFragment.activity.popupWindow.isShowing() )
-			colorFragment.activity.popupWindow.dismiss();
+		if( colorFragment.activity.seekOnePopup != null && colorFragment.activity.seekOnePopup.isShowing() )
+			colorFragment.activity.seekOnePopup.dismiss();
 		// Any open popup is closed before the tool changes so it cannot outlive the choice.
 		System.gc();
 		switch (index) 
@@ -45,15 +45,15 @@ class ColorItemClickListener implements OnItemClickListener
 				FragmentManager fm = colorFragment.getFragmentManager();
 				FragmentTransaction ft = fm.beginTransaction();
 				
-				colorFragment.activity.toolOptionsView.setVisibility( View.INVISIBLE );
+				colorFragment.activity.applyRipple.setVisibility( View.INVISIBLE );
 				colorFragment.activity.applyButton.setVisibility( View.INVISIBLE );
-				colorFragment.activity.cancelButton.setVisibility( View.INVISIBLE );
+				colorFragment.activity.compareButton.setVisibility( View.INVISIBLE );
 				// The effect controls come back only when the preview is tagged "effect"; getTag()
 				// must not be null or toString() throws.
-				if( colorFragment.activity.previewImage.getTag().toString().equals( "effect" ))
+				if( colorFragment.activity.featureView.getTag().toString().equals( "effect" ))
 				{
-					colorFragment.activity.effectListView.setVisibility( View.VISIBLE );
-					colorFragment.activity.effectSeekView.setVisibility( View.VISIBLE );
+					colorFragment.activity.resetRipple.setVisibility( View.VISIBLE );
+					colorFragment.activity.saveRipple.setVisibility( View.VISIBLE );
 				}
 				// The size is read before the removal below, so size - 2 is the fragment being
 				// returned to and size - 1 is this one. With 3 entries, index 1 is shown and index
@@ -72,7 +72,7 @@ class ColorItemClickListener implements OnItemClickListener
 
 				// Going back drops any tint preview by reloading the source image and hiding the
 				// overlay.
-				colorFragment.activity.previewImage.setImageURI( colorFragment.activity.sourceImageUri );
+				colorFragment.activity.featureView.setImageURI( colorFragment.activity.workingImageUri );
 				colorFragment.activity.overlayView.setVisibility( View.INVISIBLE );
 				break;
 			}
@@ -80,99 +80,99 @@ class ColorItemClickListener implements OnItemClickListener
 			// channels are 0 to 1.
 			case 1:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.97f, 0.58f, 0.52f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.97f, 0.58f, 0.52f ));
 				break;
 			case 2:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.98f, 0.61f, 0.11f ));				
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.98f, 0.61f, 0.11f ));				
 				break;
 			case 3:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.95f, 0.81f, 0.12f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.95f, 0.81f, 0.12f ));
 				break;
 			case 4:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.94f, 0.93f, 0.49f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.94f, 0.93f, 0.49f ));
 				break;
 			case 5:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.74f, 0.88f, 0.85f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.74f, 0.88f, 0.85f ));
 				break;
 			case 6:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.09f, 0.67f, 0.61f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.09f, 0.67f, 0.61f ));
 				break;
 			case 7:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.7f, 0.68f, 0.19f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.7f, 0.68f, 0.19f ));
 				break;
 			case 8:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.67f, 0.81f, 0.2f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.67f, 0.81f, 0.2f ));
 				break;
 			case 9:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.58f, 0.84f, 0.92f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.58f, 0.84f, 0.92f ));
 				break;
 			case 10:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.23f, 0.36f, 0.66f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.23f, 0.36f, 0.66f ));
 				break;
 			case 11:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.66f, 0.16f, 0.57f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.66f, 0.16f, 0.57f ));
 				break;
 			case 12:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.65f, 0.12f, 0.13f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.65f, 0.12f, 0.13f ));
 				break;
 			case 13:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.8f, 0.8f, 0.8f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.8f, 0.8f, 0.8f ));
 				break;
 			case 14:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.97f, 0.84f, 0.88f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.97f, 0.84f, 0.88f ));
 				break;
 			case 15:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.96f, 0.71f, 0.71f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.96f, 0.71f, 0.71f ));
 				break;
 			case 16:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.94f, 0.46f, 0.67f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.94f, 0.46f, 0.67f ));
 				break;
 			case 17:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.78f, 0.74f, 0.89f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.78f, 0.74f, 0.89f ));
 				break;
 			case 18:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.74f, 0.89f, 0.75f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.74f, 0.89f, 0.75f ));
 				break;
 			case 19:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.89f, 0.81f, 0.74f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.89f, 0.81f, 0.74f ));
 				break;
 			case 20:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.7f, 0.52f, 0.95f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.7f, 0.52f, 0.95f ));
 				break;
 			case 21:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.52f, 0.75f, 0.95f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.52f, 0.75f, 0.95f ));
 				break;
 			case 22:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.9f, 0.95f, 0.52f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.9f, 0.95f, 0.52f ));
 				break;
 			case 23:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.43f, 0.09f, 0.61f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.43f, 0.09f, 0.61f ));
 				break;
 			case 24:
 				colorFragment.adapter.updateHoverState( index,view );
-				colorFragment.activity.applyColorTint( view, 1, new Float3( 0.09f, 0.47f, 0.67f ));
+				colorFragment.activity.showTintPopup( view, 1, new Float3( 0.09f, 0.47f, 0.67f ));
 				break;
 		}
 		// Runs for every index, including 0 and any index with no case, so the back item can also

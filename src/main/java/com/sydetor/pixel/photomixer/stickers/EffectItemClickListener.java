@@ -61,174 +61,174 @@ class EffectItemClickListener implements OnItemClickListener {
 				fragment.adapter.highlightItem( position, view );
 				// Cases 1 to 8 pass 0 as the third argument. Cases 9 to 33 pass a LUT drawable,
 				// and cases 34 to 36 pass a glow size.
-				fragment.activity.applyEffect("Threshold",2,0);
+				fragment.activity.applySplitEffect("Threshold",2,0);
 				break;
 			case 2:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Block_print",2,0);
+				fragment.activity.applySplitEffect("Block_print",2,0);
 				break;
 			case 3:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Invert",2,0);
+				fragment.activity.applySplitEffect("Invert",2,0);
 				break;
 			case 4:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Mosaic",2,0);
+				fragment.activity.applySplitEffect("Mosaic",2,0);
 				break;
 			case 5:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Wavy",2,0);
+				fragment.activity.applySplitEffect("Wavy",2,0);
 				break;
 			case 6:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Emboss",2,0);
+				fragment.activity.applySplitEffect("Emboss",2,0);
 				break;
 			case 7:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Histogram",2,0);
+				fragment.activity.applySplitEffect("Histogram",2,0);
 				break;
 			case 8:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("Oil_paint",2,0);
+				fragment.activity.applySplitEffect("Oil_paint",2,0);
 				break;
 			case 9:
 				//Ancient
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.ancient);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.ancient);
 				break;
 			case 10:
 				//Ardour
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.ardour);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.ardour);
 				break;
 			case 11:
 				//Black Tea
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.black_tea);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.black_tea);
 				break;
 			case 12:
 				//Candy
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.candy);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.candy);
 				break;
 			case 13:
 				//Carlie
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.carlie);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.carlie);
 				break;
 			case 14:
 				//Celia
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.celia);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.celia);
 				break;
 			case 15:
 				//Cheerful
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.cheerful);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.cheerful);
 				break;
 			case 16:
 				//Chic
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.chic);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.chic);
 				break;
 			case 17:
 				//Dark Moon
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.dark_moon);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.dark_moon);
 				break;
 			case 18:
 				//Dark Porsche
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.dark_porsche);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.dark_porsche);
 				break;
 			case 19:
 				//Divine
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.divine);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.divine);
 				break;
 			case 20:
 				//Drive
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.drive);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.drive);
 				break;
 			case 21:
 				//Dusky
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.dusky);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.dusky);
 				break;
 			case 22:
 				//Forest
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.forest);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.forest);
 				break;
 			case 23:
 				//Hot
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.hot);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.hot);
 				break;
 			case 24:
 				//Luana
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.luana);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.luana);
 				break;
 			case 25:
 				//Maccie
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.maccie);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.maccie);
 				break;
 			case 26:
 				//Sloe
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.sloe);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.sloe);
 				break;
 			case 27:
 				//Starlit
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.starlit);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.starlit);
 				break;
 			case 28:
 				//Sweet Cake
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.sweet_cake);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.sweet_cake);
 				break;
 			case 29:
 				//Unversed
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.unversed);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.unversed);
 				break;
 			case 30:
 				//Violue
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.violue);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.violue);
 				break;
 			case 31:
 				//Yummy Blue
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.yummy_blue);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.yummy_blue);
 				break;
 			case 32:
 				//Zane
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.zane);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.zane);
 				break;
 			case 33:
 				//Zing
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("LUT",2,R.drawable.zing);
+				fragment.activity.applySplitEffect("LUT",2,R.drawable.zing);
 				break;
 			case 34:
 				fragment.adapter.highlightItem( position, view );
 				// Position 34 uses glowLarge (8), position 35 uses glowSmall (3) and position 36
 				// uses glowMedium (4). The order is not small, medium, large.
-				fragment.activity.applyEffect("GLOW",2,fragment.glowLarge);
+				fragment.activity.applySplitEffect("GLOW",2,fragment.glowLarge);
 				break;
 			case 35:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("GLOW",2,fragment.glowSmall);
+				fragment.activity.applySplitEffect("GLOW",2,fragment.glowSmall);
 				break;
 			case 36:
 				fragment.adapter.highlightItem( position, view );
-				fragment.activity.applyEffect("GLOW",2,fragment.glowMedium);
+				fragment.activity.applySplitEffect("GLOW",2,fragment.glowMedium);
 				break;
 		}
 		// This runs for every position, including 0 and positions with no matching case.
