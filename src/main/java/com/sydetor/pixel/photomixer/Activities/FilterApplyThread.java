@@ -17,9 +17,9 @@ class FilterApplyThread extends Thread {
         try {
             ParamFilterProcessor filterProc = new ParamFilterProcessor();
             filterProc.setFirstFraction(owner.activity.progressToFraction(owner.activity.waveX));
-            filterProc.setRadius(owner.activity.progressToFraction(owner.activity.waveRadius));
+            filterProc.setRadius(owner.activity.waveRadius);
             filterProc.setSize(owner.activity.waveLength);
-            filterProc.setSecondFraction((float) owner.activity.waveY);
+            filterProc.setSecondFraction(owner.activity.progressToFraction(owner.activity.waveY));
             filterProc.setLowFraction(owner.activity.progressToFraction(100));
             // Offset and scale use fixed progress values, so only fraction, radius, softness and
             // strength follow the sliders.

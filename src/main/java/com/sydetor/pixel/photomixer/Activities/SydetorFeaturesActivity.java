@@ -1518,7 +1518,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         loadingIndicator.smoothToShow();
         processingThread = new EffectRenderThread(this);
         processingThread.start();
-        mSeekBar1.setOnSeekBarChangeListener(new RadiusSliderListener(this, progressVal1));
+        mSeekBar1.setOnSeekBarChangeListener(new FirstOffsetSliderListener(this, progressVal1));
         mSeekBar2.setOnSeekBarChangeListener(new SecondOffsetSliderListener(this, progressVal2));
         mSeekBar3.setOnSeekBarChangeListener(new ThirdOffsetSliderListener(this, progressVal3));
 
