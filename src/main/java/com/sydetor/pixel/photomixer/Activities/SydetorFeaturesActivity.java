@@ -2178,6 +2178,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         progressVal1.setText("5");
         progressVal2.setText("106");
         progressVal3.setText("142");
+        // The channel listeners' threads read these, so they start where the sliders do.
+        mixRed = 5;
+        mixGreen = 106;
+        mixBlue = 142;
 
         bitmapWidth = sourceBitmap.getWidth();
         bitmapHeight = sourceBitmap.getHeight();
