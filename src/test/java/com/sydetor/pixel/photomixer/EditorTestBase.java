@@ -1,0 +1,154 @@
+package com.sydetor.pixel.photomixer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import static org.junit.Assert.*;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the editor as the gallery does ("selected_image_location" = a PNG the test writes: 4 px stripes of
+ * brown 604020 and blue 406080, 64x48), then works it through its lists, popups and sliders.
+ * Skipped while the editor is still left out of the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = EditorTestBase.DecodingMedia.class)
+public abstract class EditorTestBase {
+    /** MediaStore.Images.Media.getBitmap as Android does it (Robolectric's own returns a blank 100x100 bitmap). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DecodingMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver cr, Uri uri) throws IOException {
+            try (InputStream in = cr.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    protected Activity editor;
+    protected Bitmap picture;
+
+    /** Home list row the tests of a class work in (2 = Tools). */
+    protected abstract int homeRow();
+
+    @Before
+    public void openEditor() throws Exception {
+        try {
+            Class.forName("com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity");
+        } catch (ClassNotFoundException e) {
+            assumeTrue("the editor is not in this build yet", false);
+        }
+        picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 48; y++)
+            for (int x = 0; x < 64; x++)
+                picture.setPixel(x, y, (x / 4) % 2 == 0 ? 0xff604020 : 0xff406080);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // a fresh process: no tool chosen yet (the choice is kept in a static)
+        Class.forName("com.sydetor.pixel.photomixer.stickers.ToolListFragment").getField("currentToolId").setInt(null, -999);
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity")
+                .putExtra("selected_image_location", png.getAbsolutePath());
+        editor = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        layout();
+        tap(list(), homeRow());
+    }
+
+    protected void layout() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected RecyclerView list() {
+        ViewGroup host = editor.findViewById(R.id.fragmentFeatureContainer);
+        return find(host, RecyclerView.class);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    protected void tap(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        layout();
+        View child = rv.getLayoutManager().findViewByPosition(position);
+        assertNotNull("list row " + position, child);
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        layout();
+    }
+
+    /** Lets background renders finish and their results reach the screen. */
+    protected Bitmap shownWhen(java.util.function.Predicate<Bitmap> ready) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Drawable d = ((ImageView) editor.findViewById(R.id.feature_view)).getDrawable();
+            if (d instanceof BitmapDrawable && ready.test(((BitmapDrawable) d).getBitmap()))
+                return ((BitmapDrawable) d).getBitmap();
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no result shown");
+    }
+
+    protected SeekBar slider(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(id);
+    }
+
+    /** Drags a slider to progress and lets go, as a finger does. */
+    protected void drag(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
+        l.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        l.onStopTrackingTouch(bar);
+    }
+
+    protected static int red(int c) { return (c >> 16) & 255; }
+    protected static int green(int c) { return (c >> 8) & 255; }
+    protected static int blue(int c) { return c & 255; }
+}

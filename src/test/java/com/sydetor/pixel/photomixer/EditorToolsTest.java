@@ -1,0 +1,85 @@
+package com.sydetor.pixel.photomixer;
+
+import android.graphics.Bitmap;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/** The editor's Tools list (home row 2): each tool from its list row, rendered on the test picture. */
+public class EditorToolsTest extends EditorTestBase {
+    @Override
+    protected int homeRow() { return 2; }
+
+    @Test
+    public void exposureBrightensByHalf() throws Exception {
+        tap(list(), 9);
+        Bitmap out = shownWhen(b -> b.getPixel(1, 1) != picture.getPixel(1, 1));
+        assertEquals(0xff906030, out.getPixel(1, 1));
+        assertEquals(0xff6090c0, out.getPixel(5, 1));
+    }
+
+    @Test
+    public void hueSliderTurnsColoursRound() throws Exception {
+        tap(list(), 7);
+        shownWhen(b -> b != picture && b.getPixel(1, 1) == picture.getPixel(1, 1)); // 50 = no turn
+        drag(slider(R.id.seek_bar_name), 0); // half a turn
+        Bitmap out = shownWhen(b -> b.getPixel(1, 1) != picture.getPixel(1, 1));
+        assertTrue(blue(out.getPixel(1, 1)) > red(out.getPixel(1, 1))); // brown turns blue
+        assertTrue(red(out.getPixel(5, 1)) > blue(out.getPixel(5, 1))); // blue turns brown
+    }
+
+    @Test
+    public void channelMixStartsAt5_106_142AndRedSliderKeepsTheOthers() throws Exception {
+        tap(list(), 10);
+        // red keeps 5/255 of itself, the rest is the mean of green and blue; green 106, blue 142
+        Bitmap first = shownWhen(b -> b.getPixel(1, 1) != picture.getPixel(1, 1));
+        assertEquals(0xff304035, first.getPixel(1, 1));
+        drag(slider(R.id.seek_bar_name1), 255);
+        Bitmap out = shownWhen(b -> b != first);
+        assertEquals(0xff604035, out.getPixel(1, 1));
+    }
+
+    @Test
+    public void noiseSpeckles() throws Exception {
+        tap(list(), 12);
+        Bitmap out = shownWhen(b -> b.getWidth() == 64 && b != picture && !b.sameAs(picture));
+        int changed = 0;
+        for (int x = 0; x < 64; x++)
+            for (int y = 0; y < 48; y++) {
+                if (out.getPixel(x, y) != picture.getPixel(x, y)) changed++;
+                assertEquals(0xff, out.getPixel(x, y) >>> 24);
+            }
+        assertTrue("density 18 %: " + changed, changed > 200 && changed < 1000);
+    }
+
+    @Test
+    public void rgbScalesChannelsAndRedSliderScalesRed() throws Exception {
+        tap(list(), 14);
+        Bitmap first = shownWhen(b -> b.getPixel(1, 1) != picture.getPixel(1, 1));
+        assertEquals(0xff654830, first.getPixel(1, 1)); // +6 %, +13 %, +51 %
+        drag(slider(R.id.seek_bar_name1), 200); // red +100 %
+        Bitmap out = shownWhen(b -> b != first);
+        assertEquals(0xc0, red(out.getPixel(1, 1)));
+    }
+
+    @Test
+    public void rippleBendsTheStripes() throws Exception {
+        tap(list(), 17);
+        Bitmap out = shownWhen(b -> b.getWidth() == 64 && !b.sameAs(picture));
+        drag(slider(R.id.seek_bar_name3), 20); // centre X to 20 %
+        Bitmap moved = shownWhen(b -> b != out);
+        assertFalse(moved.sameAs(out));
+    }
+
+    @Test
+    public void swirlBulgeAndVignetteShowTheirSliders() throws Exception {
+        for (int tool : new int[]{15, 11, 13}) {
+            tap(list(), tool);
+            SeekBar first = slider(tool == 13 ? R.id.seek_bar_name : R.id.seek_bar_name1);
+            drag(first, first.getMax() / 4);
+            shownWhen(b -> b.getWidth() == 64);
+        }
+    }
+}
