@@ -100,7 +100,7 @@ public abstract class EditorTestBase {
         return find(host, RecyclerView.class);
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    protected static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
