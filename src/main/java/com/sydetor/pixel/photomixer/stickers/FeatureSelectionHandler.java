@@ -547,6 +547,22 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 // 6 is the backStage code for text mode.
                 this.owner.featuresActivity.backStage = 6;
                 break;
+            case 8:
+                SydetorFeaturesActivity.isCategoryVisible = false;
+                // the split effects panel; its back item returns here, 5 is the split backStage
+                owner.previewPanel = new EffectListFragment2();
+                owner.transaction
+                        .setCustomAnimations(R.anim.enter_from_left,
+                                R.anim.exit_to_right,
+                                R.anim.enter_from_right,
+                                R.anim.exit_to_left).replace(
+                        R.id.fragmentFeatureContainer,
+                        owner.previewPanel);
+                owner.transaction.commit();
+                owner.featuresActivity.fragmentStack
+                        .add(owner.previewPanel);
+                this.owner.featuresActivity.backStage = 5;
+                break;
 
 
         }

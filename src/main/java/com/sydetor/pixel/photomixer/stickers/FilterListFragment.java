@@ -64,7 +64,8 @@ public class FilterListFragment extends Fragment {
             R.drawable.color_fog_svg,
             R.drawable.sparkle_svg,
             R.drawable.sticker_main_svg,
-            R.drawable.text_main_svg
+            R.drawable.text_main_svg,
+            R.drawable.horizontal_svg
     };
 
 

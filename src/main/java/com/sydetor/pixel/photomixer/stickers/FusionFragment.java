@@ -49,7 +49,8 @@ public class FusionFragment extends Fragment {
             R.drawable.add_photo_svg,
             R.drawable.shapical_svg,
             R.drawable.overlay_svg,
-            R.drawable.lens_flare_svg
+            R.drawable.lens_flare_svg,
+            R.drawable.fill_thumbnail_1
     };
     private String[] effectNames;
 

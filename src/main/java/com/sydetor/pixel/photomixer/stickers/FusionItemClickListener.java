@@ -276,6 +276,17 @@ class FusionItemClickListener implements OnItemClickListener
                 transaction.commit();
                 owner.activity.fragmentStack.add(owner.resultFragment);
                 break;
+
+            // Fill patterns: opens the list without touching the image, like the overlays.
+            case 5:
+                FragmentManager manager5=owner.getFragmentManager();
+                FragmentTransaction transaction5=manager5.beginTransaction();
+                owner.toolFragment =new HorizontalListFragment();
+                transaction5.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right ,R.anim.enter_from_right, R.anim.exit_to_left);
+                transaction5.replace(R.id.fragmentFeatureContainer, owner.toolFragment);
+                transaction5.commit();
+                owner.activity.fragmentStack.add(owner.toolFragment);
+                break;
         }
     }
 }
