@@ -1518,7 +1518,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         loadingIndicator.smoothToShow();
         processingThread = new EffectRenderThread(this);
         processingThread.start();
-        mSeekBar1.setOnSeekBarChangeListener(new RadiusSliderListener(this, progressVal1));
+        mSeekBar1.setOnSeekBarChangeListener(new FirstOffsetSliderListener(this, progressVal1));
         mSeekBar2.setOnSeekBarChangeListener(new SecondOffsetSliderListener(this, progressVal2));
         mSeekBar3.setOnSeekBarChangeListener(new ThirdOffsetSliderListener(this, progressVal3));
 
@@ -2178,6 +2178,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         progressVal1.setText("5");
         progressVal2.setText("106");
         progressVal3.setText("142");
+        // The channel listeners' threads read these, so they start where the sliders do.
+        mixRed = 5;
+        mixGreen = 106;
+        mixBlue = 142;
 
         bitmapWidth = sourceBitmap.getWidth();
         bitmapHeight = sourceBitmap.getHeight();
