@@ -174,12 +174,12 @@ public class EditorCoreTest {
         assertEquals("original", editor.featureView.getTag());
         assertTrue(top(editor) instanceof FilterListFragment);
         assertTrue(top(editor).isAdded());
-        // The first screen is the 1:1 pixel crop; back shows the home menu with its eight entries.
+        // The first screen is the 1:1 pixel crop; back shows the home menu with its nine entries.
         assertEquals(View.VISIBLE, editor.cropView.getVisibility());
         editor.onBackPressed();
         layout(editor);
         assertEquals(View.VISIBLE, editor.fragmentContainer.getVisibility());
-        assertEquals(8, panelList(editor).getAdapter().getItemCount());
+        assertEquals(9, panelList(editor).getAdapter().getItemCount());
     }
 
     @Test
