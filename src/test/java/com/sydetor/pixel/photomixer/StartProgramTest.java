@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the program as a launcher does: the MAIN/LAUNCHER activity of the manifest, and saves its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,10 @@ public class StartProgramTest {
 
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
         assertFalse(activity.isFinishing());
+        for (int i = 0; i < 100; i++) { // lets the start's background work reach the screen
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
