@@ -62,7 +62,7 @@ public abstract class EditorTestBase {
     protected Activity editor;
     protected Bitmap picture;
 
-    /** Home list row the tests of a class work in (2 = Tools). */
+    /** Home list row the tests of a class work in (2 = Tools), -1 for none. */
     protected abstract int homeRow();
 
     @Before
@@ -88,7 +88,7 @@ public abstract class EditorTestBase {
         editor = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
         layout();
-        tap(list(), homeRow());
+        if (homeRow() >= 0) tap(list(), homeRow());
     }
 
     protected void layout() {
@@ -125,13 +125,23 @@ public abstract class EditorTestBase {
     /** Lets background renders finish and their results reach the screen. */
     protected Bitmap shownWhen(java.util.function.Predicate<Bitmap> ready) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Drawable d = ((ImageView) editor.findViewById(R.id.feature_view)).getDrawable();
             if (d instanceof BitmapDrawable && ready.test(((BitmapDrawable) d).getBitmap()))
                 return ((BitmapDrawable) d).getBitmap();
             Thread.sleep(20);
         }
         throw new AssertionError("no result shown");
+    }
+
+    /** Waits for a render the test cannot see in the pixels (a kernel the stand-in passes through) to finish. */
+    protected void rendered() throws InterruptedException {
+        View loader = editor.findViewById(R.id.loader);
+        for (int i = 0; i < 500 && loader.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertNotEquals(View.VISIBLE, loader.getVisibility());
     }
 
     protected SeekBar slider(int id) {

@@ -30,7 +30,7 @@ class ColorItemClickListener implements OnItemClickListener
 		colorFragment.activity.applyRipple.setVisibility( View.VISIBLE );
 		colorFragment.activity.resetRipple.setVisibility( View.INVISIBLE );
 		colorFragment.activity.saveRipple.setVisibility( View.INVISIBLE );
-		colorFragment.activity.applyButton.setVisibility( View.VISIBLE );
+		colorFragment.activity.rotateColorView.setVisibility( View.VISIBLE );
 		colorFragment.activity.compareButton.setVisibility( View.VISIBLE );
 		
 		if( colorFragment.activity.seekOnePopup != null && colorFragment.activity.seekOnePopup.isShowing() )
@@ -46,7 +46,7 @@ class ColorItemClickListener implements OnItemClickListener
 				FragmentTransaction ft = fm.beginTransaction();
 				
 				colorFragment.activity.applyRipple.setVisibility( View.INVISIBLE );
-				colorFragment.activity.applyButton.setVisibility( View.INVISIBLE );
+				colorFragment.activity.rotateColorView.setVisibility( View.INVISIBLE );
 				colorFragment.activity.compareButton.setVisibility( View.INVISIBLE );
 				// The effect controls come back only when the preview is tagged "effect"; getTag()
 				// must not be null or toString() throws.

@@ -1,0 +1,98 @@
+package com.sydetor.pixel.photomixer;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The blend hub (home row 1), colour fog (home row 4) and split effects (home row 8). */
+public class EditorBlendTest extends EditorTestBase {
+    @Override
+    protected int homeRow() { return -1; }
+
+    private boolean fresh(Bitmap b, Bitmap before) {
+        return b.getWidth() == 64 && b != before && b != picture;
+    }
+
+    @Test
+    public void blendModesWithASecondPictureFromTheGallery() throws Exception {
+        tap(list(), 1);
+        tap(list(), 1);
+        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        assertTrue(asked.intent.getBooleanExtra("from_blend", false));
+        File second = new File(editor.getCacheDir(), "second.png");
+        try (FileOutputStream out = new FileOutputStream(second)) {
+            Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(asked.intent, 2, new Intent().putExtra("SELECTED_URI", second.getAbsolutePath()));
+        layout();
+        Bitmap multiply = shownWhen(b -> fresh(b, picture)); // Multiply is preselected
+        tap(list(), 2); // Screen
+        shownWhen(b -> fresh(b, multiply));
+    }
+
+    @Test
+    public void overlayWithItsIntensitySlider() throws Exception {
+        tap(list(), 1);
+        tap(list(), 3);
+        tap(list(), 1);
+        Bitmap blended = shownWhen(b -> fresh(b, picture));
+        ImageView overlay = editor.findViewById(R.id.overlay_view);
+        SeekBar intensity = slider(R.id.seek_bar_name);
+        drag(intensity, 128); // the overlay shows at that alpha until the blend is redone
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(128, overlay.getImageAlpha());
+        shownWhen(b -> fresh(b, blended));
+        assertEquals(View.INVISIBLE, overlay.getVisibility());
+    }
+
+    @Test
+    public void fillPatternWithOpacity() throws Exception {
+        tap(list(), 1);
+        tap(list(), 5);
+        tap(list(), 1);
+        shownWhen(b -> fresh(b, picture));
+        SeekBar opacity = slider(R.id.seek_bar_name);
+        assertEquals(20, opacity.getProgress());
+        drag(opacity, 60);
+        rendered();
+    }
+
+    @Test
+    public void colourFogWithOpacityAndTintCycle() throws Exception {
+        tap(list(), 4);
+        tap(list(), 1);
+        shownWhen(b -> fresh(b, picture));
+        drag(slider(R.id.seek_bar_name), 30);
+        rendered();
+        View cycle = editor.findViewById(R.id.rotate_color_iv);
+        assertEquals(View.VISIBLE, cycle.getVisibility());
+        cycle.performClick();
+        rendered();
+    }
+
+    @Test
+    public void splitEffectOnOneHalfThenTheOther() throws Exception {
+        tap(list(), 8);
+        tap(list(), 9); // a LUT on the right half
+        Bitmap right = shownWhen(b -> b.getWidth() == 64 && !b.sameAs(picture)).copy(Bitmap.Config.ARGB_8888, false);
+        assertEquals(picture.getPixel(1, 1), right.getPixel(1, 1));
+        assertNotEquals(picture.getPixel(33, 1), right.getPixel(33, 1));
+        View side = editor.findViewById(R.id.horizontal_split_iv);
+        assertEquals(View.VISIBLE, side.getVisibility());
+        side.performClick();
+        Bitmap left = shownWhen(b -> b.getWidth() == 64 && !b.sameAs(right) && !b.sameAs(picture));
+        assertNotEquals(picture.getPixel(1, 1), left.getPixel(1, 1));
+        assertEquals(picture.getPixel(33, 1), left.getPixel(33, 1));
+    }
+}
