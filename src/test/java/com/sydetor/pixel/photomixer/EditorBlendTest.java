@@ -1,5 +1,7 @@
 package com.sydetor.pixel.photomixer;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -8,6 +10,7 @@ import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,5 +97,26 @@ public class EditorBlendTest extends EditorTestBase {
         Bitmap left = shownWhen(b -> b.getWidth() == 64 && !b.sameAs(right) && !b.sameAs(picture));
         assertNotEquals(picture.getPixel(1, 1), left.getPixel(1, 1));
         assertEquals(picture.getPixel(33, 1), left.getPixel(33, 1));
+    }
+
+    @Test
+    public void pixelLightEffectTakesThePickedColour() throws Exception {
+        tap(list(), 3); // crop 1:1, then the pixel light effects
+        editor.findViewById(R.id.crop_btn).performClick();
+        Bitmap white = shownWhen(b -> b.getWidth() == b.getHeight() && !b.sameAs(picture)).copy(Bitmap.Config.ARGB_8888, false);
+        editor.findViewById(R.id.pixel_color_picker_iv).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getWindow().getDecorView().findViewWithTag(0xffff0000).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Bitmap red = shownWhen(b -> b.getWidth() == white.getWidth() && !b.sameAs(white));
+        assertTrue(redness(red) > redness(white) + red.getWidth() * red.getHeight() * 8);
+    }
+
+    private static long redness(Bitmap b) {
+        long sum = 0;
+        for (int x = 0; x < b.getWidth(); x++)
+            for (int y = 0; y < b.getHeight(); y++)
+                sum += red(b.getPixel(x, y)) - green(b.getPixel(x, y));
+        return sum;
     }
 }
