@@ -8,8 +8,7 @@ import com.sydetor.pixel.photomixer.JavaClass.GpuFilterAdjuster;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * Stores brightness, then pushes all four colour values. Note that the contrast setValue comes
- * right after brightness and replaces it.
+ * Stores brightness, then pushes all four colour values.
  */
 class GpuBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SydetorFeaturesActivity activity;
@@ -33,8 +32,8 @@ class GpuBrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (filter != null) {
             filter.setCenter(activity.filterX, activity.filterY);
             filter.setValue(activity.filterRadius);
-            // This runs after setValue(brightness), so it is the value that remains set.
-            filter.setValue(activity.filterAngle);
+            // The radius slider sets the value, the angle slider the angle.
+            filter.setAngle(activity.filterAngle);
             label.setText("" + value);
         }
         gpuImage.requestRender();

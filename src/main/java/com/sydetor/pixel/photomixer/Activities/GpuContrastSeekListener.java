@@ -32,8 +32,8 @@ class GpuContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (filter != null) {
             filter.setCenter(activity.filterX, activity.filterY);
             filter.setValue(activity.filterRadius);
-            // Calling setValue twice leaves the later argument, contrast, in effect.
-            filter.setValue(activity.filterAngle);
+            // The radius slider sets the value, the angle slider the angle.
+            filter.setAngle(activity.filterAngle);
             label.setText("" + value);
         }
         gpuImage.requestRender();

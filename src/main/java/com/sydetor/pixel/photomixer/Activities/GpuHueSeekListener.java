@@ -32,9 +32,8 @@ class GpuHueSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (filter != null) {
             filter.setCenter(activity.filterX, activity.filterY);
             filter.setValue(activity.filterRadius);
-            // The second setValue call supersedes the brightness just set, so contrast is what
-            // remains after both calls.
-            filter.setValue(activity.filterAngle);
+            // The radius slider sets the value, the angle slider the angle.
+            filter.setAngle(activity.filterAngle);
             label.setText("" + value);
         }
         gpuImage.requestRender();

@@ -33,9 +33,8 @@ class GpuSaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (filter != null) {
             filter.setCenter(activity.filterX, activity.filterY);
             filter.setValue(activity.filterRadius);
-            // This call comes after setValue(brightness), so contrast is the value that remains
-            // set.
-            filter.setValue(activity.filterAngle);
+            // The radius slider sets the value, the angle slider the angle.
+            filter.setAngle(activity.filterAngle);
             label.setText("" + value);
         }
         gpuImage.requestRender();

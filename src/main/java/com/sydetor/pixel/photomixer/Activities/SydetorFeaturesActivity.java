@@ -1777,14 +1777,14 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         filterX = 50;
         filterY = 50;
         filterRadius = 50;
-        // The stored fields and the adjuster are seeded separately. Angle is stored as 100 but
-        // given to the adjuster as 50, and the slider listeners update both from then on.
+        // The stored fields and the adjuster are seeded separately, with the sliders' start
+        // values; the slider listeners update both from then on.
         filterAngle = 100;
 
         if (filterAdjuster != null) {
-            filterAdjuster.setValue(100);
+            filterAdjuster.setValue(50);
             filterAdjuster.setCenter(50, 50);
-            filterAdjuster.setAngle(50);
+            filterAdjuster.setAngle(100);
         }
 
         // After the adjuster changes the filter parameters, the image is rendered again so the
