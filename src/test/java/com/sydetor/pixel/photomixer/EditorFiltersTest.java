@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 
@@ -65,7 +66,13 @@ public class EditorFiltersTest extends EditorTestBase {
         category(6);
         tap(list(), 0);
         Bitmap glow = shownWhen(this::changed).copy(Bitmap.Config.ARGB_8888, false);
-        drag(slider(R.id.seek_bar_name), 10); // less blur
-        shownWhen(b -> changed(b) && !b.sameAs(glow));
+        SeekBar amount = slider(R.id.seek_bar_name);
+        drag(amount, 10); // less blur
+        Bitmap less = shownWhen(b -> changed(b) && !b.sameAs(glow));
+        settle();
+        less = less.copy(Bitmap.Config.ARGB_8888, false);
+        drag(amount, 10); // the same again starts from the picture, not from the last result
+        settle();
+        assertTrue(shownWhen(this::changed).sameAs(less));
     }
 }

@@ -134,6 +134,14 @@ public abstract class EditorTestBase {
         throw new AssertionError("no result shown");
     }
 
+    /** Lets background tasks and delayed posts run for about a second. */
+    protected void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
     /** Waits for a render the test cannot see in the pixels (a kernel the stand-in passes through) to finish. */
     protected void rendered() throws InterruptedException {
         View loader = editor.findViewById(R.id.loader);

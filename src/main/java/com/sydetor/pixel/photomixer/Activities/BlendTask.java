@@ -33,21 +33,20 @@ class BlendTask extends AsyncTask<Integer, Void, Void>
     {
         // Type 6 uses the color burn script, every other type the image blender
         if (type[0] == 6) {
-            // Output and input allocations swap roles here: outputAllocation is read and
-            // inputAllocation is written.
+            // As in applyGlow: the blurred output is blended over the input into the aux
+            // allocation.
             colorBurnBlender.setInputAllocation(activity.outAllocation);
-            colorBurnBlender.setOutputAllocation(activity.inAllocation);
-            colorBurnBlender.setMaskAllocation(activity.blendAllocation);
+            colorBurnBlender.setOutputAllocation(activity.blendAllocation);
+            colorBurnBlender.setMaskAllocation(activity.inAllocation);
             colorBurnBlender.setPasses(type[0]);
             colorBurnBlender.setChildScript(colorBurnBlender);
             colorBurnBlender.execute();
-            // The result is copied from the aux allocation, not from the allocation set as output.
             activity.blendAllocation.copyTo(activity.resultBitmap);
         }
         else {
             imageBlender.setInputAllocation(activity.outAllocation);
-            imageBlender.setOutputAllocation(activity.inAllocation);
-            imageBlender.setMaskAllocation(activity.blendAllocation);
+            imageBlender.setOutputAllocation(activity.blendAllocation);
+            imageBlender.setMaskAllocation(activity.inAllocation);
             imageBlender.setPasses(type[0]);
             imageBlender.setChildScript(imageBlender);
             imageBlender.execute();
