@@ -59,9 +59,11 @@ public class EditorToolsTest extends EditorTestBase {
         tap(list(), 14);
         Bitmap first = shownWhen(b -> b.getPixel(1, 1) != picture.getPixel(1, 1));
         assertEquals(0xff654830, first.getPixel(1, 1)); // +6 %, +13 %, +51 %
-        drag(slider(R.id.seek_bar_name1), 200); // red +100 %
+        SeekBar redSlider = slider(R.id.seek_bar_name1);
+        assertEquals(106, redSlider.getProgress()); // offsets are progress - 100
+        drag(redSlider, 200); // red +100 %, green and blue kept
         Bitmap out = shownWhen(b -> b != first);
-        assertEquals(0xc0, red(out.getPixel(1, 1)));
+        assertEquals(0xffc04830, out.getPixel(1, 1));
     }
 
     @Test

@@ -1493,13 +1493,18 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         progressVal2.setTypeface(fontTypeface);
 
 
-        mSeekBar1.setProgress(6);
-        mSeekBar2.setProgress(13);
-        mSeekBar3.setProgress(51);
+        // The offset listeners read progress - 100, so these show offsets 6, 13 and 51.
+        mSeekBar1.setProgress(106);
+        mSeekBar2.setProgress(113);
+        mSeekBar3.setProgress(151);
 
         progressVal1.setText("6");
         progressVal2.setText("13");
         progressVal3.setText("51");
+        // The offset threads read all three, so they start as the first render applies them.
+        rgbRed = 6;
+        rgbGreen = 13;
+        rgbBlue = 51;
 
 
         try {
