@@ -5,22 +5,22 @@ import android.view.View;
 
 import com.sydetor.pixel.photomixer.Activities.SydetorCameraActivity;
 import com.sydetor.pixel.photomixer.JavaClass.OnItemClickListener;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterEight;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterEleven;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterFive;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterFour;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterFourteen;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterNine;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterOne;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterSeven;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterSeventeen;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterSix;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterTen;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterThirteen;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterThree;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterTwelve;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterTwentySix;
-import com.sydetor.pixel.photomixer.JavaClass.filters.EffectFilterTwo;
+import com.sydetor.pixel.photomixer.JavaClass.filters.GoldenEraFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.AlaskenFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.DonneFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.ViolueFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.GarnetFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.AuroraFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.KanikaFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.AidenFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.KerriaFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.FindlayFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.SienaFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.FionFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.SomFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.AzuraFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.CyanFilter;
+import com.sydetor.pixel.photomixer.JavaClass.filters.IndigoFilter;
 import com.sydetor.pixel.photomixer.JavaClass.filters.NoEffectFilter;
 import com.sydetor.pixel.photomixer.R;
 
@@ -40,9 +40,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImageToonFilter;
  * in its own field on the fragment and passed to the activity's applyFilter.
  */
 class EffectSelectListener3 implements OnItemClickListener {
-    final FilterFragment filterFragment;
+    final CameraFilterFragment filterFragment;
 
-    EffectSelectListener3(FilterFragment fragment) {
+    EffectSelectListener3(CameraFilterFragment fragment) {
         this.filterFragment = fragment;
     }
 
@@ -86,7 +86,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
                 // The numbered EffectFilter classes take the fragment's Context. The GPUImage
                 // filters in the later cases are built without one.
-                this.filterFragment.filterSlotF = new EffectFilterOne(this.filterFragment.getContext());
+                this.filterFragment.filterSlotF = new KanikaFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotF);
                 try {
                     if (this.filterFragment.filterSlotF != null) {
@@ -99,7 +99,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 2:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotG = new EffectFilterTwo(this.filterFragment.getContext());
+                this.filterFragment.filterSlotG = new IndigoFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotG);
                 try {
                     if (this.filterFragment.filterSlotG != null) {
@@ -112,7 +112,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 3:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotH = new EffectFilterThree(this.filterFragment.getContext());
+                this.filterFragment.filterSlotH = new SomFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotH);
                 try {
                     if (this.filterFragment.filterSlotH != null) {
@@ -125,7 +125,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 4:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotI = new EffectFilterFour(this.filterFragment.getContext());
+                this.filterFragment.filterSlotI = new ViolueFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotI);
                 try {
                     if (this.filterFragment.filterSlotI != null) {
@@ -138,7 +138,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 5:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotJ = new EffectFilterFive(this.filterFragment.getContext());
+                this.filterFragment.filterSlotJ = new DonneFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotJ);
                 try {
                     if (this.filterFragment.filterSlotJ != null) {
@@ -151,7 +151,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 6:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotK = new EffectFilterSix(this.filterFragment.getContext());
+                this.filterFragment.filterSlotK = new FindlayFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotK);
                 try {
                     if (this.filterFragment.filterSlotK != null) {
@@ -164,7 +164,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 7:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotL = new EffectFilterSeven(this.filterFragment.getContext());
+                this.filterFragment.filterSlotL = new AidenFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotL);
                 try {
                     if (this.filterFragment.filterSlotL != null) {
@@ -177,7 +177,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 8:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotM = new EffectFilterEight(this.filterFragment.getContext());
+                this.filterFragment.filterSlotM = new GoldenEraFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotM);
                 try {
                     if (this.filterFragment.filterSlotM != null) {
@@ -190,7 +190,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 9:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotN = new EffectFilterNine(this.filterFragment.getContext());
+                this.filterFragment.filterSlotN = new AuroraFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotN);
                 try {
                     if (this.filterFragment.filterSlotN != null) {
@@ -203,7 +203,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 10:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotO = new EffectFilterTen(this.filterFragment.getContext());
+                this.filterFragment.filterSlotO = new SienaFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotO);
                 try {
                     if (this.filterFragment.filterSlotO != null) {
@@ -216,7 +216,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 11:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotP = new EffectFilterEleven(this.filterFragment.getContext());
+                this.filterFragment.filterSlotP = new AlaskenFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotP);
                 try {
                     if (this.filterFragment.filterSlotP != null) {
@@ -231,7 +231,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
                 // Positions 12 to 14 use the R, S and T fields. Position 26 uses filterSlotQ, so
                 // the field letters do not follow position order.
-                this.filterFragment.filterSlotR = new EffectFilterTwelve(this.filterFragment.getContext());
+                this.filterFragment.filterSlotR = new AzuraFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotR);
                 try {
                     if (this.filterFragment.filterSlotR != null) {
@@ -244,7 +244,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 13:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotS = new EffectFilterThirteen(this.filterFragment.getContext());
+                this.filterFragment.filterSlotS = new FionFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotS);
                 try {
                     if (this.filterFragment.filterSlotS != null) {
@@ -257,7 +257,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 14:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotT = new EffectFilterFourteen(this.filterFragment.getContext());
+                this.filterFragment.filterSlotT = new GarnetFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotT);
                 try {
                     if (this.filterFragment.filterSlotT != null) {
@@ -301,7 +301,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 17:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotU = new EffectFilterSeventeen(this.filterFragment.getContext());
+                this.filterFragment.filterSlotU = new KerriaFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotU);
                 try {
                     if (this.filterFragment.filterSlotU != null) {
@@ -419,7 +419,7 @@ class EffectSelectListener3 implements OnItemClickListener {
                 }
             case 26:
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
-                this.filterFragment.filterSlotQ = new EffectFilterTwentySix(this.filterFragment.getContext());
+                this.filterFragment.filterSlotQ = new CyanFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotQ);
                 try {
                     if (this.filterFragment.filterSlotQ != null) {

@@ -61,6 +61,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                         owner.filterTitles, owner.getContext());
                 owner.featuresActivity.categoryList
                         .setAdapter(owner.imageAdapter);
+                owner.featuresActivity.horizontalCategoryList.setAdapter(owner.overlayAdapter);
                 owner.featuresActivity.categoryList.setVisibility(View.VISIBLE);
                 // initialize the filter potrait
                 owner.topBarControl = new SelfieFilterFragment();
@@ -312,7 +313,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
 
                 // Same load-and-fit sequence as case 5, with the same null risk if loading fails;
                 // the result goes to quoteView and stickerLayout.
-                owner.featuresActivity.quoteMode = true;
+                owner.featuresActivity.quoteActive = true;
                 Bitmap mutableBitmapQ = null;
                 try {
                     mutableBitmapQ = MediaStore.Images.Media.getBitmap(owner
