@@ -1,6 +1,5 @@
 package com.sydetor.pixel.photomixer;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
@@ -19,8 +18,10 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
+import com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity;
+import com.sydetor.pixel.photomixer.stickers.ToolListFragment;
+
 import org.junit.Before;
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +37,11 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import static org.junit.Assert.*;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the editor as the gallery does ("selected_image_location" = a PNG the test writes: 4 px stripes of
  * brown 604020 and blue 406080, 64x48), then works it through its lists, popups and sliders.
- * Skipped while the editor is still left out of the build.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,7 +58,7 @@ public abstract class EditorTestBase {
         }
     }
 
-    protected Activity editor;
+    protected SydetorFeaturesActivity editor;
     protected Bitmap picture;
 
     /** Home list row the tests of a class work in (2 = Tools), -1 for none. */
@@ -67,11 +66,6 @@ public abstract class EditorTestBase {
 
     @Before
     public void openEditor() throws Exception {
-        try {
-            Class.forName("com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("the editor is not in this build yet", false);
-        }
         picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 48; y++)
             for (int x = 0; x < 64; x++)
@@ -81,12 +75,10 @@ public abstract class EditorTestBase {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         // a fresh process: no tool chosen yet (the choice is kept in a static)
-        Class.forName("com.sydetor.pixel.photomixer.stickers.ToolListFragment").getField("currentToolId").setInt(null, -999);
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity")
+        ToolListFragment.currentToolId = -999;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SydetorFeaturesActivity.class)
                 .putExtra("selected_image_location", png.getAbsolutePath());
-        editor = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        editor = Robolectric.buildActivity(SydetorFeaturesActivity.class, intent).setup().get();
         layout();
         if (homeRow() >= 0) tap(list(), homeRow());
     }
