@@ -84,4 +84,16 @@ public class EditorToolsTest extends EditorTestBase {
             shownWhen(b -> b.getWidth() == 64);
         }
     }
+
+    @Test
+    public void autoTuneInvertOutlineBrightnessContrastSaturationRender() throws Exception {
+        Bitmap last = picture;
+        for (int tool : new int[]{1, 16, 18, 2, 3, 8}) { // kernels the stand-in passes through
+            tap(list(), tool);
+            Bitmap before = last;
+            last = shownWhen(b -> b.getWidth() == 64 && b != before);
+        }
+        drag(slider(R.id.seek_bar_name), 80); // the saturation slider renders again
+        rendered();
+    }
 }
