@@ -97,6 +97,10 @@ public class EditorBlendTest extends EditorTestBase {
         Bitmap left = shownWhen(b -> b.getWidth() == 64 && !b.sameAs(right) && !b.sameAs(picture));
         assertNotEquals(picture.getPixel(1, 1), left.getPixel(1, 1));
         assertEquals(picture.getPixel(33, 1), left.getPixel(33, 1));
+        editor.onBackPressed(); // back to the home list, split toggle gone
+        layout();
+        assertEquals(View.GONE, side.getVisibility());
+        assertEquals(9, list().getAdapter().getItemCount());
     }
 
     @Test
