@@ -59,9 +59,11 @@ public class EditorToolsTest extends EditorTestBase {
         tap(list(), 14);
         Bitmap first = shownWhen(b -> b.getPixel(1, 1) != picture.getPixel(1, 1));
         assertEquals(0xff654830, first.getPixel(1, 1)); // +6 %, +13 %, +51 %
-        drag(slider(R.id.seek_bar_name1), 200); // red +100 %
+        SeekBar redSlider = slider(R.id.seek_bar_name1);
+        assertEquals(106, redSlider.getProgress()); // offsets are progress - 100
+        drag(redSlider, 200); // red +100 %, green and blue kept
         Bitmap out = shownWhen(b -> b != first);
-        assertEquals(0xc0, red(out.getPixel(1, 1)));
+        assertEquals(0xffc04830, out.getPixel(1, 1));
     }
 
     @Test
@@ -81,5 +83,17 @@ public class EditorToolsTest extends EditorTestBase {
             drag(first, first.getMax() / 4);
             shownWhen(b -> b.getWidth() == 64);
         }
+    }
+
+    @Test
+    public void autoTuneInvertOutlineBrightnessContrastSaturationRender() throws Exception {
+        Bitmap last = picture;
+        for (int tool : new int[]{1, 16, 18, 2, 3, 8}) { // kernels the stand-in passes through
+            tap(list(), tool);
+            Bitmap before = last;
+            last = shownWhen(b -> b.getWidth() == 64 && b != before);
+        }
+        drag(slider(R.id.seek_bar_name), 80); // the saturation slider renders again
+        rendered();
     }
 }

@@ -1493,13 +1493,18 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         progressVal2.setTypeface(fontTypeface);
 
 
-        mSeekBar1.setProgress(6);
-        mSeekBar2.setProgress(13);
-        mSeekBar3.setProgress(51);
+        // The offset listeners read progress - 100, so these show offsets 6, 13 and 51.
+        mSeekBar1.setProgress(106);
+        mSeekBar2.setProgress(113);
+        mSeekBar3.setProgress(151);
 
         progressVal1.setText("6");
         progressVal2.setText("13");
         progressVal3.setText("51");
+        // The offset threads read all three, so they start as the first render applies them.
+        rgbRed = 6;
+        rgbGreen = 13;
+        rgbBlue = 51;
 
 
         try {
@@ -1777,14 +1782,14 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
         filterX = 50;
         filterY = 50;
         filterRadius = 50;
-        // The stored fields and the adjuster are seeded separately. Angle is stored as 100 but
-        // given to the adjuster as 50, and the slider listeners update both from then on.
+        // The stored fields and the adjuster are seeded separately, with the sliders' start
+        // values; the slider listeners update both from then on.
         filterAngle = 100;
 
         if (filterAdjuster != null) {
-            filterAdjuster.setValue(100);
+            filterAdjuster.setValue(50);
             filterAdjuster.setCenter(50, 50);
-            filterAdjuster.setAngle(50);
+            filterAdjuster.setAngle(100);
         }
 
         // After the adjuster changes the filter parameters, the image is rendered again so the
