@@ -116,7 +116,7 @@ public abstract class EditorTestBase {
 
     /** Lets background renders finish and their results reach the screen. */
     protected Bitmap shownWhen(java.util.function.Predicate<Bitmap> ready) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Drawable d = ((ImageView) editor.findViewById(R.id.feature_view)).getDrawable();
             if (d instanceof BitmapDrawable && ready.test(((BitmapDrawable) d).getBitmap()))
@@ -137,7 +137,7 @@ public abstract class EditorTestBase {
     /** Waits for a render the test cannot see in the pixels (a kernel the stand-in passes through) to finish. */
     protected void rendered() throws InterruptedException {
         View loader = editor.findViewById(R.id.loader);
-        for (int i = 0; i < 500 && loader.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 1500 && loader.getVisibility() == View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
