@@ -112,7 +112,7 @@ class ModeViewUpdater implements Runnable {
             if (activity.textMotionView.getentitySize() > 0)
             {
                 activity.textMotionView.unselectEntity();
-                activity.textMotionView.clearEntities();
+                activity.textMotionView.removeAllEntities();
             }
             activity.applyRipple.setVisibility(View.INVISIBLE);  activity.resetRipple.setVisibility(View.VISIBLE);
             activity.saveRipple.setVisibility(View.VISIBLE);  activity.upperBackground.setVisibility(View.VISIBLE);

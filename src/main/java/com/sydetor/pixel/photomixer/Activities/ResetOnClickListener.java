@@ -90,7 +90,7 @@ class ResetOnClickListener implements View.OnClickListener
         else if (activity.textEditing) {
             // Entities are cleared only when some exist, so selection is reset only in that case.
             if (activity.textMotionView.getentitySize() > 0) {
-                activity.textMotionView.clearEntities();
+                activity.textMotionView.removeAllEntities();
                 activity.textMotionView.unselectEntity();
             }
             try {

@@ -237,7 +237,7 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
             // Existing text entities are removed only when there are some.
             if(c.textMotionView.getentitySize()>0) {
                 c.textMotionView.unselectEntity();
-                c.textMotionView.clearEntities();
+                c.textMotionView.removeAllEntities();
 
             }
             c.addTextView.setImageBitmap(textBitmap);

@@ -66,7 +66,7 @@ public class MotionView extends FrameLayout {
         select(null);
     }
 
-    public void clearEntities() {
+    public void removeAllEntities() {
         entities.clear();
         select(null);
     }

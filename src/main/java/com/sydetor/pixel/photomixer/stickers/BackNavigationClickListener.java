@@ -23,8 +23,8 @@ class BackNavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fragment.activity.textMotionView.getentitySize() > 0) {
-            this.fragment.activity.textMotionView.clearEntities();
-            this.fragment.activity.textMotionView.clearEntities();
+            this.fragment.activity.textMotionView.removeAllEntities();
+            this.fragment.activity.textMotionView.removeAllEntities();
         }
         this.fragment.fragmentManager = this.fragment.getFragmentManager();
         this.fragment.fragmentTransaction = this.fragment.fragmentManager.beginTransaction();
