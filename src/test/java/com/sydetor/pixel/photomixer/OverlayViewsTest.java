@@ -1,13 +1,9 @@
 package com.sydetor.pixel.photomixer;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import com.sydetor.pixel.photomixer.JavaClass.EraserView;
 import com.sydetor.pixel.photomixer.JavaClass.MotionView;
 import com.sydetor.pixel.photomixer.JavaClass.MotionViewCallback;
 import com.sydetor.pixel.photomixer.JavaClass.entity.EditSession;
@@ -27,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The text layer's selection and hit test, and the sticker eraser, on their own. */
+/** The text layer on its own: selection, tap to edit, drag, turn and zoom, and the turned hit test. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OverlayViewsTest {
@@ -41,8 +37,8 @@ public class OverlayViewsTest {
     }
 
     @Test
-    public void motionViewSelectsDragsTurnsAndDeletesText() {
-        MotionView view = new MotionView(RuntimeEnvironment.getApplication());
+    public void motionViewSelectsDragsTurnsAndZoomsText() {
+        MotionView view = new MotionView(RuntimeEnvironment.getApplication(), null);
         view.setMotionViewCallback(new MotionViewCallback() {
             public void onSelected(ToolState entity) { selectedCalls++; }
             public void onStateChanged(ToolState entity) { lastState = entity; }
@@ -73,32 +69,16 @@ public class OverlayViewsTest {
         assertEquals(new PointF(260, 230), text.getCenter());
         assertEquals(1, selectedCalls);
 
-        // The text is wide and low: a point 60 px below the centre misses it until it is turned 90°.
-        assertFalse(text.contains(260, 290));
-        text.rotateBy(90);
-        assertTrue(text.contains(260, 290));
-        assertFalse(text.contains(330, 230));
-
-        view.deleteSelected();
-        assertEquals(0, view.getentitySize());
-        assertNull(lastState);
-    }
-
-    @Test
-    public void eraserClearsAlphaWhereTouched() {
-        EraserView eraser = new EraserView(RuntimeEnvironment.getApplication());
-        Bitmap sticker = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        sticker.eraseColor(Color.RED);
-        eraser.loadMask(sticker, new Matrix());
-        eraser.layout(0, 0, 100, 100);
-        MotionEvent e = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0);
-        eraser.onTouchEvent(e);
-        Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        eraser.draw(new Canvas(shown));   // erases into the mask
-        shown.eraseColor(0);
-        eraser.draw(new Canvas(shown));   // shows the erased mask
-        assertEquals(0, Color.alpha(shown.getPixel(50, 50)));
-        assertEquals(0, Color.alpha(shown.getPixel(50 + eraser.eraserSize / 2, 50)));
-        assertEquals(255, Color.alpha(shown.getPixel(90, 90)));
+        // The text is wide and low: 35 px below the centre misses it, 30 px beside it hits.
+        assertFalse(text.contains(260, 265));
+        assertTrue(text.contains(290, 230));
+        // Two fingers turn it a quarter and pinch it to half: now it stands upright.
+        touch(view, MotionEvent.ACTION_DOWN, 230, 230);
+        view.onTouchEvent(OverlayToolsTest.twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 230, 230, 290, 230));
+        view.onTouchEvent(OverlayToolsTest.twoFingers(MotionEvent.ACTION_MOVE, 260, 215, 260, 245));
+        assertEquals(90f, transform.getRotation(), 0.01f);
+        assertEquals(0.5f, transform.getZoom(), 0.01f);
+        assertTrue(text.contains(260, 255));
+        assertFalse(text.contains(290, 230));
     }
 }

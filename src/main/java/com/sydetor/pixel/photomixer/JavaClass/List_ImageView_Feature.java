@@ -8,10 +8,6 @@ import android.widget.ImageView;
  * The thumbnail image of the sparkle, shape and sticker list rows (inflated from their layouts).
  */
 public class List_ImageView_Feature extends ImageView {
-    public List_ImageView_Feature(Context context) {
-        super(context);
-    }
-
     public List_ImageView_Feature(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -28,11 +28,6 @@ public class MotionView extends FrameLayout {
     private boolean tappedSelected;
     private boolean moved;
 
-    public MotionView(Context context) {
-        super(context);
-        setWillNotDraw(false);
-    }
-
     public MotionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -21,7 +21,6 @@ import com.sydetor.pixel.photomixer.JavaClass.util.TriangleUtils;
 public class EditSession extends ToolState {
     private final TextTransform transform;
     private final int viewWidth;
-    private final int viewHeight;
     private final FontManager fontManager;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -30,7 +29,6 @@ public class EditSession extends ToolState {
     public EditSession(TextTransform transform, int viewWidth, int viewHeight, FontManager fontManager) {
         this.transform = transform;
         this.viewWidth = viewWidth;
-        this.viewHeight = viewHeight;
         this.fontManager = fontManager;
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(3);
