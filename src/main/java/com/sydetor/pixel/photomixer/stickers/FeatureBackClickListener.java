@@ -3,7 +3,7 @@ package com.sydetor.pixel.photomixer.stickers;
 import android.view.View;
 
 /**
- * Back button handler that delegates to the owning text fragment's activity.
+ * The text panel's colour button: opens the activity's colour picker for the selected text.
  */
 class FeatureBackClickListener implements View.OnClickListener {
     final AddTextFragment       owner;

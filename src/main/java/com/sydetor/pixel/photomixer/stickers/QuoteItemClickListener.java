@@ -54,7 +54,7 @@ class QuoteItemClickListener implements OnItemClickListener {
                     e.printStackTrace();
                 }
                 fragment.activity.featureView.setImageBitmap(bitmap);
-                // Leaving the sticker screen drops the modified flag. It also hides and empties
+                // Leaving the sticker screen drops the sticker flag. It also hides and empties
                 // the quote overlay, so no sticker preview survives.
                 fragment.activity.quoteActive = false;
                 fragment.activity.quoteView.setVisibility(View.INVISIBLE);

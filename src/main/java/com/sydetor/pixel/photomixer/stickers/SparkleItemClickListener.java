@@ -59,7 +59,7 @@ class SparkleItemClickListener implements OnItemClickListener
                     e.printStackTrace();
                 }
                 this.fragment.activity.featureView.setImageBitmap(bitmap);
-                // This sets originalSelected, while the shape listener sets originalVisible.
+                // Clears the sparkle flag; the shape and lens lists clear quoteActive.
                 this.fragment.activity.quoteMode = false;
                 this.fragment.activity.quoteView.setVisibility(View.INVISIBLE);
                 this.fragment.activity.featureView.setVisibility(View.VISIBLE);
