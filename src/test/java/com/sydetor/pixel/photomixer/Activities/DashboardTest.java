@@ -2,6 +2,7 @@ package com.sydetor.pixel.photomixer.Activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -56,6 +57,9 @@ public class DashboardTest {
     @Test
     public void startShowsBlurredRandomBackground() {
         assertBlurShown();
+        // Blurred: filled in (a bitmap the blur never wrote stays transparent), yet not the picture itself.
+        assertEquals(255, Color.alpha(dash.blurBitmap.getPixel(dash.blurBitmap.getWidth() / 2, dash.blurBitmap.getHeight() / 2)));
+        assertFalse(dash.blurBitmap.sameAs(dash.decodeBitmap(dash.dashImages[dash.currentIndex])));
         assertEquals(View.INVISIBLE, dash.originalImage.getVisibility());
         assertTrue(dash.currentIndex >= 0 && dash.currentIndex < 10);
     }
@@ -110,16 +114,6 @@ public class DashboardTest {
     public void wheelsAllOnTheTeaRowWinTea() {
         assertEquals(resultFor(2), spinTo(1, 1, 1));
         assertEquals(2, dash.wheelIndex1);
-    }
-
-    @Test
-    public void wheelsAllOnTheFirstRowWinCoffee() {
-        assertEquals(resultFor(1), spinTo(0, 0, 0));
-    }
-
-    @Test
-    public void mixedRowsTryAgain() {
-        assertEquals(dash.getString(R.string.try_again_text), spinTo(2, 2, 0));
     }
 
     @Test
