@@ -2,24 +2,11 @@ package com.sydetor.pixel.photomixer.JavaClass.filters;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-
 /**
  * Aiden: warm and soft.
  */
-public class AidenFilter extends GPUImageFilter {
-    private static final String FRAGMENT_SHADER = ""
-            + "varying highp vec2 textureCoordinate;\n"
-            + "uniform sampler2D inputImageTexture;\n"
-            + "void main()\n"
-            + "{\n"
-            + "    lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    lowp float luma = dot(color.rgb, vec3(0.299, 0.587, 0.114));\n"
-            + "    lowp vec3 graded = mix(vec3(luma), color.rgb, 0.9) * vec3(1.06, 1.0, 0.90) + vec3(0.03, 0.02, 0.0);\n"
-            + "    gl_FragColor = vec4(clamp(graded, 0.0, 1.0), color.a);\n"
-            + "}";
-
+public class AidenFilter extends ColorGradeFilter {
     public AidenFilter(Context context) {
-        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
+        super(0.9f, new float[]{1.06f, 1.0f, 0.90f}, new float[]{0.03f, 0.02f, 0.0f});
     }
 }

@@ -2,24 +2,11 @@ package com.sydetor.pixel.photomixer.JavaClass.filters;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-
 /**
  * Alasken: cold, pale blue.
  */
-public class AlaskenFilter extends GPUImageFilter {
-    private static final String FRAGMENT_SHADER = ""
-            + "varying highp vec2 textureCoordinate;\n"
-            + "uniform sampler2D inputImageTexture;\n"
-            + "void main()\n"
-            + "{\n"
-            + "    lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    lowp float luma = dot(color.rgb, vec3(0.299, 0.587, 0.114));\n"
-            + "    lowp vec3 graded = mix(vec3(luma), color.rgb, 0.75) * vec3(0.90, 1.0, 1.10) + vec3(0.05, 0.06, 0.08);\n"
-            + "    gl_FragColor = vec4(clamp(graded, 0.0, 1.0), color.a);\n"
-            + "}";
-
+public class AlaskenFilter extends ColorGradeFilter {
     public AlaskenFilter(Context context) {
-        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
+        super(0.75f, new float[]{0.90f, 1.0f, 1.10f}, new float[]{0.05f, 0.06f, 0.08f});
     }
 }

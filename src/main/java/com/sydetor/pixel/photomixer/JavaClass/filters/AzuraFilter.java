@@ -2,24 +2,11 @@ package com.sydetor.pixel.photomixer.JavaClass.filters;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-
 /**
  * Azura: bright azure skies.
  */
-public class AzuraFilter extends GPUImageFilter {
-    private static final String FRAGMENT_SHADER = ""
-            + "varying highp vec2 textureCoordinate;\n"
-            + "uniform sampler2D inputImageTexture;\n"
-            + "void main()\n"
-            + "{\n"
-            + "    lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    lowp float luma = dot(color.rgb, vec3(0.299, 0.587, 0.114));\n"
-            + "    lowp vec3 graded = mix(vec3(luma), color.rgb, 1.15) * vec3(0.95, 1.02, 1.12) + vec3(0.0, 0.02, 0.05);\n"
-            + "    gl_FragColor = vec4(clamp(graded, 0.0, 1.0), color.a);\n"
-            + "}";
-
+public class AzuraFilter extends ColorGradeFilter {
     public AzuraFilter(Context context) {
-        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
+        super(1.15f, new float[]{0.95f, 1.02f, 1.12f}, new float[]{0.0f, 0.02f, 0.05f});
     }
 }

@@ -2,24 +2,11 @@ package com.sydetor.pixel.photomixer.JavaClass.filters;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-
 /**
  * Cyan: red pulled down, green and blue lifted.
  */
-public class CyanFilter extends GPUImageFilter {
-    private static final String FRAGMENT_SHADER = ""
-            + "varying highp vec2 textureCoordinate;\n"
-            + "uniform sampler2D inputImageTexture;\n"
-            + "void main()\n"
-            + "{\n"
-            + "    lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    lowp float luma = dot(color.rgb, vec3(0.299, 0.587, 0.114));\n"
-            + "    lowp vec3 graded = mix(vec3(luma), color.rgb, 1.0) * vec3(0.85, 1.05, 1.08) + vec3(0.0, 0.03, 0.05);\n"
-            + "    gl_FragColor = vec4(clamp(graded, 0.0, 1.0), color.a);\n"
-            + "}";
-
+public class CyanFilter extends ColorGradeFilter {
     public CyanFilter(Context context) {
-        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
+        super(1.0f, new float[]{0.85f, 1.05f, 1.08f}, new float[]{0.0f, 0.03f, 0.05f});
     }
 }

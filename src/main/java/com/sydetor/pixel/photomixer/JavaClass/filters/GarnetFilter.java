@@ -2,24 +2,11 @@ package com.sydetor.pixel.photomixer.JavaClass.filters;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-
 /**
  * Garnet: deep red warmth.
  */
-public class GarnetFilter extends GPUImageFilter {
-    private static final String FRAGMENT_SHADER = ""
-            + "varying highp vec2 textureCoordinate;\n"
-            + "uniform sampler2D inputImageTexture;\n"
-            + "void main()\n"
-            + "{\n"
-            + "    lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    lowp float luma = dot(color.rgb, vec3(0.299, 0.587, 0.114));\n"
-            + "    lowp vec3 graded = mix(vec3(luma), color.rgb, 1.1) * vec3(1.15, 0.92, 0.92) + vec3(0.0, -0.02, -0.02);\n"
-            + "    gl_FragColor = vec4(clamp(graded, 0.0, 1.0), color.a);\n"
-            + "}";
-
+public class GarnetFilter extends ColorGradeFilter {
     public GarnetFilter(Context context) {
-        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
+        super(1.1f, new float[]{1.15f, 0.92f, 0.92f}, new float[]{0.0f, -0.02f, -0.02f});
     }
 }
