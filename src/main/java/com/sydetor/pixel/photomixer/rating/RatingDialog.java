@@ -13,9 +13,7 @@ public class RatingDialog {
     private static final String KEY_LAUNCH_COUNT = "launch_count";
     private static final String KEY_FIRST_LAUNCH = "first_launch_date";
 
-    private final Context context;
     private final String supportEmail;
-    private final SharedPreferences prefs;
     private String message;
     private String title;
     private boolean cancelable = true;
@@ -23,9 +21,8 @@ public class RatingDialog {
     private int launchesUntilPrompt;
 
     public RatingDialog(Context context, String supportEmail) {
-        this.context = context;
         this.supportEmail = supportEmail;
-        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(KEY_LAUNCH_COUNT, prefs.getInt(KEY_LAUNCH_COUNT, 0) + 1);
         if (prefs.getLong(KEY_FIRST_LAUNCH, 0) == 0) {
