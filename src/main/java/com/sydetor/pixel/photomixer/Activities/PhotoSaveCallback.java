@@ -50,7 +50,7 @@ class PhotoSaveCallback implements Camera.PictureCallback {
         cameraActivity.cachedBitmap = BitmapRotator.rotate(cameraActivity.cachedBitmap, cameraActivity.rotation);
 
         // In continuous shot with a portrait rotation, the image is turned a further 180 degrees
-        // on top of cameraRotation.
+        // on top of rotation.
         if (cameraActivity.continuousShot &&
                 (cameraActivity.rotation == 90 || cameraActivity.rotation == 270))
 
