@@ -96,24 +96,20 @@ public class DashboardTest {
         assertFalse(dash.roulettePopup.isShowing());
     }
 
-    /** Spins each wheel by whole rows from row 0 and lets the handler judge the rows shown. */
-    String spinTo(int row1, int row2, int row3) {
+    /** Each wheel turned by whole rows from row 0 to a tea row (13, 16 and 10 rows) reports 2, which wins tea. */
+    @Test
+    public void wheelsStoppedOnTheTeaRowWinTea() {
         int rowHeight = dash.wheel1.getHeight() / 2;
         assertTrue(rowHeight > 0);
-        dash.wheel1.spin(rowHeight * (12 + row1), 2500);
-        dash.wheel2.spin(rowHeight * (15 + row2), 2500);
-        dash.wheel3.spin(rowHeight * (9 + row3), 2500);
+        dash.wheel1.spin(rowHeight * 13, 2500);
+        dash.wheel2.spin(rowHeight * 16, 2500);
+        dash.wheel3.spin(rowHeight * 10, 2500);
         ShadowSystemClock.advanceBy(2500, TimeUnit.MILLISECONDS);
         idle();
         dash.handler.sendEmptyMessage(0);
         idle();
-        return dash.rouletteResultText.getText().toString();
-    }
-
-    @Test
-    public void wheelsAllOnTheTeaRowWinTea() {
-        assertEquals(resultFor(2), spinTo(1, 1, 1));
         assertEquals(2, dash.wheelIndex1);
+        assertEquals(resultFor(2), dash.rouletteResultText.getText().toString());
     }
 
     @Test
