@@ -4,11 +4,15 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.sydetor.pixel.photomixer.Activities.SydetorDashboardActivity;
 import com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity;
@@ -111,6 +115,47 @@ public class GalleryTest {
         assertEquals(1, preview.viewPager.getCurrentItem());
         assertEquals(beach, preview.imageUris.get(1).toString());
         assertTrue(preview.pagerAdapter.currentImageView instanceof TouchImageViewEdit);
+    }
+
+    static MotionEvent pinch(int action, float x, float y, float spread) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = x - spread; at[1].x = x + spread; at[0].y = at[1].y = y;
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    static float matrixValue(ImageView view, int index) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return values[index];
+    }
+
+    /** On a preview page a pinch zooms the picture in, one finger then pans it, and reset() fits it again. */
+    @Test
+    public void previewPagePinchZoomsPansAndResets() throws Exception {
+        TouchImageViewEdit page = preview().pagerAdapter.currentImageView;
+        float x = page.getWidth() / 2f, y = page.getHeight() / 2f;
+        float fitted = matrixValue(page, Matrix.MSCALE_X);
+        // The platform scales only while the fingers are at least 170 px apart, so they start 180 px apart.
+        page.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x - 90, y, 0));
+        page.onTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 90));
+        for (int spread = 100; spread <= 160; spread += 10) {
+            page.onTouchEvent(pinch(MotionEvent.ACTION_MOVE, x, y, spread));
+        }
+        assertEquals(ImageView.ScaleType.MATRIX, page.getScaleType());
+        assertTrue(matrixValue(page, Matrix.MSCALE_X) > 1.4f * fitted);
+        // The finger left on the picture drags it 50 px to the right.
+        page.onTouchEvent(pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y, 160));
+        float left = matrixValue(page, Matrix.MTRANS_X);
+        page.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - 135, y, 0));
+        page.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - 110, y, 0));
+        assertEquals(left + 50, matrixValue(page, Matrix.MTRANS_X), 1f);
+        page.reset();
+        page.layout(page.getLeft(), page.getTop(), page.getRight(), page.getBottom());
+        assertEquals(ImageView.ScaleType.FIT_CENTER, page.getScaleType());
+        assertEquals(fitted, matrixValue(page, Matrix.MSCALE_X), 0.001f);
     }
 
     Gallery_preview preview() throws Exception {
