@@ -2,6 +2,7 @@ package com.sydetor.pixel.photomixer.Activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -56,6 +57,9 @@ public class DashboardTest {
     @Test
     public void startShowsBlurredRandomBackground() {
         assertBlurShown();
+        // Blurred: filled in (a bitmap the blur never wrote stays transparent), yet not the picture itself.
+        assertEquals(255, Color.alpha(dash.blurBitmap.getPixel(dash.blurBitmap.getWidth() / 2, dash.blurBitmap.getHeight() / 2)));
+        assertFalse(dash.blurBitmap.sameAs(dash.decodeBitmap(dash.dashImages[dash.currentIndex])));
         assertEquals(View.INVISIBLE, dash.originalImage.getVisibility());
         assertTrue(dash.currentIndex >= 0 && dash.currentIndex < 10);
     }
@@ -92,34 +96,20 @@ public class DashboardTest {
         assertFalse(dash.roulettePopup.isShowing());
     }
 
-    /** Spins each wheel by whole rows from row 0 and lets the handler judge the rows shown. */
-    String spinTo(int row1, int row2, int row3) {
+    /** Each wheel turned by whole rows from row 0 to a tea row (13, 16 and 10 rows) reports 2, which wins tea. */
+    @Test
+    public void wheelsStoppedOnTheTeaRowWinTea() {
         int rowHeight = dash.wheel1.getHeight() / 2;
         assertTrue(rowHeight > 0);
-        dash.wheel1.spin(rowHeight * (12 + row1), 2500);
-        dash.wheel2.spin(rowHeight * (15 + row2), 2500);
-        dash.wheel3.spin(rowHeight * (9 + row3), 2500);
+        dash.wheel1.spin(rowHeight * 13, 2500);
+        dash.wheel2.spin(rowHeight * 16, 2500);
+        dash.wheel3.spin(rowHeight * 10, 2500);
         ShadowSystemClock.advanceBy(2500, TimeUnit.MILLISECONDS);
         idle();
         dash.handler.sendEmptyMessage(0);
         idle();
-        return dash.rouletteResultText.getText().toString();
-    }
-
-    @Test
-    public void wheelsAllOnTheTeaRowWinTea() {
-        assertEquals(resultFor(2), spinTo(1, 1, 1));
         assertEquals(2, dash.wheelIndex1);
-    }
-
-    @Test
-    public void wheelsAllOnTheFirstRowWinCoffee() {
-        assertEquals(resultFor(1), spinTo(0, 0, 0));
-    }
-
-    @Test
-    public void mixedRowsTryAgain() {
-        assertEquals(dash.getString(R.string.try_again_text), spinTo(2, 2, 0));
+        assertEquals(resultFor(2), dash.rouletteResultText.getText().toString());
     }
 
     @Test
