@@ -2916,11 +2916,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
 
     final void applyMosaic(Allocation inTemp, Allocation outTemp, Bitmap resultBitmap) {
-        MosaicScript mosaicScript = new MosaicScript(rs, getResources(),
+        SepiaScript mosaicScript = new SepiaScript(rs, getResources(),
                 R.raw.mosaicfilter);
         mosaicScript.setInputAllocation(inTemp);
         mosaicScript.setOutputAllocation(outTemp);
-        mosaicScript.setScript(mosaicScript);
+        mosaicScript.setChildScript(mosaicScript);
         mosaicScript.execute();
         outTemp.copyTo(resultBitmap);
     }
