@@ -10,15 +10,12 @@ import android.support.v8.renderscript.ScriptC;
  * doubled), kernel 0 maps each input pixel to the output.
  */
 public class DesaturateScript extends ScriptC {
-    private float amount;
-
     public DesaturateScript(RenderScript rs, Resources res, int resourceID) {
         super(rs, res, resourceID);
     }
 
     public synchronized void setAmount(float v) {
         setVar(0, v);
-        amount = v;
     }
 
     public void applyTo(Allocation ain, Allocation aout) {

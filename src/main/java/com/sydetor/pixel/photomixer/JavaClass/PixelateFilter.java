@@ -8,7 +8,7 @@ public class PixelateFilter {
     private final int pixelSize;
 
     public PixelateFilter(int pixelSize) {
-        this.pixelSize = pixelSize < 1 ? 1 : pixelSize;
+        this.pixelSize = pixelSize;
     }
 
     public int[] apply(int[] pixels, int width, int height) {
