@@ -21,8 +21,7 @@ class FilterApplyThread extends Thread {
             filterProc.setSize(owner.activity.waveLength);
             filterProc.setSecondFraction(owner.activity.progressToFraction(owner.activity.waveY));
             filterProc.setLowFraction(owner.activity.progressToFraction(100));
-            // Offset and scale use fixed progress values, so only fraction, radius, softness and
-            // strength follow the sliders.
+            // Amplitude and phase are fixed; X, radius, wavelength and Y follow the sliders.
             filterProc.setHighFraction(owner.activity.progressToFraction(624));
             owner.activity.pixelBuffer = filterProc.filterPixels(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
             // The bitmap is rebuilt on the UI thread. If processing throws, this never runs and
