@@ -56,8 +56,9 @@ public class EditorFiltersTest extends EditorTestBase {
         tap(list(), 2); // Emboss
         shownWhen(b -> changed(b) && b != blurred);
         for (int row : new int[]{1, 12, 19}) { // Histogram, Block print, Sepia
+            Bitmap before = shownWhen(b -> true);
             tap(list(), row);
-            shownWhen(b -> b.getWidth() == 64);
+            shownWhen(b -> b.getWidth() == 64 && b != before); // the filter's result, not the last one
         }
     }
 

@@ -84,6 +84,8 @@ public abstract class EditorTestBase {
     }
 
     protected void tap(RecyclerView rv, int position) {
+        // a tap soon after the last one, on the same spot, is a double tap the list ignores
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         rv.scrollToPosition(position);
         layout();
         View child = rv.getLayoutManager().findViewByPosition(position);
