@@ -68,6 +68,7 @@ public class EditorBlendTest extends EditorTestBase {
         SeekBar opacity = slider(R.id.seek_bar_name);
         assertEquals(20, opacity.getProgress());
         drag(opacity, 60);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.loader).getVisibility()); // a render started
         rendered();
     }
 
@@ -81,6 +82,7 @@ public class EditorBlendTest extends EditorTestBase {
         View cycle = editor.findViewById(R.id.rotate_color_iv);
         assertEquals(View.VISIBLE, cycle.getVisibility());
         cycle.performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.loader).getVisibility()); // the next tint renders
         rendered();
     }
 

@@ -1,7 +1,9 @@
 package com.sydetor.pixel.photomixer;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -80,8 +82,13 @@ public class EditorToolsTest extends EditorTestBase {
         for (int tool : new int[]{15, 11, 13}) {
             tap(list(), tool);
             SeekBar first = slider(tool == 13 ? R.id.seek_bar_name : R.id.seek_bar_name1);
+            Bitmap before = shownWhen(b -> b.getWidth() == 64);
             drag(first, first.getMax() / 4);
-            shownWhen(b -> b.getWidth() == 64);
+            // the label follows only when the listener holds an adjuster for the filter; each change renders
+            TextView label = (TextView) ((View) first.getParent()).getRootView()
+                    .findViewById(tool == 13 ? R.id.prgval_view_name : R.id.prgval_view1);
+            assertEquals("" + first.getMax() / 4, label.getText().toString());
+            shownWhen(b -> b.getWidth() == 64 && b != before);
         }
     }
 
