@@ -245,7 +245,6 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     MaskPaintView currentSparkle;
     ImageView sparkleView;
     public RelativeLayout fragmentContainer;
-    QuoteListFragment stickerFragment;
     public ImageView pickerView;
     int selectedIndex;
     public Button cropButton;
