@@ -4,7 +4,8 @@ import java.util.Random;
 
 /**
  * Noise for the editor's Amount/Density sliders (0..50 each). Density is the percentage of pixels
- * that get noise; amount is the largest change per channel. Alpha is kept.
+ * that get noise; amount is the spread (standard deviation) of the change, the same for the three
+ * channels of a pixel. Alpha is kept.
  */
 public class AdjustProcessor {
     private int amount;

@@ -42,7 +42,7 @@ public class GpuFilterAdjuster {
     }
 
     /**
-     * The swirl's twist: 0..100 gives 0..2 turns' worth of the filter's angle.
+     * The swirl's twist: 0..100 gives the filter's angle 0..2.
      */
     public void setAngle(int value) {
         if (filter instanceof GPUImageSwirlFilter) {
