@@ -8,8 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 public abstract class TwoWayLayoutManager extends LinearLayoutManager {
 
     public enum Orientation {
-        HORIZONTAL,
-        VERTICAL
+        HORIZONTAL
     }
 
     public TwoWayLayoutManager(Context context, Orientation orientation) {

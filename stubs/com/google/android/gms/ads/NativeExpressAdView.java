@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public final class NativeExpressAdView extends View {
-    public NativeExpressAdView(Context context) {
-        super(context);
-    }
-
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class GPUImageBulgeDistortionFilter extends GPUImageFilter {
         mCenter = center;
     }
 
-    public void setRadius(float radius) {
-        mRadius = radius;
-    }
-
     public void setScale(float scale) {
         mScale = scale;
     }

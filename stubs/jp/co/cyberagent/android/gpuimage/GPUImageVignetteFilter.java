@@ -21,15 +21,7 @@ public class GPUImageVignetteFilter extends GPUImageFilter {
         mVignetteCenter = vignetteCenter;
     }
 
-    public void setVignetteColor(float[] vignetteColor) {
-        mVignetteColor = vignetteColor;
-    }
-
     public void setVignetteStart(float vignetteStart) {
         mVignetteStart = vignetteStart;
-    }
-
-    public void setVignetteEnd(float vignetteEnd) {
-        mVignetteEnd = vignetteEnd;
     }
 }
