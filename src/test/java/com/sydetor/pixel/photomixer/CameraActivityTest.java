@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -55,15 +56,22 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = CameraActivityTest.JpegCamera.class)
 public class CameraActivityTest {
 
-    /** Robolectric's camera hands over an empty picture; this one hands over a 64x48 JPEG. */
+    /** Robolectric's camera hands over an empty picture; this one hands over a JPEG of an upright 48x64 scene
+     *  (red above, blue below) as the open camera's sensor, mounted at its orientation, records it. */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
         @RealObject Camera real;
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(Color.RED);
+            Bitmap scene = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+            scene.eraseColor(Color.BLUE);
+            for (int y = 0; y < 32; y++) for (int x = 0; x < 48; x++) scene.setPixel(x, y, Color.RED);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(ShadowCamera.getLastOpenedCameraId(), info);
+            Matrix sensor = new Matrix();
+            sensor.postRotate(-info.orientation);
+            Bitmap picture = Bitmap.createBitmap(scene, 0, 0, 48, 64, sensor, true);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), real);
@@ -77,7 +85,8 @@ public class CameraActivityTest {
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = id == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
-            info.orientation = 90;
+            // as on most phones: the back camera mounted at 90, the front one at 270
+            info.orientation = id == 0 ? 90 : 270;
             ShadowCamera.addCameraInfo(id, info);
             Camera camera = Camera.open(id);
             Camera.Parameters p = camera.getParameters();
@@ -129,6 +138,9 @@ public class CameraActivityTest {
     public void opensCameraZeroAndShowsLowerPanelOnlyWithCameraFeature() {
         open(false);
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.lower_fragment)).getChildCount());
+        // the first open shows the guide over the preview
+        Screen.drawn(activity.getWindow().getDecorView(), activity.guideImage);
+        assertNotNull(activity.guideImage.getDrawable());
         open(true);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertEquals("continuous-picture", camera().getParameters().getFocusMode());
@@ -164,15 +176,25 @@ public class CameraActivityTest {
         return shot.getPixel(x, y);
     }
 
-    @Test
-    public void captureSavesTheTurnedPictureAndOpensTheEditor() throws Exception {
-        open(true);
-        click(R.id.capture_lay);
-        File saved = pictureHandedToEditor();
-        byte[] jpeg = Files.readAllBytes(saved.toPath());
+    /** The picture handed to the editor, turned upright: 48x64 with red above and blue below. */
+    private void assertUprightPictureHandedToEditor() throws Exception {
+        byte[] jpeg = Files.readAllBytes(pictureHandedToEditor().toPath());
         Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(48, picture.getWidth());
         assertEquals(64, picture.getHeight());
+        assertTrue(Color.red(picture.getPixel(24, 8)) > 200 && Color.blue(picture.getPixel(24, 8)) < 60);
+        assertTrue(Color.blue(picture.getPixel(24, 56)) > 200 && Color.red(picture.getPixel(24, 56)) < 60);
+    }
+
+    @Test
+    public void captureSavesUprightPicturesFromBothCamerasAndOpensTheEditor() throws Exception {
+        EditorCoreTest.deviceStorage();
+        open(true);
+        click(R.id.capture_lay);
+        assertUprightPictureHandedToEditor();
+        click(R.id.rotate_lay);
+        click(R.id.capture_lay);
+        assertUprightPictureHandedToEditor();
     }
 
     @Test

@@ -49,8 +49,8 @@ class PhotoSaveCallback implements Camera.PictureCallback {
         cameraActivity.cachedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         cameraActivity.cachedBitmap = BitmapRotator.rotate(cameraActivity.cachedBitmap, cameraActivity.rotation);
 
-        // In continuous shot with a portrait rotation, the image is turned a further 180 degrees
-        // on top of rotation.
+        // On the front camera (the continuousShot flag, see FlashButtonClickListener) with a
+        // quarter-turn rotation, the image is turned a further 180 degrees on top of rotation.
         if (cameraActivity.continuousShot &&
                 (cameraActivity.rotation == 90 || cameraActivity.rotation == 270))
 

@@ -53,14 +53,16 @@ public class CameraFeatureChecker {
 
     /**
      * Degrees the JPEG must turn to appear upright, for Camera.Parameters.setRotation; for
-     * example a back camera mounted at 90 on a display in its natural rotation gives 90.
+     * example a back camera mounted at 90 on a display in its natural rotation gives 90. For a
+     * front camera the turn is given the other way round (a front camera mounted at 270 gives
+     * 90): PhotoSaveCallback turns its quarter turns a further 180.
      */
     public int getRotation(Activity activity, int cameraId) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
         int degrees = getDisplayDegrees(activity);
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
-            return (info.orientation - degrees + 360) % 360;
+            return (360 - info.orientation + degrees) % 360;
         return (info.orientation + degrees) % 360;
     }
 
