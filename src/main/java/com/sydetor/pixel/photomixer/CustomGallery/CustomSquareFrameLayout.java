@@ -17,9 +17,10 @@ public class CustomSquareFrameLayout extends FrameLayout {
     // Uses the width spec for both dimensions to keep the layout square
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Passing the raw width spec as the height too makes the measured height equal the
-        // measured width, so the frame stays square whatever height the parent offers.
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        // The children are measured with the width spec as their height too, so they fill the
+        // square; the frame's measured height equals its measured width whatever height the
+        // parent offers.
         setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
     }
     @Override

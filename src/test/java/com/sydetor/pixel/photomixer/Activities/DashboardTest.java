@@ -7,10 +7,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sydetor.pixel.photomixer.CustomGallery.FolderActivity;
 import com.sydetor.pixel.photomixer.R;
+import com.sydetor.pixel.photomixer.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +70,7 @@ public class DashboardTest {
     public void longPressShowsPreviewAndBackBlursAgain() {
         dash.findViewById(R.id.longpress_layout).performLongClick();
         assertTrue(dash.longPressPopup.isShowing());
-        assertEquals(View.VISIBLE, dash.previewImage.getVisibility());
+        Screen.drawn(dash.longPressPopupView, dash.previewImage);
         assertEquals(View.INVISIBLE, dash.blurImage.getVisibility());
         dash.onBackPressed();
         idle();
@@ -83,7 +85,7 @@ public class DashboardTest {
 
     @Test
     public void spinShowsRoulettePopupForTheRowsShown() {
-        dash.findViewById(R.id.dash_spin).performClick();
+        Screen.tap(dash.getWindow().getDecorView(), dash.spinButton);
         assertFalse(dash.spinButton.isEnabled());
         ShadowSystemClock.advanceBy(3500, TimeUnit.MILLISECONDS);
         idle();
@@ -92,6 +94,8 @@ public class DashboardTest {
         int w = dash.wheelIndex1;
         String expected = w == dash.wheelIndex2 && w == dash.wheelIndex3 ? resultFor(w) : dash.getString(R.string.try_again_text);
         assertEquals(expected, dash.rouletteResultText.getText().toString());
+        ViewGroup box = (ViewGroup) dash.rouletteResultText.getParent();
+        Screen.drawn(dash.roulettePopupView, box.getChildAt(box.getChildCount() - 1));
         dash.onBackPressed();
         assertFalse(dash.roulettePopup.isShowing());
     }
@@ -153,7 +157,7 @@ public class DashboardTest {
     public void backClosesPopupsElseAsksToExit() {
         dash.onBackPressed();
         assertTrue(dash.exitPopup.isShowing());
-        dash.exitPopupView.findViewById(R.id.cancel_layout).performClick();
+        Screen.tap(dash.exitPopupView, dash.exitPopupView.findViewById(R.id.cancel_layout));
         assertFalse(dash.exitPopup.isShowing());
 
         dash.findViewById(R.id.setting_iv).performClick();
@@ -162,7 +166,7 @@ public class DashboardTest {
         assertFalse(dash.exitPopup.isShowing());
         dash.onBackPressed();
         assertTrue(dash.exitPopup.isShowing());
-        dash.exitPopupView.findViewById(R.id.exit_layout).performClick();
+        Screen.tap(dash.exitPopupView, dash.exitPopupView.findViewById(R.id.exit_layout));
         assertFalse(dash.exitPopup.isShowing());
         assertTrue(dash.isFinishing());
     }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import com.sydetor.pixel.photomixer.CustomGallery.FolderActivity;
 import com.sydetor.pixel.photomixer.CustomGallery.Gallery_preview;
 import com.sydetor.pixel.photomixer.R;
+import com.sydetor.pixel.photomixer.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class ShareTest {
         // Robolectric's MediaStore.Images.Media.getBitmap gives a stand-in bitmap, not the file's.
         Bitmap shown = ((BitmapDrawable) share.squarePreview.getDrawable()).getBitmap();
         assertEquals(shown.getWidth(), shown.getHeight());
-        share.squarePreview.performClick();
+        Screen.tap(share.getWindow().getDecorView(), share.squarePreview);
         Intent open = next();
         assertEquals(Gallery_preview.class.getName(), open.getComponent().getClassName());
         assertEquals("All Photos", open.getStringExtra("folder_name"));
@@ -92,15 +93,15 @@ public class ShareTest {
 
     @Test
     public void doneOpensExitPopup() {
-        share.doneLayout.performClick();
+        Screen.tap(share.getWindow().getDecorView(), share.doneLayout);
         assertTrue(share.exitPopup.isShowing());
-        share.exitPopupView.findViewById(R.id.cancel_layout).performClick();
+        Screen.tap(share.exitPopupView, share.exitPopupView.findViewById(R.id.cancel_layout));
         assertFalse(share.exitPopup.isShowing());
         share.onBackPressed();
-        share.exitPopupView.findViewById(R.id.yes_layout).performClick();
+        Screen.tap(share.exitPopupView, share.exitPopupView.findViewById(R.id.yes_layout));
         assertEquals(FolderActivity.class.getName(), next().getComponent().getClassName());
         share.onBackPressed();
-        share.exitPopupView.findViewById(R.id.no_layout).performClick();
+        Screen.tap(share.exitPopupView, share.exitPopupView.findViewById(R.id.no_layout));
         assertEquals(SydetorDashboardActivity.class.getName(), next().getComponent().getClassName());
     }
 }

@@ -12,11 +12,14 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.sydetor.pixel.photomixer.Activities.SydetorDashboardActivity;
 import com.sydetor.pixel.photomixer.Activities.SydetorFeaturesActivity;
 import com.sydetor.pixel.photomixer.JavaClass.TouchImageViewEdit;
+import com.sydetor.pixel.photomixer.R;
+import com.sydetor.pixel.photomixer.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +111,12 @@ public class GalleryTest {
     public void thumbnailOpensPreviewAtThatPhoto() throws Exception {
         threePhotos();
         Custom_GalleryActivity grid = Robolectric.buildActivity(Custom_GalleryActivity.class, new Intent().putExtra("custom_gallery_intent", 1).putExtra("folder_name", "All Photos")).setup().get();
-        grid.galleryFragment.gridView.performItemClick(null, 1, 0);
+        View root = grid.getWindow().getDecorView();
+        Screen.drawn(root, grid.galleryFragment.gridView);
+        // The photo fills its square cell.
+        View photo = grid.galleryFragment.gridView.getChildAt(1).findViewById(R.id.thumbnail_image);
+        assertEquals(photo.getWidth(), photo.getHeight());
+        Screen.tap(root, photo);
         Intent open = shadowOf(grid).getNextStartedActivity();
         assertEquals(Gallery_preview.class.getName(), open.getComponent().getClassName());
         Gallery_preview preview = Robolectric.buildActivity(Gallery_preview.class, open).setup().get();
