@@ -2,7 +2,8 @@
 // cannot run here, so a script keeps the values bound to its globals and every kernel launch passes
 // its input's pixels to its output unchanged: forEach copies ain (or, when ain is null, the
 // allocation bound to global 0) into aout; invoke copies the allocation bound to global 0 into the
-// one bound to global 1, the input and output slots of the project's script bindings.
+// one bound to the output global (1, but 2 for the fill pattern kernel; see ScriptC), the input and
+// output slots of the project's script bindings; the other globals stay as they are.
 package android.support.v8.renderscript;
 
 import java.util.HashMap;
@@ -10,6 +11,7 @@ import java.util.Map;
 
 public class Script extends BaseObj {
     private final Map<Integer, Object> mVars = new HashMap<Integer, Object>();
+    int mOutput = 1;
 
     public static final class LaunchOptions {
     }
@@ -39,11 +41,11 @@ public class Script extends BaseObj {
     }
 
     protected void invoke(int slot) {
-        passThrough(boundAllocation(0), boundAllocation(1));
+        passThrough(boundAllocation(0), boundAllocation(mOutput));
     }
 
     protected void invoke(int slot, FieldPacker v) {
-        passThrough(boundAllocation(0), boundAllocation(1));
+        passThrough(boundAllocation(0), boundAllocation(mOutput));
     }
 
     protected void forEach(int slot, Allocation ain, Allocation aout, FieldPacker v) {

@@ -64,12 +64,13 @@ public class EditorBlendTest extends EditorTestBase {
         tap(list(), 1);
         tap(list(), 5);
         tap(list(), 1);
-        shownWhen(b -> fresh(b, picture));
+        assertEquals(picture.getPixel(1, 1), shownWhen(b -> fresh(b, picture)).getPixel(1, 1)); // the photo, not erased
         SeekBar opacity = slider(R.id.seek_bar_name);
         assertEquals(20, opacity.getProgress());
         drag(opacity, 60);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.loader).getVisibility()); // a render started
         rendered();
+        assertEquals(picture.getPixel(5, 1), OverlayToolsTest.apply(editor).getPixel(5, 1));
     }
 
     @Test
