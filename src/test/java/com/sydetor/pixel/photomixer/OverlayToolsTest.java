@@ -216,6 +216,10 @@ public class OverlayToolsTest {
     @Test
     public void textIsAddedEditedSizedStyledDeletedAndApplied() throws Exception {
         SydetorFeaturesActivity editor = EditorCoreTest.openHome();
+        EditorCoreTest.rotateRightFromTools(editor);                // a tall picture: 200x300, red above blue
+        apply(editor);
+        editor.onBackPressed();
+        editor.onBackPressed();
         tap(editor, 7);
         View panel = EditorCoreTest.top(editor).getView();
         assertTrue(EditorCoreTest.top(editor) instanceof AddTextFragment);
@@ -256,10 +260,13 @@ public class OverlayToolsTest {
         assertEquals(1, editor.textMotionView.getentitySize());
 
         Bitmap before = BitmapFactory.decodeFile(editor.workingImageUri.getPath());
+        editor.getWindow().getDecorView().requestLayout();        // laid out at the window's own size, as on a device
         Bitmap picture = apply(editor);
         int changed = 0;
-        for (int y = 0; y < 200; y++) for (int x = 0; x < 300; x++) if (picture.getPixel(x, y) != before.getPixel(x, y)) changed++;
+        for (int y = 0; y < 300; y++) for (int x = 0; x < 200; x++) if (picture.getPixel(x, y) != before.getPixel(x, y)) changed++;
         assertTrue(changed > 50);                                 // the red text is drawn into the picture
+        assertEquals(Color.RED, picture.getPixel(0, 0));          // the whole picture, not shrunk into bands
+        assertEquals(Color.BLUE, picture.getPixel(199, 299));
     }
 
     @Test

@@ -87,8 +87,7 @@ class ModeViewUpdater implements Runnable {
             activity.backButtonLayout.setVisibility(View.INVISIBLE);
             activity.cropView.setVisibility(View.INVISIBLE);
             activity.applyRipple.setVisibility(View.INVISIBLE);  activity.compareButton.setVisibility(View.INVISIBLE);
-            // The bitmap is sized from textMotionView but drawn from textLayout. The two must
-            // match in size, or the capture is clipped or padded.
+            // The bitmap is sized from textMotionView but drawn from textLayout, which it fills.
             activity.resultBitmap = Bitmap.createBitmap(activity.textMotionView.getWidth(),
                     activity.textMotionView.getHeight(),
                     Bitmap.Config.ARGB_8888);

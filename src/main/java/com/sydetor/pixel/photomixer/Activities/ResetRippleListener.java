@@ -246,7 +246,7 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
                     textBitmap.getHeight());
             text_params.gravity = Gravity.CENTER;
             // The text layer is sized and centred to match the bitmap, like the sticker layer.
-            c.textMotionView.setLayoutParams(text_params);
+            c.textLayout.setLayoutParams(text_params);
 
             c.featureView.setImageURI(c.savedImageUri);
             c.featureView.setTag("original");

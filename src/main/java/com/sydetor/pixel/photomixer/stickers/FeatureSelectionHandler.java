@@ -430,7 +430,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
 
             case 7:
                 // Same load-and-fit sequence again; the scaled bitmap goes to addTextView, and
-                // textMotionView is sized to match it.
+                // textLayout (holding it and textMotionView) is sized to match it.
                 owner.featuresActivity.textEditing = true;
 
                 Bitmap mutableBitmapT = null;
@@ -528,7 +528,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                         mutableBitmapT.getWidth(),
                         mutableBitmapT.getHeight());
                 layoutParamsT.gravity = Gravity.CENTER;
-                owner.featuresActivity.textMotionView
+                owner.featuresActivity.textLayout
                         .setLayoutParams(layoutParamsT);
 
                 SydetorFeaturesActivity.isCategoryVisible = false;
