@@ -134,6 +134,9 @@ public class OverlayToolsTest {
             tap(editor, 0);
             assertTrue(EditorCoreTest.top(editor) instanceof QuoteListFragment);
         }
+        tap(editor, 1);
+        tap(editor, 1);
+        editor.onBackPressed();                           // a Love sticker, then system Back to the list
         tap(editor, 4);                                   // Deco
         tap(editor, 1);                                   // first sticker: it can be removed
         StickerContainer box = child(editor.stickerLayout, StickerContainer.class);

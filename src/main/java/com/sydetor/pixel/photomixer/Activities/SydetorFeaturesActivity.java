@@ -3410,19 +3410,6 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                         }
 
 
-                        Bitmap bTintedBitmap = null;
-                        if (quoteActive) {
-                            try {
-                                bTintedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                            featureView.setImageBitmap(bTintedBitmap);
-                            quoteActive = false;
-                            quoteView.setVisibility(View.INVISIBLE);
-                            featureView.setVisibility(View.VISIBLE);
-                            quoteView.setImageBitmap(null);
-                        }
                         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                                 R.anim.enter_from_left, R.anim.exit_to_right);
                         fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
