@@ -366,6 +366,14 @@ public class EditorCoreTest {
         tap(editor, panelList(editor), 6);
         settle(editor);
         assertEquals(shown(editor).getWidth(), shown(editor).getHeight());
+        editor.applyRipple.performClick();
+        settle(editor);
+        Bitmap square = MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri);
+        tap(editor, panelList(editor), 6);          // square fit of a square picture keeps it as it is
+        settle(editor);
+        editor.applyRipple.performClick();
+        settle(editor);
+        assertTrue(square.sameAs(MediaStore.Images.Media.getBitmap(editor.getContentResolver(), editor.workingImageUri)));
     }
 
     @Test

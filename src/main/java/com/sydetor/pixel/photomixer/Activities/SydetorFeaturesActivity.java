@@ -1635,8 +1635,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
     /**
      * Crops the working image to a centred square and composes it back. The side is the shorter
-     * edge, and the flag 1 or 2 tells which side was longer. A square image matches neither branch
-     * and starts nothing.
+     * edge, and the flag 1 or 2 tells which side was longer. A square image takes flag 1 and is
+     * composed at full size, unchanged.
      */
     public void showSquareEffect() {
         resultBitmap = null;
@@ -1654,7 +1654,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        if (height > width) {
+        if (height >= width) {
             // OPTIONS_RECYCLE_INPUT recycles bitmap after cropping, so only its size and config
             // are read afterwards.
             Bitmap lutimage = ThumbnailUtils.extractThumbnail(bitmap, width, width, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
