@@ -1635,8 +1635,8 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
     /**
      * Crops the working image to a centred square and composes it back. The side is the shorter
-     * edge, and the flag 1 or 2 tells which side was longer. A square image matches neither branch
-     * and starts nothing.
+     * edge, and the flag 1 or 2 tells which side was longer. A square image takes flag 1 and is
+     * composed at full size, unchanged.
      */
     public void showSquareEffect() {
         resultBitmap = null;
@@ -1654,7 +1654,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
 
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        if (height > width) {
+        if (height >= width) {
             // OPTIONS_RECYCLE_INPUT recycles bitmap after cropping, so only its size and config
             // are read afterwards.
             Bitmap lutimage = ThumbnailUtils.extractThumbnail(bitmap, width, width, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
@@ -3410,19 +3410,6 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
                         }
 
 
-                        Bitmap bTintedBitmap = null;
-                        if (quoteActive) {
-                            try {
-                                bTintedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                            featureView.setImageBitmap(bTintedBitmap);
-                            quoteActive = false;
-                            quoteView.setVisibility(View.INVISIBLE);
-                            featureView.setVisibility(View.VISIBLE);
-                            quoteView.setImageBitmap(null);
-                        }
                         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                                 R.anim.enter_from_left, R.anim.exit_to_right);
                         fragmentTransaction.replace(R.id.fragmentFeatureContainer, fragment);
