@@ -112,11 +112,7 @@ public class EditorCoreTest {
     }
 
     static void layout(SydetorFeaturesActivity editor) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View screen = editor.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
+        Screen.layOut(editor.getWindow().getDecorView());
     }
 
     /** Taps the row at position of a panel's list the way a finger does. */

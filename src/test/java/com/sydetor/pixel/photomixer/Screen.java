@@ -17,12 +17,17 @@ public final class Screen {
     private Screen() {
     }
 
-    /** Lays root out at 720x1280 and gives where view is drawn in it; fails unless it is shown whole on the screen with some size. */
-    public static Rect drawn(View root, View view) {
+    /** Runs what is due on the main thread, then lays root out at 720x1280. */
+    public static void layOut(View root) {
         shadowOf(Looper.getMainLooper()).idle();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
+    }
+
+    /** Lays root out at 720x1280 and gives where view is drawn in it; fails unless it is shown whole on the screen with some size. */
+    public static Rect drawn(View root, View view) {
+        layOut(root);
         Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
         ((ViewGroup) root).offsetDescendantRectToMyCoords(view, at);
         assertTrue("not on the screen: " + at, view.isShown() && !at.isEmpty() && new Rect(0, 0, 720, 1280).contains(at));
