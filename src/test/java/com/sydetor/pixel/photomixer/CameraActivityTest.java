@@ -14,6 +14,7 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -57,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class CameraActivityTest {
 
     /** Robolectric's camera hands over an empty picture; this one hands over a JPEG of an upright 48x64 scene
-     *  (red above, blue below) as the open camera's sensor, mounted at its orientation, records it. */
+     *  (red above, blue below) as the open camera's sensor, mounted at its orientation, records it with the
+     *  device turned to the display's rotation (which a front camera, facing the user, sees the other way round). */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
         @RealObject Camera real;
@@ -69,8 +72,9 @@ public class CameraActivityTest {
             for (int y = 0; y < 32; y++) for (int x = 0; x < 48; x++) scene.setPixel(x, y, Color.RED);
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(ShadowCamera.getLastOpenedCameraId(), info);
+            int display = 90 * ShadowDisplay.getDefaultDisplay().getRotation();
             Matrix sensor = new Matrix();
-            sensor.postRotate(-info.orientation);
+            sensor.postRotate(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? -info.orientation - display : display - info.orientation);
             Bitmap picture = Bitmap.createBitmap(scene, 0, 0, 48, 64, sensor, true);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -176,14 +180,15 @@ public class CameraActivityTest {
         return shot.getPixel(x, y);
     }
 
-    /** The picture handed to the editor, turned upright: 48x64 with red above and blue below. */
-    private void assertUprightPictureHandedToEditor() throws Exception {
+    /** The picture handed to the editor, turned upright and cut to the preview's shape: 48 wide
+     *  (64 high in portrait) with red above and blue below. */
+    private void assertUprightPictureHandedToEditor(int height) throws Exception {
         byte[] jpeg = Files.readAllBytes(pictureHandedToEditor().toPath());
         Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(48, picture.getWidth());
-        assertEquals(64, picture.getHeight());
-        assertTrue(Color.red(picture.getPixel(24, 8)) > 200 && Color.blue(picture.getPixel(24, 8)) < 60);
-        assertTrue(Color.blue(picture.getPixel(24, 56)) > 200 && Color.red(picture.getPixel(24, 56)) < 60);
+        assertEquals(height, picture.getHeight());
+        assertTrue(Color.red(picture.getPixel(24, height / 4)) > 200 && Color.blue(picture.getPixel(24, height / 4)) < 60);
+        assertTrue(Color.blue(picture.getPixel(24, height * 3 / 4)) > 200 && Color.red(picture.getPixel(24, height * 3 / 4)) < 60);
     }
 
     @Test
@@ -191,10 +196,19 @@ public class CameraActivityTest {
         EditorCoreTest.deviceStorage();
         open(true);
         click(R.id.capture_lay);
-        assertUprightPictureHandedToEditor();
+        assertUprightPictureHandedToEditor(64);
         click(R.id.rotate_lay);
         click(R.id.capture_lay);
-        assertUprightPictureHandedToEditor();
+        assertUprightPictureHandedToEditor(64);
+        // the same with the phone turned to landscape; the 470x320 preview cuts the picture to 48x32
+        RuntimeEnvironment.setQualifiers("+land");
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        open(true);
+        click(R.id.capture_lay);
+        assertUprightPictureHandedToEditor(32);
+        click(R.id.rotate_lay);
+        click(R.id.capture_lay);
+        assertUprightPictureHandedToEditor(32);
     }
 
     @Test

@@ -52,18 +52,19 @@ public class CameraFeatureChecker {
     }
 
     /**
-     * Degrees the JPEG must turn to appear upright, for Camera.Parameters.setRotation; for
-     * example a back camera mounted at 90 on a display in its natural rotation gives 90. For a
-     * front camera the turn is given the other way round (a front camera mounted at 270 gives
-     * 90): PhotoSaveCallback turns its quarter turns a further 180.
+     * Degrees the JPEG must turn to appear upright, for Camera.Parameters.setRotation. It follows
+     * the device's angle, 360 less the display rotation: a back camera mounted at 90 gives 90 on a
+     * display in its natural rotation and 0 at display rotation 90. For a front camera the turn is
+     * given the other way round (a front camera mounted at 270 gives 90 on a display in its
+     * natural rotation): PhotoSaveCallback turns its quarter turns a further 180.
      */
     public int getRotation(Activity activity, int cameraId) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(cameraId, info);
         int degrees = getDisplayDegrees(activity);
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
-            return (360 - info.orientation + degrees) % 360;
-        return (info.orientation + degrees) % 360;
+            return (720 - info.orientation - degrees) % 360;
+        return (info.orientation - degrees + 360) % 360;
     }
 
     private int getDisplayDegrees(Activity activity) {
