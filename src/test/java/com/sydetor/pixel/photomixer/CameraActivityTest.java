@@ -191,24 +191,24 @@ public class CameraActivityTest {
         assertTrue(Color.blue(picture.getPixel(24, height * 3 / 4)) > 200 && Color.red(picture.getPixel(24, height * 3 / 4)) < 60);
     }
 
+    /** Opens the camera, shoots with the back camera, switches and shoots with the front one; both reach the editor upright. */
+    private void shootWithBothCamerasUpright(int height) throws Exception {
+        open(true);
+        click(R.id.capture_lay);
+        assertUprightPictureHandedToEditor(height);
+        click(R.id.rotate_lay);
+        click(R.id.capture_lay);
+        assertUprightPictureHandedToEditor(height);
+    }
+
     @Test
     public void captureSavesUprightPicturesFromBothCamerasAndOpensTheEditor() throws Exception {
         EditorCoreTest.deviceStorage();
-        open(true);
-        click(R.id.capture_lay);
-        assertUprightPictureHandedToEditor(64);
-        click(R.id.rotate_lay);
-        click(R.id.capture_lay);
-        assertUprightPictureHandedToEditor(64);
+        shootWithBothCamerasUpright(64);
         // the same with the phone turned to landscape; the 470x320 preview cuts the picture to 48x32
         RuntimeEnvironment.setQualifiers("+land");
         shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
-        open(true);
-        click(R.id.capture_lay);
-        assertUprightPictureHandedToEditor(32);
-        click(R.id.rotate_lay);
-        click(R.id.capture_lay);
-        assertUprightPictureHandedToEditor(32);
+        shootWithBothCamerasUpright(32);
     }
 
     @Test
