@@ -31,12 +31,13 @@ class AdjustProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Every run starts again from a fresh copy of the preview, so adjustments do not stack.
+        activity.awaitProcessing();
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
         activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
-        // The previous worker is not stopped, so overlapping runs can race on pixelBuffer.
+        // The previous worker has finished above, so runs do not overlap on pixelBuffer.
         activity.processingThread = new AdjustProgressApplyThread(this);
         activity.processingThread.start();
     }

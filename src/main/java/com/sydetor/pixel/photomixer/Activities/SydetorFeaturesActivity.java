@@ -3181,6 +3181,20 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
     }
 
     /**
+     * Waits for the slider worker that is still running, so that a new run does not overlap it on
+     * pixelBuffer.
+     */
+    void awaitProcessing() {
+        if (processingThread == null)
+            return;
+        try {
+            processingThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
      * A new listener is created on every resume, so onPause always unregisters the one registered
      * most recently.
      */
