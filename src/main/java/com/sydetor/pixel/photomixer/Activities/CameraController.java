@@ -52,8 +52,10 @@ public class CameraController {
     }
 
     private void startPreview(int cameraIndex) {
-        // openCamera returns null when the open fails, so getParameters below would then throw.
+        // openCamera returns null when the open fails, and the preview is then not started.
         camera = openCamera(cameraIndex);
+        if(camera == null)
+            return;
 
         Camera.Parameters cameraParameters = camera.getParameters();
 
@@ -94,6 +96,8 @@ public class CameraController {
     private void releaseCamera() {
         // The preview callback is cleared before release so no frame callback runs into a released
         // camera.
+        if(camera == null)
+            return;
         camera.setPreviewCallback(null);
         camera.release();
         camera = null;
