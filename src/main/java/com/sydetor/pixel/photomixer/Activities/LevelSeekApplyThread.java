@@ -17,11 +17,10 @@ class LevelSeekApplyThread extends Thread {
             imgProc.setLevelShadow(owner.activity.mixRed);
             imgProc.setLevelMidtone(owner.activity.mixGreen);
             imgProc.setLevelHighlight(owner.activity.mixBlue);
-            // If an exception is swallowed here, the UI task is skipped and the loader stays
-            // visible.
+            // If an exception is thrown here, the UI task still runs so the loader is hidden.
             owner.activity.pixelBuffer = imgProc.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
-            owner.activity.runOnUiThread(new LevelSeekUiTask(this));
         }
-        catch (Exception e) { }
+        catch (Exception e) { e.printStackTrace(); }
+        owner.activity.runOnUiThread(new LevelSeekUiTask(this));
     }
 }
