@@ -17,7 +17,7 @@ class ProgressFilterApplyThread extends Thread {
             filterProc.setFirstFraction(owner.activity.progressToFraction(owner.activity.waveX));
             filterProc.setRadius(owner.activity.progressToFraction(owner.activity.waveRadius));
             filterProc.setSize(owner.activity.waveLength);
-            filterProc.setSecondFraction((float) owner.activity.waveY);
+            filterProc.setSecondFraction(owner.activity.progressToFraction(owner.activity.waveY));
             filterProc.setLowFraction(owner.activity.progressToFraction(100));
             filterProc.setHighFraction(owner.activity.progressToFraction(624));
             // The result overwrites pixelBuffer, which the UI task reads next. Exceptions are
