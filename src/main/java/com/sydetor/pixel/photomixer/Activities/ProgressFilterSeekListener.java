@@ -31,6 +31,9 @@ class ProgressFilterSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        // A release while an earlier run is still working waits for it, so only one run uses
+        // pixelBuffer.
+        activity.awaitProcessing();
         // Size and buffer are taken from the preview bitmap on release, so each run starts from an
         // unfiltered copy rather than stacking effects.
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
@@ -38,8 +41,7 @@ class ProgressFilterSeekListener implements SeekBar.OnSeekBarChangeListener {
         activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
-        // Replaces the tracked thread without stopping any earlier one. Two runs may then both
-        // write pixelBuffer.
+        // Replaces the tracked thread; any earlier run has already finished at this point.
         activity.processingThread = new ProgressFilterApplyThread(this);
         activity.processingThread.start();
     }
