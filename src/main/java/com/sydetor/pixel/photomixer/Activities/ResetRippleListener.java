@@ -25,8 +25,8 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
 
     @Override
     public void onComplete(RippleView rippleView) {
-        // Stays null if loading fails. The IOException is only printed, so the getHeight call
-        // below would then throw.
+        // Stays null if loading fails. The IOException is then printed and the reset stops
+        // there.
         Bitmap stickerBitmap = null;
 
 
@@ -43,6 +43,7 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
                 stickerBitmap= MediaStore.Images.Media.getBitmap(c.getContentResolver(),c.savedImageUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             // The original dimensions are stored before any scaling changes the bitmap.
@@ -159,6 +160,7 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
                 textBitmap = MediaStore.Images.Media.getBitmap(c.getContentResolver(), c.savedImageUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             c.bitmapHeight = textBitmap.getHeight();
@@ -267,6 +269,7 @@ class ResetRippleListener implements RippleView.OnRippleCompleteListener{
                 sparkleBitmap = MediaStore.Images.Media.getBitmap(c.getContentResolver(), c.savedImageUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             c.bitmapHeight = sparkleBitmap.getHeight();
