@@ -440,6 +440,12 @@ public class SydetorDashboardActivity extends AppCompatActivity {
      */
     public void setBlurSource(final int resId) {
 
+        if (inputAllocation != null)
+            inputAllocation.destroy();
+        if (outputAllocation != null)
+            outputAllocation.destroy();
+        if (renderScript != null)
+            renderScript.destroy();
         renderScript = RenderScript.create(this);
         final Bitmap input = decodeBitmap(resId);
         inputAllocation = Allocation.createFromBitmap(renderScript, input);
