@@ -884,8 +884,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             mediaStorageDir.mkdirs();
         }
         File file = new File(path, picName + "/" + FileName);
-        // The Uri fields change before the write. If the write fails, they still point at the new
-        // path.
+        // The Uri fields change before the write. If the write fails, they are set back to their
+        // previous values.
+        Uri previousSavedUri = savedImageUri;
+        Uri previousWorkingUri = workingImageUri;
+        Uri previousOutputUri = outputImageUri;
         if (type == 1) {
             savedImageUri = Uri.fromFile(file);
             workingImageUri = savedImageUri;
@@ -907,6 +910,11 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             out.close();
 
         } catch (Exception e) {
+            Log.e("_!FeatureActivity", "writing " + file + " failed", e);
+            file.delete();
+            savedImageUri = previousSavedUri;
+            workingImageUri = previousWorkingUri;
+            outputImageUri = previousOutputUri;
         }
     }
 
@@ -4238,6 +4246,18 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             intentA.setType("image/*");
             intentA.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(Intent.createChooser(intentA, "Select Picture"), 1);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            try {
+                loadImageFromUri(data.getData());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
