@@ -77,6 +77,7 @@ public class FolderActivity extends AppCompatActivity{
             lastUri=Uri.parse(cr.getString(1));
             folderUris.add(lastUri);
         }
+        cr.close();
         String[] columns = { MediaStore.Images.ImageColumns.BUCKET_ID,
                 MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATE_TAKEN, MediaStore.Images.Media.DATA };
 
@@ -84,6 +85,9 @@ public class FolderActivity extends AppCompatActivity{
         String where = "1) GROUP BY 1,(2";
         allImagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // Sorting by the newest date in each group puts the most recently used folders first.
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
         cursor = getContentResolver().query(allImagesUri, columns,where ,null, "MAX("+MediaStore.Images.ImageColumns.DATE_TAKEN+") DESC");
 
         if (cursor.moveToFirst()) {
@@ -154,6 +158,9 @@ public class FolderActivity extends AppCompatActivity{
     protected void onDestroy() {
         super.onDestroy();
         adapter.releaseContext();
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
         Glide.get(FolderActivity.this).clearMemory();
         toolbarRipple.setBackground(null);
         folderList.setAdapter(null);
