@@ -24,6 +24,7 @@ public class ScrollAnimator implements Runnable {
      */
     public void smoothScrollBy(int distance, int duration) {
         this.target = distance;
+        this.lastOffset = 0;
         this.scroller.forceFinished(true);
         this.scroller.startScroll(0, 0, 0, distance, duration);
         this.handler.post(this);
