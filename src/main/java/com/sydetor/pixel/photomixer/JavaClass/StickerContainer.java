@@ -78,8 +78,9 @@ public class StickerContainer extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                lastX = event.getRawX();
-                lastY = event.getRawY();
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getRawX(remaining);
+                lastY = event.getRawY(remaining);
                 break;
         }
         return true;
