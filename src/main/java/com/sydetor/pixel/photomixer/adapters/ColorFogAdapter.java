@@ -91,12 +91,13 @@ public class ColorFogAdapter extends RecyclerView.Adapter<ColorFogViewHolder> {
             try {
                 image.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
                 // Needs an Activity context; a missing row throws and the catch resets
-                // selectedView, which must already be set.
+                // selectedView when it is set.
                 ImageView selectedImage = (ImageView) ((Activity) context).findViewById(R.id.horizontal_list_items).findViewWithTag(com.sydetor.pixel.photomixer.stickers.ColorListFragment.NO_POSITION);
                 selectedImage.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
                 selectedView = image;
             } catch (Exception e) {
-                selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                if (selectedView != null)
+                    selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
             }
 
         } else if (com.sydetor.pixel.photomixer.stickers.ColorListFragment.NO_POSITION == position) {
