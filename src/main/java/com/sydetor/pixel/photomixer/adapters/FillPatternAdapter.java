@@ -114,9 +114,10 @@ public class FillPatternAdapter extends RecyclerView.Adapter<FillPatternViewHold
                 oldHoverImage.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
                 hoverView = hoverImage;
             } catch (Exception e) {
-                // hoverView is null until one earlier updateHover has succeeded, so this line can
-                // itself throw.
-                hoverView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                // hoverView is null until one earlier updateHover has succeeded, so it is only
+                // cleared when set.
+                if (hoverView != null)
+                    hoverView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
 
             }
         } else if (HorizontalListFragment.selectedPosition == -999) {
