@@ -106,8 +106,9 @@ public class FilterSubcategoryAdapter extends RecyclerView.Adapter<FilterSubcate
                 oldHoverImage.setTextColor(context.getResources().getColor(R.color.white));
                 hoverText = hoverText1;
             } catch (Exception e) {
-                // hoverText is null until a call has succeeded, so this fallback can throw too.
-                hoverText.setTextColor(context.getResources().getColor(R.color.white));
+                // hoverText is null until a call has succeeded, so it is checked first.
+                if (hoverText != null)
+                    hoverText.setTextColor(context.getResources().getColor(R.color.white));
             }
         } else if (SydetorFeaturesActivity.selectedItemPosition == -999) {
             hoverText1.setTextColor(context.getResources().getColor(R.color.grid_hover_color));
