@@ -99,9 +99,11 @@ public class PixelEffectAdapter extends RecyclerView.Adapter {
                 previousHover.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
                 selectedView = hover;
             }catch (Exception e){
-                // If the old view is gone, this clears the last remembered one instead;
-                // selectedView may still be null, and then this throws.
-                selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                // If the old view is gone, this clears the last remembered one instead, if any.
+                if (selectedView != null && selectedView != hover) {
+                    selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                }
+                selectedView = hover;
             }
         }
         else if(EffectListFragment.selectedIndex == position){
