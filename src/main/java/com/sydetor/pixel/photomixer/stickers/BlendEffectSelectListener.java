@@ -98,9 +98,11 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 // lastVisible. A 1080x720 source gives a 1080x720 overlay, and filter=false means
                 // no smoothing.
                 fragment.activity.overlayView.setImageBitmap(Bitmap.createScaledBitmap(fragment.bitmap, fragment.firstVisible, fragment.lastVisible, false));
-                // The decoded source is recycled once the scaled copy exists, because only the
+                // The decoded source is recycled when scaling made a new copy, because only the
                 // copy is shown.
-                fragment.bitmap.recycle();
+                if (fragment.bitmap.getWidth() != fragment.firstVisible || fragment.bitmap.getHeight() != fragment.lastVisible) {
+                    fragment.bitmap.recycle();
+                }
                 fragment.bitmap = null;
                 // The ImageView alpha uses a 0 to 255 scale, so 200 is about 78 percent opaque.
                 fragment.activity.overlayView.setAlpha(200);
@@ -118,7 +120,9 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.lastVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getHeight();
                 fragment.firstVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getWidth();
                 fragment.activity.overlayView.setImageBitmap(Bitmap.createScaledBitmap(fragment.bitmap, fragment.firstVisible, fragment.lastVisible, false));
-                fragment.bitmap.recycle();
+                if (fragment.bitmap.getWidth() != fragment.firstVisible || fragment.bitmap.getHeight() != fragment.lastVisible) {
+                    fragment.bitmap.recycle();
+                }
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
@@ -133,7 +137,9 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.lastVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getHeight();
                 fragment.firstVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getWidth();
                 fragment.activity.overlayView.setImageBitmap(Bitmap.createScaledBitmap(fragment.bitmap, fragment.firstVisible, fragment.lastVisible, false));
-                fragment.bitmap.recycle();
+                if (fragment.bitmap.getWidth() != fragment.firstVisible || fragment.bitmap.getHeight() != fragment.lastVisible) {
+                    fragment.bitmap.recycle();
+                }
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
@@ -148,7 +154,9 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.lastVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getHeight();
                 fragment.firstVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getWidth();
                 fragment.activity.overlayView.setImageBitmap(Bitmap.createScaledBitmap(fragment.bitmap, fragment.firstVisible, fragment.lastVisible, false));
-                fragment.bitmap.recycle();
+                if (fragment.bitmap.getWidth() != fragment.firstVisible || fragment.bitmap.getHeight() != fragment.lastVisible) {
+                    fragment.bitmap.recycle();
+                }
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
@@ -163,7 +171,9 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.lastVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getHeight();
                 fragment.firstVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getWidth();
                 fragment.activity.overlayView.setImageBitmap(Bitmap.createScaledBitmap(fragment.bitmap, fragment.firstVisible, fragment.lastVisible, false));
-                fragment.bitmap.recycle();
+                if (fragment.bitmap.getWidth() != fragment.firstVisible || fragment.bitmap.getHeight() != fragment.lastVisible) {
+                    fragment.bitmap.recycle();
+                }
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
@@ -178,7 +188,9 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.lastVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getHeight();
                 fragment.firstVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getWidth();
                 fragment.activity.overlayView.setImageBitmap(Bitmap.createScaledBitmap(fragment.bitmap, fragment.firstVisible, fragment.lastVisible, false));
-                fragment.bitmap.recycle();
+                if (fragment.bitmap.getWidth() != fragment.firstVisible || fragment.bitmap.getHeight() != fragment.lastVisible) {
+                    fragment.bitmap.recycle();
+                }
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
@@ -193,7 +205,9 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.lastVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getHeight();
                 fragment.firstVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getWidth();
                 fragment.activity.overlayView.setImageBitmap(Bitmap.createScaledBitmap(fragment.bitmap, fragment.firstVisible, fragment.lastVisible, false));
-                fragment.bitmap.recycle();
+                if (fragment.bitmap.getWidth() != fragment.firstVisible || fragment.bitmap.getHeight() != fragment.lastVisible) {
+                    fragment.bitmap.recycle();
+                }
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
@@ -208,7 +222,9 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.lastVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getHeight();
                 fragment.firstVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getWidth();
                 fragment.activity.overlayView.setImageBitmap(Bitmap.createScaledBitmap(fragment.bitmap, fragment.firstVisible, fragment.lastVisible, false));
-                fragment.bitmap.recycle();
+                if (fragment.bitmap.getWidth() != fragment.firstVisible || fragment.bitmap.getHeight() != fragment.lastVisible) {
+                    fragment.bitmap.recycle();
+                }
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
@@ -223,7 +239,9 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 fragment.lastVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getHeight();
                 fragment.firstVisible = (((BitmapDrawable) (fragment.activity.featureView.getDrawable())).getBitmap()).getWidth();
                 fragment.activity.overlayView.setImageBitmap(Bitmap.createScaledBitmap(fragment.bitmap, fragment.firstVisible, fragment.lastVisible, false));
-                fragment.bitmap.recycle();
+                if (fragment.bitmap.getWidth() != fragment.firstVisible || fragment.bitmap.getHeight() != fragment.lastVisible) {
+                    fragment.bitmap.recycle();
+                }
                 fragment.bitmap = null;
                 fragment.activity.overlayView.setAlpha(200);
                 fragment.adapter.updateSelection(position, view);
