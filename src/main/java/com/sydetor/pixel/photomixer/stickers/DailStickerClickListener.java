@@ -36,6 +36,10 @@ class DailStickerClickListener implements OnItemClickListener {
                 }
                 fragment.activity.compareButton.setVisibility(View.INVISIBLE);
                 int fragmentStackCount = fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if (fragment.activity.fragmentStack.get(fragmentStackCount - 1) != fragment) {
+                    break;
+                }
                 // fragmentStack must hold at least two fragments: the top is this one, the one
                 // below is shown again.
                 Fragment prevFrag = fragment.activity.fragmentStack.get(fragmentStackCount - 2);
