@@ -170,12 +170,13 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 owner.featuresActivity.quoteMode = true;
                 Bitmap mutableBitmap = null;
                 try {
-                    // If loading fails, the exception is only printed and mutableBitmap stays
-                    // null, so the getHeight call below throws a NullPointerException.
+                    // If loading fails, the exception is printed and the switch is left before
+                    // the bitmap is used.
                     mutableBitmap = MediaStore.Images.Media.getBitmap(owner
                             .getActivity().getContentResolver(), owner.featuresActivity.workingImageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
                 // The original decoded size is stored before any scaling, so imageWidth and
                 // imageHeight always hold the full-resolution dimensions.
@@ -311,7 +312,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                 break;
             case 6:
 
-                // Same load-and-fit sequence as case 5, with the same null risk if loading fails;
+                // Same load-and-fit sequence as case 5, leaving the switch if loading fails;
                 // the result goes to quoteView and stickerLayout.
                 owner.featuresActivity.quoteActive = true;
                 Bitmap mutableBitmapQ = null;
@@ -320,6 +321,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                             .getActivity().getContentResolver(), owner.featuresActivity.workingImageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
                 owner.featuresActivity.bitmapHeight = mutableBitmapQ.getHeight();
                 owner.featuresActivity.bitmapWidth = mutableBitmapQ.getWidth();
@@ -439,6 +441,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
                             .getActivity().getContentResolver(), owner.featuresActivity.workingImageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
                 owner.featuresActivity.bitmapHeight = mutableBitmapT.getHeight();
                 owner.featuresActivity.bitmapWidth = mutableBitmapT.getWidth();
