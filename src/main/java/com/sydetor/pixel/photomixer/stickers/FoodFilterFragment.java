@@ -112,7 +112,7 @@ public class FoodFilterFragment extends Fragment {
         } catch (IOException e) {
             e.printStackTrace();
             BitmapDrawable drawable = (BitmapDrawable) activity.featureView.getDrawable();
-            originalBitmap = drawable.getBitmap();
+            originalBitmap = drawable.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
         }
         // OPTIONS_RECYCLE_INPUT lets extractThumbnail recycle its input. originalBitmap may
         // therefore already be recycled when onDestroyView recycles it again.
@@ -218,5 +218,9 @@ public class FoodFilterFragment extends Fragment {
         Runtime.getRuntime().gc();
         filterAdapter.detach();
         filterAdapter = null;
+        if (renderScript != null) {
+            renderScript.destroy();
+            renderScript = null;
+        }
     }
 }
