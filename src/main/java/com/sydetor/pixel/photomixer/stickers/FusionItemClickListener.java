@@ -83,6 +83,10 @@ class FusionItemClickListener implements OnItemClickListener
                     e.printStackTrace();
                 }
 
+                if(bitmap==null)
+                {
+                    break;
+                }
                 // The original size is stored before any scaling, so the activity keeps the
                 // full-resolution dimensions.
                 owner.activity.bitmapHeight=bitmap.getHeight();
@@ -195,6 +199,10 @@ class FusionItemClickListener implements OnItemClickListener
                     bitmap = MediaStore.Images.Media.getBitmap(owner.getActivity().getContentResolver(), owner.activity.workingImageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if(bitmap==null)
+                {
+                    break;
                 }
 
                 owner.activity.bitmapHeight=bitmap.getHeight();
