@@ -85,7 +85,7 @@ public class LutEffectFragment extends Fragment {
             e.printStackTrace();
             // Fallback when the URI cannot be read. This assumes featureView currently shows a
             // BitmapDrawable.
-            photoBitmap = ((BitmapDrawable) activity.featureView.getDrawable()).getBitmap();
+            photoBitmap = ((BitmapDrawable) activity.featureView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
         }
         thumbnail = createThumbnail(photoBitmap);
         listView = (TwoWayView) rootView.findViewById(R.id.horizontal_list_items);
@@ -178,8 +178,8 @@ public class LutEffectFragment extends Fragment {
         SydetorFeaturesActivity.selectedItemPosition = -999;
         openPanelView.setImageBitmap(null);
         listView.setAdapter(null);
-        // This recycles photoBitmap, which may be the featureView bitmap when the fallback path
-        // was taken.
+        // This recycles photoBitmap, which may be a copy of the featureView bitmap when the
+        // fallback path was taken.
         photoBitmap.recycle();
         photoBitmap = null;
         thumbnail.recycle();
