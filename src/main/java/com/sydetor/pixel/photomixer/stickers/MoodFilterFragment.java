@@ -85,12 +85,13 @@ public class MoodFilterFragment extends Fragment {
         panelLayout = (LinearLayout) rootView.findViewById(R.id.linear_panel);
         panelLayout.setVisibility(View.VISIBLE);
         try {
-           // The image is reloaded from the activity's Uri. If that fails, the bitmap currently in
-           // photoView is used.
+           // The image is reloaded from the activity's Uri. If that fails, a copy of the bitmap
+           // currently in photoView is used.
            original= MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.workingImageUri);
         } catch (IOException e) {
             e.printStackTrace();
-           original =((BitmapDrawable)activity.featureView.getDrawable()).getBitmap();
+           Bitmap shown =((BitmapDrawable)activity.featureView.getDrawable()).getBitmap();
+           original = shown.copy(shown.getConfig(), false);
         }
          // OPTIONS_RECYCLE_INPUT recycles original when a new 200x200 thumbnail is returned, so
          // original must not be drawn afterwards.
