@@ -90,12 +90,12 @@ public class PhotoFilterFragment extends Fragment {
         panelLayout = (LinearLayout) rootView.findViewById(R.id.linear_panel);
         panelLayout.setVisibility(View.VISIBLE);
         try {
-           // The full-size image is reloaded from the activity's Uri. If that fails, the bitmap
-           // already shown in photoView is used instead.
+           // The full-size image is reloaded from the activity's Uri. If that fails, a copy of the
+           // bitmap already shown in photoView is used instead.
            original= MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.workingImageUri);
         } catch (IOException e) {
             e.printStackTrace();
-           original =((BitmapDrawable)activity.featureView.getDrawable()).getBitmap();
+           original =((BitmapDrawable)activity.featureView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
         }
          // extractThumbnail is called with OPTIONS_RECYCLE_INPUT, so original is recycled whenever
          // a new 200x200 bitmap is returned. Do not draw original after this line.
@@ -209,5 +209,6 @@ public class PhotoFilterFragment extends Fragment {
         Runtime.getRuntime().gc();
         adapter.detach();
         adapter = null;
+        renderScript.destroy();
     }
 }
