@@ -93,13 +93,12 @@ public class SceneryFilterFragment extends Fragment
 
         try
         {
-            // If the image cannot be read from its uri, the bitmap currently shown in featureView
-            // is used instead.
+            // If the image cannot be read from its uri, a copy of the bitmap currently shown in
+            // featureView is used instead.
             photoBitmap= MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.workingImageUri);
-        }catch(IOException e){ e.printStackTrace(); photoBitmap=((BitmapDrawable)activity.featureView.getDrawable()).getBitmap(); }
+        }catch(IOException e){ e.printStackTrace(); photoBitmap=((BitmapDrawable)activity.featureView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false); }
 
-        // OPTIONS_RECYCLE_INPUT lets the thumbnail call recycle photoBitmap, which may be the
-        // bitmap featureView is showing.
+        // OPTIONS_RECYCLE_INPUT lets the thumbnail call recycle photoBitmap.
         thumbnailBitmap=createThumbnail(photoBitmap);
 
         listView=(TwoWayView)view.findViewById(R.id.horizontal_list_items);
@@ -232,5 +231,7 @@ public class SceneryFilterFragment extends Fragment
         containerLayout.removeAllViews(); photoBitmap.recycle(); photoBitmap=null; thumbnailBitmap.recycle(); thumbnailBitmap=null;
 
         releaseViews(containerLayout); Runtime.getRuntime().gc(); adapter.detach(); adapter=null;
+
+        renderScript.destroy();
     }
 }
