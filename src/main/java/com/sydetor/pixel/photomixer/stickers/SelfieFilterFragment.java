@@ -99,12 +99,12 @@ public class SelfieFilterFragment extends Fragment
 
         try
         {
-            // If reading the uri fails, the bitmap shown in featureView is used.
+            // If reading the uri fails, a copy of the bitmap shown in featureView is used.
             photoBitmap= MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), activity.workingImageUri);
-        }catch(IOException e){ e.printStackTrace(); photoBitmap=((BitmapDrawable)activity.featureView.getDrawable()).getBitmap(); }
+        }catch(IOException e){ e.printStackTrace(); photoBitmap=((BitmapDrawable)activity.featureView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, true); }
 
-        // OPTIONS_RECYCLE_INPUT lets the thumbnail call recycle photoBitmap, which may be the
-        // bitmap in featureView.
+        // OPTIONS_RECYCLE_INPUT lets the thumbnail call recycle photoBitmap, which is never the
+        // bitmap in featureView itself.
         thumbnailBitmap=createThumbnail(photoBitmap);
 
         listView=(TwoWayView)view.findViewById(R.id.horizontal_list_items);
@@ -222,6 +222,8 @@ public class SelfieFilterFragment extends Fragment
         containerLayout.removeAllViews();
 
         releaseViews(containerLayout); Runtime.getRuntime().gc(); adapter.detach(); adapter=null;
+
+        if(renderScript!=null) { renderScript.destroy(); renderScript=null; }
     }
 
     /**
