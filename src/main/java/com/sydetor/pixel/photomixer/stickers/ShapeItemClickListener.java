@@ -46,6 +46,10 @@ class ShapeItemClickListener implements OnItemClickListener
 
                 this.fragment.activity.compareButton.setVisibility(View.INVISIBLE);
                 i = this.fragment.activity.fragmentStack.size();
+                // Going back already ran for this list if it is no longer the last entry.
+                if (this.fragment.activity.fragmentStack.get(i - 1) != this.fragment) {
+                    break;
+                }
                 // fragmentStack needs at least two entries: the last is this list and the one
                 // before it is shown again. For example, with size 3, index 1 is shown and index 2
                 // is removed.
