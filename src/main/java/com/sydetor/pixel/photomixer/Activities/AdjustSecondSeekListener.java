@@ -30,13 +30,14 @@ class AdjustSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.awaitProcessing();
         // Processing restarts from a fresh preview copy, so contrast is not applied twice.
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
         activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
-        // Replaces the tracked thread without stopping an earlier worker.
+        // Replaces the tracked thread; an earlier worker has finished above.
         activity.processingThread = new AdjustSecondApplyThread(this);
         activity.processingThread.start();
     }

@@ -34,6 +34,7 @@ class FirstOffsetSliderListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.awaitProcessing();
         //  create pixel buffer
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();

@@ -30,13 +30,14 @@ class LevelSecondSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.awaitProcessing();
         // Restarting from a fresh preview copy keeps earlier level passes from compounding.
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
         activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
-        // Any earlier worker keeps running. Only this newest thread is tracked.
+        // Any earlier worker has finished above. Only this newest thread is tracked.
         activity.processingThread = new ProcessThread(this);
         activity.processingThread.start();
     }

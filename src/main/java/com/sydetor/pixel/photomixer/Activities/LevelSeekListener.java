@@ -31,13 +31,14 @@ class LevelSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.awaitProcessing();
         // Each run restarts from a fresh preview copy, so level changes do not stack.
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
         activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
         activity.transparentLoader.setVisibility(View.VISIBLE);
         activity.loadingIndicator.smoothToShow();
-        // Earlier workers are not stopped, so concurrent runs can each overwrite pixelBuffer.
+        // Earlier workers have finished above, so runs do not overlap on pixelBuffer.
         activity.processingThread = new LevelSeekApplyThread(this);
         activity.processingThread.start();
     }

@@ -35,6 +35,7 @@ class ResizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * the thread will read.
      */
     public void onStopTrackingTouch(SeekBar seekBar){
+        activity.awaitProcessing();
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
         // Each stop starts from a new copy of previewBitmap. Effects therefore never stack from a

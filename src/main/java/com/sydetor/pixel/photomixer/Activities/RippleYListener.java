@@ -32,6 +32,7 @@ class RippleYListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        activity.awaitProcessing();
         activity.bitmapWidth = activity.sourceBitmap.getWidth();
         activity.bitmapHeight = activity.sourceBitmap.getHeight();
         activity.pixelBuffer = BitmapCopier.copyPixels(activity.sourceBitmap);
