@@ -189,5 +189,6 @@ public class LutEffectFragment extends Fragment {
         Runtime.getRuntime().gc();
         adapter.detach();
         adapter = null;
+        renderScript.destroy();
     }
 }

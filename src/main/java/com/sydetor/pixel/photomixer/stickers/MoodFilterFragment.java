@@ -201,5 +201,6 @@ if (activity.isCategoryVisible==true) {
         Runtime.getRuntime().gc();
         adapter.detach();
         adapter = null;
+        renderScript.destroy();
     }
 }
