@@ -774,6 +774,9 @@ public class SydetorCameraActivity extends AppCompatActivity {
     }
 
     public void takePhoto() {
+        // No picture can be taken when the camera could not be opened.
+        if(cameraController.camera == null)
+            return;
 
         Camera.Parameters parameters = cameraController.camera.getParameters();
         List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();

@@ -15,6 +15,8 @@ class CaptureClickListener implements View.OnClickListener {
             this.panel.cameraActivity.guideImage.setVisibility(View.INVISIBLE);
             this.panel.cameraActivity.guideImage.setImageBitmap(null);
         }
+        if(this.panel.cameraActivity.cameraController.camera == null)
+            return;
         // With continuous autofocus the shot can start right away; otherwise focus first.
         if (this.panel.cameraActivity.cameraController.camera.getParameters().getFocusMode().equals("continuous-picture")) {
             if (this.panel.timerSeconds == 0) {
