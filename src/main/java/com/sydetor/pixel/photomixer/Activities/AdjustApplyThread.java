@@ -4,7 +4,7 @@ import com.sydetor.pixel.photomixer.JavaClass.AdjustProcessor;
 
 /**
  * Worker that reads brightness and contrast progress when it runs. It processes pixelBuffer in
- * place and swallows any failure.
+ * place and prints any failure.
  */
 class AdjustApplyThread extends Thread {
     final SydetorFeaturesActivity activity;
@@ -18,10 +18,9 @@ class AdjustApplyThread extends Thread {
             adjustProc.setBrightness(activity.noiseAmount);
             adjustProc.setContrast((float)activity.noiseDensity);
             activity.pixelBuffer = adjustProc.process(activity.pixelBuffer, activity.bitmapWidth, activity.bitmapHeight);
-            // This is reached only on success. After an exception the loading overlay stays
-            // visible.
-            activity.runOnUiThread(new AdjustApplyUiTask(this));
         }
-        catch (Exception e) { }
+        catch (Exception e) { e.printStackTrace(); }
+        // This is reached after an exception too, so the loading overlay is hidden.
+        activity.runOnUiThread(new AdjustApplyUiTask(this));
     }
 }

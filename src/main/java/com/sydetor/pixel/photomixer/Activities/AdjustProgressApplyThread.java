@@ -16,11 +16,11 @@ class AdjustProgressApplyThread extends Thread {
             AdjustProcessor adjustProc = new AdjustProcessor();
             adjustProc.setBrightness(owner.activity.noiseAmount);
             adjustProc.setContrast((float)owner.activity.noiseDensity);
-            // The output overwrites the buffer the UI task reads next. An exception leaves the
-            // overlay shown.
+            // The output overwrites the buffer the UI task reads next. After an exception the UI
+            // task still runs, so the overlay is hidden.
             owner.activity.pixelBuffer = adjustProc.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
-            owner.activity.runOnUiThread(new AdjustProgressUiTask(this));
         }
-        catch (Exception e) { }
+        catch (Exception e) { e.printStackTrace(); }
+        owner.activity.runOnUiThread(new AdjustProgressUiTask(this));
     }
 }

@@ -16,10 +16,10 @@ class AdjustSecondApplyThread extends Thread {
             AdjustProcessor adjustProc = new AdjustProcessor();
             adjustProc.setBrightness(owner.activity.noiseAmount);
             adjustProc.setContrast((float)owner.activity.noiseDensity);
-            // A failure is swallowed here and the UI task never runs.
+            // After a failure here the UI task still runs.
             owner.activity.pixelBuffer = adjustProc.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
-            owner.activity.runOnUiThread(new AdjustSecondUiTask(this));
         }
-        catch (Exception e) { }
+        catch (Exception e) { e.printStackTrace(); }
+        owner.activity.runOnUiThread(new AdjustSecondUiTask(this));
     }
 }

@@ -15,8 +15,8 @@ class EffectRenderDone implements Runnable {
     @Override
     public void run()
     {
-        // Views are touched only here on the UI thread. If an exception occurs in the worker, this
-        // never runs and the loader stays visible.
+        // Views are touched only here on the UI thread. It also runs after an exception in the
+        // worker, so the loader is hidden.
         thread.activity.resultBitmap = null;
         thread.activity.resultBitmap = thread.activity.renderPixels(thread.activity.pixelBuffer,
                 thread.activity.bitmapWidth, thread.activity.bitmapHeight);

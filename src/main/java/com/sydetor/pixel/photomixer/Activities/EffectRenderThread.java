@@ -23,9 +23,8 @@ class EffectRenderThread extends Thread {
             // pixelBuffer is replaced in place. The buffer is shared with the activity, so a
             // second thread started meanwhile would race on it.
             activity.pixelBuffer = filter.filterPixels(activity.pixelBuffer, activity.bitmapWidth, activity.bitmapHeight);
-
-            //  update views on the UI thread so they cannot be modified simultaneously.
-            activity.runOnUiThread(new EffectRenderDone(this));
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
+        //  update views on the UI thread so they cannot be modified simultaneously.
+        activity.runOnUiThread(new EffectRenderDone(this));
     }
 }

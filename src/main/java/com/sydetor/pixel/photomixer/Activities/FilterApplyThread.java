@@ -24,10 +24,10 @@ class FilterApplyThread extends Thread {
             // Amplitude and phase are fixed; X, radius, wavelength and Y follow the sliders.
             filterProc.setHighFraction(owner.activity.progressToFraction(624));
             owner.activity.pixelBuffer = filterProc.filterPixels(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
-            // The bitmap is rebuilt on the UI thread. If processing throws, this never runs and
-            // the loader stays visible.
-            owner.activity.runOnUiThread(new FilterApplyUiTask(this));
         }
-        catch (Exception e) { }
+        catch (Exception e) { e.printStackTrace(); }
+        // The bitmap is rebuilt on the UI thread. If processing throws, this still runs and
+        // the loader is hidden.
+        owner.activity.runOnUiThread(new FilterApplyUiTask(this));
     }
 }

@@ -20,12 +20,10 @@ class FirstOffsetRenderThread extends Thread {
             filter.setRedScale(listener.activity.progressToAlpha(listener.activity.rgbRed));
             filter.setGreenScale(listener.activity.progressToOpacity(listener.activity.rgbGreen));
             filter.setBlueScale(listener.activity.progressToDensity(listener.activity.rgbBlue));
-            // Any exception is swallowed. In that case the done step never posts, and the loader
-            // stays shown.
+            // If an exception is thrown, the done step still posts, so the loader is hidden.
             listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
-
-            //  update views on the UI thread so they cannot be modified simultaneously.
-            listener.activity.runOnUiThread(new FirstOffsetRenderDone(this));
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
+        //  update views on the UI thread so they cannot be modified simultaneously.
+        listener.activity.runOnUiThread(new FirstOffsetRenderDone(this));
     }
 }

@@ -19,9 +19,9 @@ class LevelApplyThread extends Thread {
             imgProc.setLevelMidtone(106);
             imgProc.setLevelHighlight(142);
             activity.pixelBuffer = imgProc.process(activity.pixelBuffer, activity.bitmapWidth, activity.bitmapHeight);
-            // Reached only if processing succeeds. Otherwise the overlay stays visible.
-            activity.runOnUiThread(new LevelApplyUiTask(this));
         }
-        catch (Exception e) { }
+        catch (Exception e) { e.printStackTrace(); }
+        // Reached even if processing throws, so the overlay is hidden.
+        activity.runOnUiThread(new LevelApplyUiTask(this));
     }
 }

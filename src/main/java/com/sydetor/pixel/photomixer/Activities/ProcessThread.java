@@ -13,8 +13,8 @@ class ProcessThread extends Thread {
 
     /**
      * Runs off the UI thread, and the processed array replaces pixelBuffer. The buffer must
-     * already hold imageWidth*imageHeight pixels, for example 640x480 gives 307200 ints. Any
-     * exception stops the run before the result is posted, so the loader stays visible.
+     * already hold imageWidth*imageHeight pixels, for example 640x480 gives 307200 ints. After
+     * an exception the result is still posted, so the loader is hidden.
      */
     public void run(){
         try{
@@ -24,11 +24,11 @@ class ProcessThread extends Thread {
             processor.setLevelMidtone(owner.activity.mixGreen);
             processor.setLevelHighlight(owner.activity.mixBlue);
             owner.activity.pixelBuffer = processor.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
-            // Views may only be touched on the UI thread, so bitmap rebuilding and loader hiding
-            // are posted there.
-            owner.activity.runOnUiThread(new ProcessDoneRunnable(this));
         }
-        catch(Exception e){}
+        catch(Exception e){ e.printStackTrace(); }
+        // Views may only be touched on the UI thread, so bitmap rebuilding and loader hiding
+        // are posted there.
+        owner.activity.runOnUiThread(new ProcessDoneRunnable(this));
     }
 
 }

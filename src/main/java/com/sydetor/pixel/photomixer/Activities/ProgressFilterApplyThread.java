@@ -20,11 +20,11 @@ class ProgressFilterApplyThread extends Thread {
             filterProc.setSecondFraction(owner.activity.progressToFraction(owner.activity.waveY));
             filterProc.setLowFraction(owner.activity.progressToFraction(100));
             filterProc.setHighFraction(owner.activity.progressToFraction(624));
-            // The result overwrites pixelBuffer, which the UI task reads next. Exceptions are
-            // swallowed, which leaves the overlay shown.
+            // The result overwrites pixelBuffer, which the UI task reads next. After an exception
+            // the UI task still runs, so the overlay is hidden.
             owner.activity.pixelBuffer = filterProc.filterPixels(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
-            owner.activity.runOnUiThread(new ProgressFilterUiTask(this));
         }
-        catch (Exception e) { }
+        catch (Exception e) { e.printStackTrace(); }
+        owner.activity.runOnUiThread(new ProgressFilterUiTask(this));
     }
 }

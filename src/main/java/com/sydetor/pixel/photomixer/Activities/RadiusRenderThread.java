@@ -25,12 +25,10 @@ class RadiusRenderThread extends Thread {
             filter.setRadius(listener.activity.waveRadius);
             filter.setLowFraction(listener.activity.progressToFraction(100));
             filter.setHighFraction(listener.activity.progressToFraction(624));
-            // Exceptions are swallowed. When that happens no UI update follows, and the loader
-            // stays on screen.
+            // If an exception is thrown, the UI update still follows, so the loader is hidden.
             listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
-
-            //  update views on the UI thread so they cannot be modified simultaneously.
-            listener.activity.runOnUiThread(new RadiusRenderDone(this));
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
+        //  update views on the UI thread so they cannot be modified simultaneously.
+        listener.activity.runOnUiThread(new RadiusRenderDone(this));
     }
 }

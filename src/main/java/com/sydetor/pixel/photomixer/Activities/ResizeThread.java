@@ -22,9 +22,9 @@ class ResizeThread extends Thread{
             // pixelBuffer is overwritten in place on this thread. The UI must not read it until
             // ResizeDoneRunnable runs.
             listener.activity.pixelBuffer = processor.process(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
-            listener.activity.runOnUiThread(new ResizeDoneRunnable(this));
         }
-        catch(Exception e){}
+        catch(Exception e){ e.printStackTrace(); }
+        listener.activity.runOnUiThread(new ResizeDoneRunnable(this));
     }
 
 }

@@ -20,12 +20,11 @@ class SecondOffsetRenderThread extends Thread {
             filter.setRedScale(listener.activity.progressToAlpha(listener.activity.rgbRed));
             filter.setGreenScale(listener.activity.progressToOpacity(listener.activity.rgbGreen));
             filter.setBlueScale(listener.activity.progressToDensity(listener.activity.rgbBlue));
-            // Exceptions are swallowed silently. When one occurs, no done step posts and the
-            // loading indicator stays visible.
+            // If an exception is thrown, the done step still posts, so the loading indicator is
+            // hidden.
             listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
-
-            //  update views on the UI thread so they cannot be modified simultaneously.
-            listener.activity.runOnUiThread(new SecondOffsetRenderDone(this));
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
+        //  update views on the UI thread so they cannot be modified simultaneously.
+        listener.activity.runOnUiThread(new SecondOffsetRenderDone(this));
     }
 }

@@ -25,12 +25,10 @@ class SizeRenderThread extends Thread {
             filter.setRadius(listener.activity.waveRadius);
             filter.setLowFraction(listener.activity.progressToFraction(100));
             filter.setHighFraction(listener.activity.progressToFraction(624));
-            // Any exception is swallowed silently. The UI step is then never posted and the loader
-            // remains visible.
+            // If an exception is thrown, the UI step is still posted, so the loader is hidden.
             listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
-
-            //  update views on the UI thread so they cannot be modified simultaneously.
-            listener.activity.runOnUiThread(new SizeRenderDone(this));
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
+        //  update views on the UI thread so they cannot be modified simultaneously.
+        listener.activity.runOnUiThread(new SizeRenderDone(this));
     }
 }

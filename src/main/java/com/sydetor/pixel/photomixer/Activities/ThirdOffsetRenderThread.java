@@ -20,12 +20,10 @@ class ThirdOffsetRenderThread extends Thread {
             filter.setRedScale(listener.activity.progressToAlpha(listener.activity.rgbRed));
             filter.setGreenScale(listener.activity.progressToOpacity(listener.activity.rgbGreen));
             filter.setBlueScale(listener.activity.progressToDensity(listener.activity.rgbBlue));
-            // Any exception is swallowed here. If one occurs, the UI step is skipped and the
-            // loader is left visible.
+            // If an exception is thrown here, the UI step still runs, so the loader is hidden.
             listener.activity.pixelBuffer = filter.filterPixels(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);
-
-            //  update views on the UI thread so they cannot be modified simultaneously.
-            listener.activity.runOnUiThread(new ThirdOffsetRenderDone(this));
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
+        //  update views on the UI thread so they cannot be modified simultaneously.
+        listener.activity.runOnUiThread(new ThirdOffsetRenderDone(this));
     }
 }

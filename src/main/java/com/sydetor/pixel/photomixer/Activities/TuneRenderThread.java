@@ -25,12 +25,11 @@ class TuneRenderThread extends Thread {
             filter.setRadius(activity.waveRadius);
             filter.setLowFraction(activity.progressToFraction(100));
             filter.setHighFraction(activity.progressToFraction(624));
-            // Exceptions are swallowed. On failure the loader stays shown and resultBitmap is not
-            // updated.
+            // On failure the UI task still runs, so the loader is hidden, but resultBitmap is
+            // rebuilt from the unchanged pixels.
             activity.pixelBuffer = filter.filterPixels(activity.pixelBuffer, activity.bitmapWidth, activity.bitmapHeight);
-
-            //  update views on the UI thread so they cannot be modified simultaneously.
-            activity.runOnUiThread(new TuneRenderDone(this));
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
+        //  update views on the UI thread so they cannot be modified simultaneously.
+        activity.runOnUiThread(new TuneRenderDone(this));
     }
 }
