@@ -110,9 +110,9 @@ public class BlendAdapter extends RecyclerView.Adapter<BlendViewHolder> {
                 selectedImage.setImageResource(R.drawable.blend_circle);
                 selectedView = image;
             } catch (Exception e) {
-                // The fallback resets the last remembered circle, so selectedView must already be
-                // set.
-                selectedView.setImageResource(R.drawable.blend_circle);
+                // The fallback resets the last remembered circle, only when selectedView is set.
+                if (selectedView != null)
+                    selectedView.setImageResource(R.drawable.blend_circle);
             }
 
         } else if (BlendFragment.currentBlend == position) {

@@ -114,7 +114,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorViewHolder> {
                     selectedView=iconView;
                 }catch (Exception e){
                     e.printStackTrace();
-                    selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                    if(selectedView!=null)
+                        selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
 
                 }
             }else if(SparkleListFragment.noSelection==pos){

@@ -81,8 +81,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
                 selectedImage.setBackground(context.getResources().getDrawable(R.drawable.camera_filter_border));
                 selectedView = hoverView;
             } catch (Exception e) {
-                // This needs selectedView from an earlier tap, or it throws as well.
-                selectedView.setBackground(context.getResources().getDrawable(R.drawable.camera_filter_border));
+                // This resets selectedView from an earlier tap only when it is set.
+                if (selectedView != null)
+                    selectedView.setBackground(context.getResources().getDrawable(R.drawable.camera_filter_border));
             }
 
         } else if (CameraFilterFragment.selectedFilter == position) {

@@ -116,7 +116,8 @@ public class FilterLutAdapter extends RecyclerView.Adapter<FilterLutViewHolder> 
                 oldHoverImage.setTextColor(context.getResources().getColor(R.color.white));
                 hoverText = hoverText1;
             } catch (Exception e) {
-                hoverText.setTextColor(context.getResources().getColor(R.color.white));
+                if (hoverText != null)
+                    hoverText.setTextColor(context.getResources().getColor(R.color.white));
             }
         } else if (SydetorFeaturesActivity.selectedItemPosition == -999) {
             hoverText1.setTextColor(context.getResources().getColor(R.color.grid_hover_color));

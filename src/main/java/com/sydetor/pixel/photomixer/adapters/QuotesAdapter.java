@@ -112,7 +112,8 @@ public class QuotesAdapter extends RecyclerView.Adapter<QuotesViewHolder> {
                     selectedView=iconView;
                 }catch (Exception e){
                     e.printStackTrace();
-                    selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                    if(selectedView!=null)
+                        selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
 
                 }
             }else if(ShapeListFragment.noSelection==pos){

@@ -114,7 +114,8 @@ public class SplitModeAdapter extends RecyclerView.Adapter<SplitModeViewHolder> 
 
                     selectedView=iconView;
                 }catch (Exception e){
-                    selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                    if(selectedView!=null)
+                        selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
 
                 }
             }else if(EffectListFragment2.selectedPosition==pos){

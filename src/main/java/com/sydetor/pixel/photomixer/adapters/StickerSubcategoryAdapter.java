@@ -101,9 +101,10 @@ public class StickerSubcategoryAdapter extends RecyclerView.Adapter<StickerViewH
                 selectedView = image;
             } catch (Exception e) {
                 e.printStackTrace();
-                // The fallback clears the last remembered frame instead, which needs an earlier
-                // call to have set selectedView.
-                selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
+                // The fallback clears the last remembered frame instead, only when an earlier
+                // call has set selectedView.
+                if (selectedView != null)
+                    selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
             }
 
         } else if (SydetorFeaturesActivity.selectedStickerPosition == position){

@@ -108,8 +108,9 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsViewHolder> {
                 selectedImage.setTextColor(context.getResources().getColor(R.color.black));
                 selectedTextView = textView;
             } catch (Exception e) {
-                // The catch needs selectedTextView from an earlier call; otherwise it fails too.
-                selectedTextView.setTextColor(context.getResources().getColor(R.color.black));
+                // The catch resets selectedTextView from an earlier call only when it is set.
+                if (selectedTextView != null)
+                    selectedTextView.setTextColor(context.getResources().getColor(R.color.black));
             }
 
         } else if (ToolListFragment.currentToolId == position) {
