@@ -22,10 +22,11 @@ class SetWallpaperClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bitmap bitmap = null;
         try {
-            // If loading fails, bitmap stays null and is still passed to setBitmap.
+            // If loading fails, the click stops there and the wallpaper is left unchanged.
             bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), activity.pictureUri);
         } catch (IOException iex) {
             iex.printStackTrace();
+            return;
         }
 
         WallpaperManager wpManager = WallpaperManager.getInstance(activity);

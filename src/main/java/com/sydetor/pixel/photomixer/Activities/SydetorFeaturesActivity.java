@@ -1518,9 +1518,10 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // sourceBitmap stays null if reading fails, and these reads would then throw. The working
-        // file has to exist before this popup opens.
+        // If reading fails, the method stops above before these reads. The working file has to
+        // exist before this popup opens.
         bitmapWidth = sourceBitmap.getWidth();
         bitmapHeight = sourceBitmap.getHeight();
         // The render thread works on this copy of the pixels, so sourceBitmap itself is never
@@ -1615,6 +1616,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         bitmapWidth = sourceBitmap.getWidth();
         bitmapHeight = sourceBitmap.getHeight();
@@ -2030,6 +2032,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         bitmapWidth = sourceBitmap.getWidth();
@@ -2180,6 +2183,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
             sourceBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), workingImageUri);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
 
