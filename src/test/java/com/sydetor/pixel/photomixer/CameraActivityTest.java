@@ -64,6 +64,14 @@ public class CameraActivityTest {
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
         @RealObject Camera real;
+        /** Another app holds the camera: opening it fails, as the camera service refuses it. */
+        static boolean busy;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (busy) throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open(cameraId);
+        }
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
@@ -86,6 +94,7 @@ public class CameraActivityTest {
 
     @Before
     public void device() {
+        JpegCamera.busy = false;
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = id == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -297,6 +306,16 @@ public class CameraActivityTest {
         assertTrue(sensors.hasListener(activity.sensorListener));
         click(R.id.grid_lay);
         assertFalse(sensors.hasListener(activity.sensorListener));
+    }
+
+    @Test
+    public void aBusyCameraLeavesTheScreenOpenAndCaptureTakesNothing() {
+        JpegCamera.busy = true;
+        open(true);
+        assertNull(camera());
+        click(R.id.capture_lay);
+        assertNull(pictureHandedToEditor());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
