@@ -21,7 +21,7 @@ class GalleryOpenClickListener implements View.OnClickListener
    {
       // The gallery opens for a result with request code 0 and "from_blend" set to false.
       Intent intent = new Intent(owner, FolderActivity.class);
-      intent.setFlags(335544320);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("from_blend", false);
       owner.startActivityForResult(intent, 0);
 		// After the gallery opens, a loaded interstitial is shown and the next one is always

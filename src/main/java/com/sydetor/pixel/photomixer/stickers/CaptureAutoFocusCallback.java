@@ -2,6 +2,7 @@ package com.sydetor.pixel.photomixer.stickers;
 
 import android.hardware.Camera;
 import android.os.Handler;
+import android.view.View;
 
 /**
  * Runs the capture or countdown once focusing finishes. success is ignored, so a failed focus
@@ -17,8 +18,8 @@ class CaptureAutoFocusCallback implements Camera.AutoFocusCallback {
 
     public void onAutoFocus(boolean success, Camera camera) {
         if (this.listener.panel.timerSeconds == 0) {
-            this.listener.panel.cameraActivity.timerBackground.setVisibility(8);
-            this.listener.panel.cameraActivity.timerText.setVisibility(8);
+            this.listener.panel.cameraActivity.timerBackground.setVisibility(View.GONE);
+            this.listener.panel.cameraActivity.timerText.setVisibility(View.GONE);
             this.listener.panel.cameraActivity.takePhoto();
             this.listener.panel.cameraActivity.playShutterAnimation();
             

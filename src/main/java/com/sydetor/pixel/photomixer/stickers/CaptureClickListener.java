@@ -20,8 +20,8 @@ class CaptureClickListener implements View.OnClickListener {
         // With continuous autofocus the shot can start right away; otherwise focus first.
         if (this.panel.cameraActivity.cameraController.camera.getParameters().getFocusMode().equals("continuous-picture")) {
             if (this.panel.timerSeconds == 0) {
-                this.panel.cameraActivity.timerBackground.setVisibility(8);
-                this.panel.cameraActivity.timerText.setVisibility(8);
+                this.panel.cameraActivity.timerBackground.setVisibility(View.GONE);
+                this.panel.cameraActivity.timerText.setVisibility(View.GONE);
                 this.panel.cameraActivity.takePhoto();
                 this.panel.cameraActivity.playShutterAnimation();
                 

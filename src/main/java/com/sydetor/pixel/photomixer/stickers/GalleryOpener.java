@@ -24,8 +24,7 @@ class GalleryOpener implements OnRippleCompleteListener {
         }
         this.panel.cameraActivity.sensorManager.unregisterListener(this.panel.cameraActivity.sensorListener);
         Intent i = new Intent(this.panel.getActivity(), FolderActivity.class);
-        // The flags value is used as given.
-        i.setFlags(335544320);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Tells the picker this request comes from the camera, not the blend screen.
         i.putExtra("from_blend", false);
         // Starting the activity from the fragment sends the result to this fragment with request

@@ -146,7 +146,7 @@ public class LutEffectFragment extends Fragment {
 
     public Bitmap createThumbnail(Bitmap file_path) {
         // The last argument 2 is ThumbnailUtils.OPTIONS_RECYCLE_INPUT.
-        return ThumbnailUtils.extractThumbnail(file_path, 200, 200, 2);
+        return ThumbnailUtils.extractThumbnail(file_path, 200, 200, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.Element;
 import android.support.v8.renderscript.ScriptIntrinsic3DLUT;
 import android.support.v8.renderscript.Type;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -34,9 +35,9 @@ class LutListApplyTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
         this.fragment.sourceBitmap = null;
         // The value 0 is View.VISIBLE.
-        this.fragment.activity.featureView.setVisibility(0);
-        this.fragment.activity.applyRipple.setVisibility(0);
-        this.fragment.activity.compareButton.setVisibility(0);
+        this.fragment.activity.featureView.setVisibility(View.VISIBLE);
+        this.fragment.activity.applyRipple.setVisibility(View.VISIBLE);
+        this.fragment.activity.compareButton.setVisibility(View.VISIBLE);
         try {
             this.fragment.sourceBitmap = MediaStore.Images.Media.getBitmap(this.fragment.getActivity().getContentResolver(), this.fragment.activity.workingImageUri);
         } catch (IOException e) {

@@ -1,5 +1,7 @@
 package com.sydetor.pixel.photomixer.stickers;
 
+import android.view.View;
+
 // Counts the self-timer up once per second and takes the photo when it reaches the set time.
 class TimerCountdownTask implements Runnable {
     final CameraDownPanelFragment panel;
@@ -13,8 +15,8 @@ class TimerCountdownTask implements Runnable {
         // other start value would skip this branch and keep counting.
         if (this.panel.countdownElapsed == ((long) this.panel.timerSeconds)) {
             this.panel.cameraActivity.timerRunning = false;
-            this.panel.cameraActivity.timerBackground.setVisibility(8);
-            this.panel.cameraActivity.timerText.setVisibility(8);
+            this.panel.cameraActivity.timerBackground.setVisibility(View.GONE);
+            this.panel.cameraActivity.timerText.setVisibility(View.GONE);
             this.panel.cameraActivity.takePhoto();
             this.panel.cameraActivity.playShutterAnimation();
         } else {
@@ -22,8 +24,8 @@ class TimerCountdownTask implements Runnable {
             try {
                 CameraDownPanelFragment cameraDownPanelFragment = this.panel;
                 cameraDownPanelFragment.countdownElapsed++;
-                this.panel.cameraActivity.timerBackground.setVisibility(0);
-                this.panel.cameraActivity.timerText.setVisibility(0);
+                this.panel.cameraActivity.timerBackground.setVisibility(View.VISIBLE);
+                this.panel.cameraActivity.timerText.setVisibility(View.VISIBLE);
                 this.panel.cameraActivity.timerText.setText("" + this.panel.countdownElapsed);
                 // If posting or any view update throws, the error is only printed. The countdown
                 // then stops without taking a photo.
