@@ -3,7 +3,7 @@ package com.sydetor.pixel.photomixer.Activities;
 import android.view.View;
 
 /**
- * Ticks once a second, counting lastCaptureTime up from zero until it equals filterIndex, then
+ * Ticks once a second, counting countdownElapsed up from zero until it equals timerSeconds, then
  * takes the photo.
  */
 class CountdownTicker implements Runnable {
@@ -15,9 +15,9 @@ class CountdownTicker implements Runnable {
 
     @Override
     public void run() {
-        // The count and the target are compared as longs, so a filterIndex of 3 fires the shot on
+        // The count and the target are compared as longs, so a timerSeconds of 3 fires the shot on
         // the fourth run, after three one-second ticks.
-        if (activity.lastCaptureTime == (long) activity.filterIndex) {
+        if (activity.countdownElapsed == (long) activity.timerSeconds) {
             activity.timerRunning = false;
             activity.timerBackground.setVisibility(View.GONE);
             activity.timerText.setVisibility(View.GONE);
@@ -26,10 +26,10 @@ class CountdownTicker implements Runnable {
             return;
         }
         try {
-            activity.lastCaptureTime++;
+            activity.countdownElapsed++;
             activity.timerBackground.setVisibility(View.VISIBLE);
             activity.timerText.setVisibility(View.VISIBLE);
-            activity.timerText.setText("" + activity.lastCaptureTime);
+            activity.timerText.setText("" + activity.countdownElapsed);
             // Reposts itself, so the countdown ends only by reaching the target above or by
             // failing here.
             activity.uiHandler.postDelayed(this, 1000);

@@ -15,9 +15,9 @@ class LevelApplyThread extends Thread {
     public void run() {
         try {
             ImageProcessor imgProc = new ImageProcessor();
-            imgProc.setLevelShadow(5);
-            imgProc.setLevelMidtone(106);
-            imgProc.setLevelHighlight(142);
+            imgProc.setRedMix(5);
+            imgProc.setGreenMix(106);
+            imgProc.setBlueMix(142);
             activity.pixelBuffer = imgProc.process(activity.pixelBuffer, activity.bitmapWidth, activity.bitmapHeight);
         }
         catch (Exception e) { e.printStackTrace(); }

@@ -14,9 +14,9 @@ class LevelSeekApplyThread extends Thread {
     public void run() {
         try {
             ImageProcessor imgProc = new ImageProcessor();
-            imgProc.setLevelShadow(owner.activity.mixRed);
-            imgProc.setLevelMidtone(owner.activity.mixGreen);
-            imgProc.setLevelHighlight(owner.activity.mixBlue);
+            imgProc.setRedMix(owner.activity.mixRed);
+            imgProc.setGreenMix(owner.activity.mixGreen);
+            imgProc.setBlueMix(owner.activity.mixBlue);
             // If an exception is thrown here, the UI task still runs so the loader is hidden.
             owner.activity.pixelBuffer = imgProc.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
         }

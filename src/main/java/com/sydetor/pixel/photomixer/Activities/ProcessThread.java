@@ -20,9 +20,9 @@ class ProcessThread extends Thread {
         try{
             // Create the processor class and process the image
             ImageProcessor processor = new ImageProcessor();
-            processor.setLevelShadow(owner.activity.mixRed);
-            processor.setLevelMidtone(owner.activity.mixGreen);
-            processor.setLevelHighlight(owner.activity.mixBlue);
+            processor.setRedMix(owner.activity.mixRed);
+            processor.setGreenMix(owner.activity.mixGreen);
+            processor.setBlueMix(owner.activity.mixBlue);
             owner.activity.pixelBuffer = processor.process(owner.activity.pixelBuffer, owner.activity.bitmapWidth, owner.activity.bitmapHeight);
         }
         catch(Exception e){ e.printStackTrace(); }

@@ -16,9 +16,9 @@ class ResizeThread extends Thread{
         try{
             // Create the processor class and process the image
             ImageProcessor processor = new ImageProcessor();
-            processor.setLevelShadow(listener.activity.mixRed);
-            processor.setLevelMidtone(listener.activity.mixGreen);
-            processor.setLevelHighlight(listener.activity.mixBlue);
+            processor.setRedMix(listener.activity.mixRed);
+            processor.setGreenMix(listener.activity.mixGreen);
+            processor.setBlueMix(listener.activity.mixBlue);
             // pixelBuffer is overwritten in place on this thread. The UI must not read it until
             // ResizeDoneRunnable runs.
             listener.activity.pixelBuffer = processor.process(listener.activity.pixelBuffer, listener.activity.bitmapWidth, listener.activity.bitmapHeight);

@@ -31,7 +31,7 @@ class ShutterTouchListener extends SwipeTouchListener {
         if (activity.touchCaptureEnabled) {
             // With no delay set the photo is taken at once; any other value starts the countdown
             // ticker from zero.
-            if (activity.filterIndex == 0) {
+            if (activity.timerSeconds == 0) {
                 activity.timerBackground.setVisibility(View.GONE);
                 activity.timerText.setVisibility(View.GONE);
                 activity.takePhoto();
@@ -39,7 +39,7 @@ class ShutterTouchListener extends SwipeTouchListener {
                 return;
             }
             activity.timerRunning = true;
-            activity.lastCaptureTime = 0;
+            activity.countdownElapsed = 0;
             // A fresh Handler is made on each tap, so an earlier countdown posted on the old
             // handler keeps running alongside the new one.
             activity.uiHandler = new Handler();
@@ -54,24 +54,24 @@ class ShutterTouchListener extends SwipeTouchListener {
     @Override
     public void onSwipeLeft() {
         // Step back to the previous filter, wrapping around
-        if (activity.timerSeconds == 0) {
+        if (activity.filterIndex == 0) {
             // Indices run 1..27: from 0 this becomes 27 and then 26 after the decrement, and from
             // 1 it steps to 0.
-            activity.timerSeconds = 27;
+            activity.filterIndex = 27;
         }
-        activity.timerSeconds--;
-        activity.selectFilter(activity.timerSeconds);
+        activity.filterIndex--;
+        activity.selectFilter(activity.filterIndex);
     }
 
     @Override
     public void onSwipeRight() {
         // Step on to the next filter, wrapping back to the first
-        activity.timerSeconds++;
+        activity.filterIndex++;
         // Past 27 the index wraps to 1, never to 0.
-        if (activity.timerSeconds == 28) {
-            activity.timerSeconds = 1;
+        if (activity.filterIndex == 28) {
+            activity.filterIndex = 1;
         }
-        activity.selectFilter(activity.timerSeconds);
+        activity.selectFilter(activity.filterIndex);
     }
 
     @Override

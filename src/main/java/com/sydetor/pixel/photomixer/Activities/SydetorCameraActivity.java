@@ -159,10 +159,10 @@ public class SydetorCameraActivity extends AppCompatActivity {
     boolean touchCaptureEnabled;
     boolean continuousCaptureOn;
     int orientation;
-    int timerSeconds = 0;
-    long lastCaptureTime = 0;
-    int shotCount = 0;
-    float zoomLevel;
+    int filterIndex = 0;
+    long countdownElapsed = 0;
+    int exposureCompensation = 0;
+    float exposureFraction;
     // HDR+ enabler
     boolean hdrEnabled = false;
     /**
@@ -181,7 +181,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
      * Second {@link GPUImage} instance that receives the same filter as gpuImage.
      */
     private GPUImage secondaryGpuImage;
-    int filterIndex;
+    int timerSeconds;
     public float previewWidth, previewHeight;
     public Handler focusHandler;
 
@@ -699,8 +699,8 @@ public class SydetorCameraActivity extends AppCompatActivity {
         }
     }
 
-    public void setFilterIndex(int index) {
-        this.filterIndex = index;
+    public void setTimerSeconds(int seconds) {
+        this.timerSeconds = seconds;
     }
 
     public void setHdrEnabled(boolean enabled) {

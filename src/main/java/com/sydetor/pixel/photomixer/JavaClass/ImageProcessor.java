@@ -10,15 +10,15 @@ public class ImageProcessor {
     private int green = 255;
     private int blue = 255;
 
-    public void setLevelShadow(int value) {
+    public void setRedMix(int value) {
         red = value;
     }
 
-    public void setLevelMidtone(int value) {
+    public void setGreenMix(int value) {
         green = value;
     }
 
-    public void setLevelHighlight(int value) {
+    public void setBlueMix(int value) {
         blue = value;
     }
 

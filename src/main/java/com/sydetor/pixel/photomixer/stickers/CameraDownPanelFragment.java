@@ -95,23 +95,23 @@ public class CameraDownPanelFragment extends Fragment {
         if (timerMode == 0) {
             this.timerIcon.setImageResource(R.drawable.timer_off);
             this.timerSeconds = 0;
-            // The activity receives the timer seconds (0, 3, 5 or 10) through setFilterIndex.
-            this.cameraActivity.setFilterIndex(this.timerSeconds);
+            // The activity receives the timer seconds (0, 3, 5 or 10) through setTimerSeconds.
+            this.cameraActivity.setTimerSeconds(this.timerSeconds);
 
         } else if (timerMode == 1) {
             this.timerIcon.setImageResource(R.drawable.three_sec_timer);
             this.timerSeconds = 3;
-            this.cameraActivity.setFilterIndex(this.timerSeconds);
+            this.cameraActivity.setTimerSeconds(this.timerSeconds);
 
         } else if (timerMode == 2) {
             this.timerIcon.setImageResource(R.drawable.five_sec_timer);
             this.timerSeconds = 5;
-            this.cameraActivity.setFilterIndex(this.timerSeconds);
+            this.cameraActivity.setTimerSeconds(this.timerSeconds);
 
         } else if (timerMode == 3) {
             this.timerIcon.setImageResource(R.drawable.ten_sec_timer);
             this.timerSeconds = 10;
-            this.cameraActivity.setFilterIndex(this.timerSeconds);
+            this.cameraActivity.setTimerSeconds(this.timerSeconds);
 
         }
         hdrRipple.setOnRippleCompleteListener(new HdrToggleListener(this));

@@ -22,28 +22,28 @@ class TimerCycleListener implements OnRippleCompleteListener {
             this.panel.cameraActivity.guideImage.setVisibility(View.INVISIBLE);
             this.panel.cameraActivity.guideImage.setImageBitmap(null);
         }
-        // The seconds are set before setFilterIndex so the activity receives the new value, not
+        // The seconds are set before setTimerSeconds so the activity receives the new value, not
         // the old one.
         if (this.panel.timerMode == 0) {
             this.panel.timerSeconds = 3;
             this.panel.timerIcon.setImageResource(R.drawable.three_sec_timer);
             this.panel.timerMode = 1;
-            this.panel.cameraActivity.setFilterIndex(this.panel.timerSeconds);
+            this.panel.cameraActivity.setTimerSeconds(this.panel.timerSeconds);
         } else if (this.panel.timerMode == 1) {
             this.panel.timerSeconds = 5;
             this.panel.timerIcon.setImageResource(R.drawable.five_sec_timer);
             this.panel.timerMode = 2;
-            this.panel.cameraActivity.setFilterIndex(this.panel.timerSeconds);
+            this.panel.cameraActivity.setTimerSeconds(this.panel.timerSeconds);
         } else if (this.panel.timerMode == 2) {
             this.panel.timerSeconds = 10;
             this.panel.timerIcon.setImageResource(R.drawable.ten_sec_timer);
             this.panel.timerMode = 3;
-            this.panel.cameraActivity.setFilterIndex(this.panel.timerSeconds);
+            this.panel.cameraActivity.setTimerSeconds(this.panel.timerSeconds);
         } else if (this.panel.timerMode == 3) {
             this.panel.timerSeconds = 0;
             this.panel.timerIcon.setImageResource(R.drawable.timer_off);
             this.panel.timerMode = 0;
-            this.panel.cameraActivity.setFilterIndex(this.panel.timerSeconds);
+            this.panel.cameraActivity.setTimerSeconds(this.panel.timerSeconds);
         }
     }
 }
