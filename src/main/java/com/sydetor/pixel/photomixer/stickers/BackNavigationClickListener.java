@@ -37,6 +37,10 @@ class BackNavigationClickListener implements View.OnClickListener {
             this.fragment.activity.saveRipple.setVisibility(View.VISIBLE);
         }
         int backStackCount = this.fragment.activity.fragmentStack.size();
+        // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+        if (this.fragment.activity.fragmentStack.get(backStackCount - 1) != this.fragment) {
+            return;
+        }
         // The previous fragment is at size-2, so the stack needs at least two entries.
         Fragment prevFragment = this.fragment.activity.fragmentStack.get(backStackCount - 2);
         this.fragment.fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);

@@ -65,6 +65,10 @@ class BlendEffectSelectListener implements OnItemClickListener {
                 // and the current one at size - 1. With a size of 3, index 1 is shown and index 2
                 // is removed.
                 int lastIndex = fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if (fragment.activity.fragmentStack.get(lastIndex - 1) != fragment) {
+                    break;
+                }
                 Fragment toBeShown = fragment.activity.fragmentStack.get(lastIndex - 2);
                 fragmentTransaction.setCustomAnimations(R.anim.enter_from_right,
                         R.anim.exit_to_left,

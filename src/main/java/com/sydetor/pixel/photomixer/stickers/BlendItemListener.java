@@ -75,6 +75,10 @@ class BlendItemListener implements OnItemClickListener {
                 FragmentManager manager = fragment.getFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
                 int stackSize = fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if (fragment.activity.fragmentStack.get(stackSize - 1) != fragment) {
+                    break;
+                }
                 // The previous fragment sits at index size-2, so the stack must hold at least two
                 // entries. With fewer, get() throws. Example: with stack [A, B, this] of size 3,
                 // index 1 (B) is shown and index 2 is removed.

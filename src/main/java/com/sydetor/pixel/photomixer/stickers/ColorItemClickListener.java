@@ -59,6 +59,11 @@ class ColorItemClickListener implements OnItemClickListener
 				// returned to and size - 1 is this one. With 3 entries, index 1 is shown and index
 				// 2 is removed.
 				colorFragment.stackSize = colorFragment.activity.fragmentStack.size();
+				// A back tap already handled for this fragment leaves it off the top; ignore repeats.
+				if( colorFragment.activity.fragmentStack.get( colorFragment.stackSize - 1 ) != colorFragment )
+				{
+					break;
+				}
 				
 				Fragment currentFragment = colorFragment.activity.fragmentStack.get( colorFragment.stackSize - 2 );
 				ft.setCustomAnimations( R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right );

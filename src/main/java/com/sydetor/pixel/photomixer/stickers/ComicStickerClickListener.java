@@ -40,6 +40,10 @@ class ComicStickerClickListener implements OnItemClickListener {
                 }
                 fragment.activity.compareButton.setVisibility(View.INVISIBLE);
                 int fragmentStackCount = fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(fragment.activity.fragmentStack.get(fragmentStackCount - 1) != fragment){
+                    break;
+                }
                 // Needs at least two entries in fragmentStack: the last is taken to be this
                 // fragment, the one before is restored.
                 Fragment prevFrag = fragment.activity.fragmentStack.get(fragmentStackCount - 2);

@@ -36,6 +36,10 @@ class DecoStickerClickListener implements OnItemClickListener {
                 }
                 fragment.activity.compareButton.setVisibility(View.INVISIBLE);
                 int fragmentStackCount = fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(fragment.activity.fragmentStack.get(fragmentStackCount - 1) != fragment){
+                    break;
+                }
                 // Requires at least two fragments on fragmentStack; the one below the top is
                 // restored.
                 Fragment prevFrag = fragment.activity.fragmentStack.get(fragmentStackCount - 2);

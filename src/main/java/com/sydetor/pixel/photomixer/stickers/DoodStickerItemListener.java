@@ -37,6 +37,10 @@ class DoodStickerItemListener implements OnItemClickListener {
                 }
                 fragment.activity.compareButton.setVisibility(View.INVISIBLE);
                 int size = fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(fragment.activity.fragmentStack.get(size-1) != fragment) {
+                    break;
+                }
                 // fragmentStack must hold at least two entries, with this panel last; with one
                 // entry get(-1) throws.
                 android.support.v4.app.Fragment prevFragment = fragment.activity.fragmentStack.get(size-2);

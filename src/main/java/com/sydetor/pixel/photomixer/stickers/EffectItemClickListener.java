@@ -44,6 +44,10 @@ class EffectItemClickListener implements OnItemClickListener {
                     fragment.activity.saveRipple.setVisibility(View.VISIBLE);
                 }
 				int index = (int)fragment.activity.fragmentStack.size();
+				// A back tap already handled for this fragment leaves it off the top; ignore repeats.
+				if(fragment.activity.fragmentStack.get(index -1) != fragment) {
+					break;
+				}
 				Fragment fragment1 = fragment.activity.fragmentStack.get(index -2);
 				// The reverse of the forward animations used when a fragment is opened, so going
 				// back slides the other way.

@@ -51,6 +51,10 @@ class EffectSelectListener implements OnItemClickListener {
                 // The fragment stack must hold at least two entries: the one at size - 2 is shown
                 // and the top one is removed.
                 int lastIndex = fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if (fragment.activity.fragmentStack.get(lastIndex - 1) != fragment) {
+                    break;
+                }
                 Fragment toBeShown = fragment.activity.fragmentStack.get(lastIndex - 2);
                 fragmentTransaction.setCustomAnimations(R.anim.enter_from_right,
                         R.anim.exit_to_left,

@@ -35,6 +35,10 @@ class EmojiStickerItemListener implements OnItemClickListener {
                 }
                 fragment.activity.compareButton.setVisibility(View.INVISIBLE);
                 int size = fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(fragment.activity.fragmentStack.get(size-1) != fragment) {
+                    break;
+                }
                 // Requires at least two entries in fragmentStack with this panel on top.
                 android.support.v4.app.Fragment prevFragment = fragment.activity.fragmentStack.get(size-2);
                 fragment.fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);

@@ -34,6 +34,10 @@ class FamilyStickerItemListener implements OnItemClickListener {
                 }
                 fragment.activity.compareButton.setVisibility(View.INVISIBLE);
                 int size = fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(fragment.activity.fragmentStack.get(size-1) != fragment) {
+                    break;
+                }
                 // Needs two or more stack entries with this panel last.
                 android.support.v4.app.Fragment prevFragment = fragment.activity.fragmentStack.get(size-2);
                 fragment.fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);

@@ -58,6 +58,10 @@ class FillItemSelectListener implements OnItemClickListener {
                 // fragment last. With fewer than two, get(size - 2) throws
                 // IndexOutOfBoundsException.
                 backFragIndex = owner.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if (owner.activity.fragmentStack.get(backFragIndex - 1) != owner) {
+                    break;
+                }
                 // Example: with a size of 3, index 1 is restored and index 2 is removed
                 // afterwards.
                 previousPopped = owner.activity.fragmentStack.get(backFragIndex - 2);

@@ -49,6 +49,11 @@ class FusionItemClickListener implements OnItemClickListener
                 }
 
                 int index=owner.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(owner.activity.fragmentStack.get(index-1)!=owner)
+                {
+                    break;
+                }
                 // This needs at least two entries, the current fragment and the one below it; with
                 // fewer it fails with an index exception.
                 Fragment popFragment=owner.activity.fragmentStack.get(index-2);

@@ -44,6 +44,10 @@ class LensItemClickListener implements OnItemClickListener {
                 // Needs at least two entries in fragmentStack: the second to last is shown again
                 // and the last, this panel, is popped after the commit.
                 int fStackS = fragment.featuresActivity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if (fragment.featuresActivity.fragmentStack.get(fStackS - 1) != fragment) {
+                    break;
+                }
                 Fragment fragment1 = fragment.featuresActivity.fragmentStack.get(fStackS - 2);
                 fragment.transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                 fragment.transaction.replace(R.id.fragmentFeatureContainer, fragment1);

@@ -41,6 +41,10 @@ class LoveStickerItemListener implements OnItemClickListener {
                 // fragmentStack needs at least two entries: the previous panel at size-2 and this
                 // one on top.
                 int size = owner.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(owner.activity.fragmentStack.get(size - 1) != owner){
+                    break;
+                }
                 Fragment fragment = owner.activity.fragmentStack.get(size - 2);
                 owner.transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                 owner.transaction.replace(R.id.fragmentFeatureContainer, fragment);

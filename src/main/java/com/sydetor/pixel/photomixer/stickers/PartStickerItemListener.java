@@ -38,6 +38,10 @@ class PartStickerItemListener implements OnItemClickListener {
                 // Requires at least two stack entries: previous panel at size-2, this one at
                 // size-1.
                 int size = owner.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(owner.activity.fragmentStack.get(size - 1) != owner){
+                    break;
+                }
                 Fragment fragment = owner.activity.fragmentStack.get(size - 2);
                 owner.transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                 owner.transaction.replace(R.id.fragmentFeatureContainer, fragment);

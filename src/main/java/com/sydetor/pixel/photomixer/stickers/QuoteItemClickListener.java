@@ -37,6 +37,11 @@ class QuoteItemClickListener implements OnItemClickListener {
                     fragment.activity.saveRipple.setVisibility(View.VISIBLE);
                 }
                 int index =  (int)fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(fragment.activity.fragmentStack.get(index -1) != fragment)
+                {
+                    break;
+                }
                 Fragment fragment1 = fragment.activity.fragmentStack.get(index -2);
                 fragment.transaction.setCustomAnimations(R.anim.enter_from_right,R.anim.exit_to_left,R.anim.enter_from_left,R.anim.exit_to_right);
                 fragment.transaction.replace(R.id.fragmentFeatureContainer, fragment1);

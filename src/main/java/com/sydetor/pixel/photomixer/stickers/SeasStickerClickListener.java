@@ -44,11 +44,15 @@ class SeasStickerClickListener implements OnItemClickListener{
                 // fragment, which replaces this one, and size - 1 (this fragment) is then popped.
                 // At least two entries are required.
                 int catFragmentIndex = owner.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(owner.activity.fragmentStack.get(catFragmentIndex - 1) != owner){
+                    break;
+                }
                 Fragment subcategoryFragment = owner.activity.fragmentStack.get(catFragmentIndex - 2);
                 owner.transaction.setCustomAnimations(R.anim.enter_from_right,R.anim.exit_to_left,R.anim.enter_from_left,R.anim.exit_to_right);
                 owner.transaction.replace(R.id.fragmentFeatureContainer,subcategoryFragment);
                 // This uses the transaction begun in onCreateView, so a second back tap on the
-                // same view instance would commit twice and throw.
+                // same view instance is ignored above once it has been committed.
                 owner.transaction.commit();
                 owner.activity.fragmentStack.remove(catFragmentIndex - 1);
 

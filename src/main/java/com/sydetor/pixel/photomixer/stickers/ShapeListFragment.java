@@ -83,8 +83,8 @@ public class ShapeListFragment extends Fragment {
         this.container = (RelativeLayout) view.findViewById(R.id.horizontal_container);
         fragmentManager = getFragmentManager();                                                     //getting fragment manager from activity
         // One transaction is started when the view is created and is only committed when going
-        // back. A FragmentTransaction can be committed only once, so going back twice from the
-        // same view would fail.
+        // back. A FragmentTransaction can be committed only once, so the back tap ignores a
+        // repeat from the same view.
         transaction = fragmentManager.beginTransaction();                                           //initializing fragment transaction through manager
         activity = (SydetorFeaturesActivity) getActivity();                                          //getting instance of current activity
         listView = (TwoWayView) view.findViewById(R.id.horizontal_list_items);     //initializing list view

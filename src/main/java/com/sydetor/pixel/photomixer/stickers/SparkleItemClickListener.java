@@ -44,6 +44,10 @@ class SparkleItemClickListener implements OnItemClickListener
 
                 this.fragment.activity.compareButton.setVisibility(View.INVISIBLE);
                 this.fragment.selectedPosition = this.fragment.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(this.fragment.activity.fragmentStack.get(this.fragment.selectedPosition - 1) != this.fragment) {
+                    break;
+                }
                 // Needs at least two stack entries. With size 3, the fragment at index 1 is
                 // restored and the entry at index 2, this list, is removed.
                 Fragment fragment = (Fragment) this.fragment.activity.fragmentStack.get(this.fragment.selectedPosition - 2);

@@ -44,11 +44,15 @@ class SportsStickerClickListener implements OnItemClickListener{
                 // subcategory, which replaces it before this entry is removed. The stack needs at
                 // least two entries.
                 int catFragmentIndex = owner.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(owner.activity.fragmentStack.get(catFragmentIndex - 1) != owner){
+                    break;
+                }
                 Fragment subcategoryFragment = owner.activity.fragmentStack.get(catFragmentIndex - 2);
                 owner.transaction.setCustomAnimations(R.anim.enter_from_right,R.anim.exit_to_left,R.anim.enter_from_left,R.anim.exit_to_right);
                 owner.transaction.replace(R.id.fragmentFeatureContainer,subcategoryFragment);
                 // Reuses the single transaction from onCreateView, so a repeated back tap on the
-                // same view would commit twice and throw.
+                // same view is ignored above once it has been committed.
                 owner.transaction.commit();
                 owner.activity.fragmentStack.remove(catFragmentIndex - 1);
 

@@ -138,6 +138,10 @@ class ToolClickListener implements OnItemClickListener {
                 // Back needs at least two stack entries. The top one is removed after the previous
                 // one is shown again.
                 host.selectedIndex = host.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if (host.activity.fragmentStack.get(host.selectedIndex - 1) != host) {
+                    break;
+                }
                 Fragment recentFragment = host.activity.fragmentStack.get(host.selectedIndex - 2);
                 fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right

@@ -37,6 +37,10 @@ class ToolSwitchListener implements OnItemClickListener {
                 }
                 panel.activity.compareButton.setVisibility(View.INVISIBLE);
                 int fragmentStackSize = panel.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if (panel.activity.fragmentStack.get(fragmentStackSize - 1) != panel) {
+                    break;
+                }
                 // The stack needs at least two entries: the last is this panel, the one before it
                 // is shown again. With fewer this throws.
                 Fragment recentFragment = panel.activity.fragmentStack.get(fragmentStackSize - 2);

@@ -43,6 +43,10 @@ class TravelStickerClickListener implements OnItemClickListener{
                 // The last entry is this fragment and size - 2 is the previous subcategory, which
                 // is shown before this entry is popped. The stack needs two or more entries.
                 int catFragmentIndex = owner.activity.fragmentStack.size();
+                // A back tap already handled for this fragment leaves it off the top; ignore repeats.
+                if(owner.activity.fragmentStack.get(catFragmentIndex - 1) != owner){
+                    break;
+                }
                 Fragment subcategoryFragment = owner.activity.fragmentStack.get(catFragmentIndex - 2);
                 owner.transaction.setCustomAnimations(R.anim.enter_from_right,R.anim.exit_to_left,R.anim.enter_from_left,R.anim.exit_to_right);
                 owner.transaction.replace(R.id.fragmentFeatureContainer,subcategoryFragment);
