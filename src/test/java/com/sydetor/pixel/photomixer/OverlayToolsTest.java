@@ -161,6 +161,10 @@ public class OverlayToolsTest {
         box.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 100, 100, 300));
         assertEquals(90f, box.getRotation(), 0.01f);
         assertEquals(2f, box.getScaleX(), 0.01f);
+        box.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP, 100, 100, 100, 300)); // the first finger lifts
+        touch(box, MotionEvent.ACTION_MOVE, 110, 300);    // and the second drags on from where it is
+        assertEquals(50f, box.getTranslationX(), 0.01f);
+        assertEquals(20f, box.getTranslationY(), 0.01f);
 
         tap(editor, 1);                                   // erased in the middle, then applied
         editor.findViewById(R.id.eraser).performClick();
