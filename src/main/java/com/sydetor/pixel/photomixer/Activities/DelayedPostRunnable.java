@@ -12,7 +12,7 @@ class DelayedPostRunnable implements Runnable{
      * Only bounces the work back to the UI thread, since views cannot be changed from this thread.
      */
     public void run(){
-        listener.activity.runOnUiThread(new ShowProcessingRunnable2(this));
+        listener.activity.runOnUiThread(new ShowAlphaProcessingRunnable(this));
     }
 
 }

@@ -578,7 +578,7 @@ public class SydetorDashboardActivity extends AppCompatActivity {
 
                 // The exit popup's buttons get their listeners only when it is opened from this
                 // branch.
-                cancelLayout.setOnClickListener(new LoadAdClickListener2(this));
+                cancelLayout.setOnClickListener(new DashboardLoadAdClickListener(this));
 
                 exitLayout.setOnClickListener(new DismissAndFinishListener(this));
             }

@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sydetor.pixel.photomixer.R;
-import com.sydetor.pixel.photomixer.stickers.EffectListFragment2;
+import com.sydetor.pixel.photomixer.stickers.SplitEffectListFragment;
 
 /**
- * Icon list whose selected index is stored in the static EffectListFragment2.selectedPosition.
+ * Icon list whose selected index is stored in the static SplitEffectListFragment.selectedPosition.
  */
 public class SplitModeAdapter extends RecyclerView.Adapter<SplitModeViewHolder> {
 
@@ -63,7 +63,7 @@ public class SplitModeAdapter extends RecyclerView.Adapter<SplitModeViewHolder> 
         // unselected styles.
         holder.hoverView.setVisibility(View.VISIBLE);
 
-        if(EffectListFragment2.selectedPosition==position)
+        if(SplitEffectListFragment.selectedPosition==position)
             holder.hoverView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
         else
             holder.hoverView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
@@ -89,7 +89,7 @@ public class SplitModeAdapter extends RecyclerView.Adapter<SplitModeViewHolder> 
      * Writes the shared static value, so it changes the selection for every instance of this
      * adapter.
      */
-    public void setSelectedPosition(int pos){EffectListFragment2.selectedPosition=pos;}
+    public void setSelectedPosition(int pos){SplitEffectListFragment.selectedPosition=pos;}
 
     /**
      * -999 means nothing is selected yet; otherwise the new item is bordered and the old one is
@@ -98,18 +98,18 @@ public class SplitModeAdapter extends RecyclerView.Adapter<SplitModeViewHolder> 
     public void highlightItem(int pos, View view){
 
         ImageView iconView = (ImageView)view.findViewById(R.id.hover_view);
-        if(EffectListFragment2.selectedPosition==-999) {
+        if(SplitEffectListFragment.selectedPosition==-999) {
             iconView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
             selectedView=iconView;
         }
         else{
-            if(EffectListFragment2.selectedPosition!=-999&&EffectListFragment2.selectedPosition!=pos){
+            if(SplitEffectListFragment.selectedPosition!=-999&&SplitEffectListFragment.selectedPosition!=pos){
                 try {
                     iconView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
 
                     // reset the border of the previously selected item
                     View listView=((Activity)context).findViewById(R.id.horizontal_list_items);
-                    ImageView imageView=(ImageView) listView.findViewWithTag(EffectListFragment2.selectedPosition);
+                    ImageView imageView=(ImageView) listView.findViewWithTag(SplitEffectListFragment.selectedPosition);
                     imageView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
 
                     selectedView=iconView;
@@ -118,7 +118,7 @@ public class SplitModeAdapter extends RecyclerView.Adapter<SplitModeViewHolder> 
                         selectedView.setBackground(context.getResources().getDrawable(R.drawable.color_fog_border));
 
                 }
-            }else if(EffectListFragment2.selectedPosition==pos){
+            }else if(SplitEffectListFragment.selectedPosition==pos){
                 iconView.setBackground(context.getResources().getDrawable(R.drawable.colorfog_hover_border));
                 selectedView=iconView;
 

@@ -35,7 +35,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
 
 /**
  * Hosts the horizontal list of camera filters. It shows thumbnails and names through
- * FilterAdapter, and taps go to EffectSelectListener3.
+ * FilterAdapter, and taps go to CameraFilterSelectListener.
  */
 public class CameraFilterFragment extends Fragment {
 
@@ -127,7 +127,7 @@ public class CameraFilterFragment extends Fragment {
         textBackgrounds = getResources().getIntArray(R.array.textView_Bg);
         filterAdapter = new FilterAdapter(thumbnailIds, filterNames, getContext());
         filterList.setAdapter(filterAdapter);
-        filterList.addOnItemTouchListener(new RecyclerTapListener(getContext(), new EffectSelectListener3(this)));
+        filterList.addOnItemTouchListener(new RecyclerTapListener(getContext(), new CameraFilterSelectListener(this)));
         return v;
     }
 

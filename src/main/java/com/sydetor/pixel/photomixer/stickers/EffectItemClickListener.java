@@ -12,8 +12,8 @@ import com.sydetor.pixel.photomixer.R;
  * fragment. Every other position highlights its item and applies an effect.
  */
 class EffectItemClickListener implements OnItemClickListener {
-	final EffectListFragment2 fragment;
-	EffectItemClickListener(EffectListFragment2 emojiListFragment) {
+	final SplitEffectListFragment fragment;
+	EffectItemClickListener(SplitEffectListFragment emojiListFragment) {
 		this.fragment = emojiListFragment;
 	}
 	@Override

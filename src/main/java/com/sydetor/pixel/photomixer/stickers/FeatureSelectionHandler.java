@@ -554,7 +554,7 @@ class FeatureSelectionHandler implements OnItemClickListener {
             case 8:
                 SydetorFeaturesActivity.isCategoryVisible = false;
                 // the split effects panel; its back item returns here, 5 is the split backStage
-                owner.previewPanel = new EffectListFragment2();
+                owner.previewPanel = new SplitEffectListFragment();
                 owner.transaction
                         .setCustomAnimations(R.anim.enter_from_left,
                                 R.anim.exit_to_right,

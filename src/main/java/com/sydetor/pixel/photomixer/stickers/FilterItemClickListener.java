@@ -7,7 +7,7 @@ import com.sydetor.pixel.photomixer.JavaClass.OnItemClickListener;
 
 /**
  * Handles a tap on a filter item: it switches the UI to edit mode, closes the panel, marks the
- * item as selected and starts LutApplyTask4.
+ * item as selected and starts PhotoLutApplyTask.
  */
 class FilterItemClickListener implements OnItemClickListener {
     final PhotoFilterFragment host;
@@ -166,7 +166,7 @@ class FilterItemClickListener implements OnItemClickListener {
         // selectedIndex has to be set before the task is created, because doInBackground reads it
         // to choose the LUT.
         host.adapter.setSelectedPosition(position);
-        LutApplyTask4 task = new LutApplyTask4(host);
+        PhotoLutApplyTask task = new PhotoLutApplyTask(host);
         task.execute();
     }
 }

@@ -39,7 +39,7 @@ public class FilterListFragment extends Fragment {
     RelativeLayout container;
     public SparkleListFragment imageControl;
     public FusionFragment featureListControl;
-    public EffectListFragment2 previewPanel;
+    public SplitEffectListFragment previewPanel;
     public SelfieFilterFragment topBarControl;
     public AddTextFragment secondaryPanel;
     public ToolListFragment toolbarControl;

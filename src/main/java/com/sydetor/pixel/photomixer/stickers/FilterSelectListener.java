@@ -129,7 +129,7 @@ class FilterSelectListener implements OnItemClickListener {
 
         // A new task starts on every tap. Overlapping taps share the fragment's allocations and
         // resultBitmap.
-        LutApplyTask task = new LutApplyTask(owner);
+        FoodLutApplyTask task = new FoodLutApplyTask(owner);
         task.execute();
     }
 }

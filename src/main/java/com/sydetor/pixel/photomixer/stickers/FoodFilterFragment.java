@@ -126,7 +126,7 @@ public class FoodFilterFragment extends Fragment {
         filterAdapter = new FilterLutAdapter(filterIcons, foodNames, getContext(), thumbnail);
         listView.setAdapter(filterAdapter);
 
-        // A single RenderScript context per fragment view, shared by every LutApplyTask.
+        // A single RenderScript context per fragment view, shared by every FoodLutApplyTask.
         renderScript = RenderScript.create(getActivity());
 
         // Restores the category panel that was open when this fragment was last shown.

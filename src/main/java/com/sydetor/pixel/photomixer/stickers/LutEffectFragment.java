@@ -124,7 +124,7 @@ public class LutEffectFragment extends Fragment {
             SydetorFeaturesActivity.isCategoryVisible = false;
         }
         /*update listener for PanelToggle and item select */
-        panelLayout.setOnClickListener(new PanelToggleListener2(this));
+        panelLayout.setOnClickListener(new LutPanelToggleListener(this));
         listView.addOnItemTouchListener(new RecyclerTapListener(getContext(), new FragmentSelectListener(this)));
         return rootView;
     }

@@ -8,7 +8,7 @@ import com.sydetor.pixel.photomixer.R;
 
 /**
  * Handles taps on the LUT thumbnail list of a SelfieFilterFragment: resets the activity's toolbar
- * state, records the chosen LUT index and starts an LutApplyTask3 to render it.
+ * state, records the chosen LUT index and starts an SelfieLutApplyTask to render it.
  */
 class LutItemClickListener implements OnItemClickListener
 {
@@ -37,7 +37,7 @@ class LutItemClickListener implements OnItemClickListener
         this.parent.adapter.updateHover(position, view);
         // Each case stores the position unchanged, so selectedLut equals the tapped position for 0
         // to 40. Any other position leaves the previous selectedLut in place, and the task then
-        // reapplies that LUT. The value indexes lutResources in LutApplyTask3, so the list must
+        // reapplies that LUT. The value indexes lutResources in SelfieLutApplyTask, so the list must
         // not hold more entries than lutResources.
         switch (position) {
             case 0:
@@ -168,6 +168,6 @@ class LutItemClickListener implements OnItemClickListener
         // view.
         this.parent.adapter.setSelectedPosition(position);
         // A new task is created per tap because an AsyncTask instance can only be executed once.
-        new LutApplyTask3(this.parent).execute(new Void[0]);
+        new SelfieLutApplyTask(this.parent).execute(new Void[0]);
     }
 }

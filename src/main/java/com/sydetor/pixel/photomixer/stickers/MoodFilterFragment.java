@@ -33,7 +33,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
 
 /**
  * Same strip as PhotoFilterFragment, filled from the mood LUT set. Taps are handled by
- * EffectSelectListener2.
+ * MoodFilterSelectListener.
  */
 public class MoodFilterFragment extends Fragment {
 
@@ -133,7 +133,7 @@ if (activity.isCategoryVisible==true) {
 
 }
         panelLayout.setOnClickListener(new MoodPanelToggleClickListener(this));
-        RecyclerTapListener listener = new RecyclerTapListener(getContext(), new EffectSelectListener2(this));
+        RecyclerTapListener listener = new RecyclerTapListener(getContext(), new MoodFilterSelectListener(this));
         listView.addOnItemTouchListener(listener);
 
         return rootView;

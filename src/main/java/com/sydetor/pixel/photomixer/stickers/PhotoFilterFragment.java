@@ -111,7 +111,7 @@ public class PhotoFilterFragment extends Fragment {
 
         adapter = new FilterLutAdapter(this.container, uniqueNames, getContext(),thumbnail);
         listView.setAdapter(adapter);
-        // One RenderScript context per view. LutApplyTask4 creates its intrinsic and allocations
+        // One RenderScript context per view. PhotoLutApplyTask creates its intrinsic and allocations
         // on it.
         renderScript = RenderScript.create(getActivity());
         // The panel keeps the state the activity already has when this view is created. Opening it
@@ -140,7 +140,7 @@ public class PhotoFilterFragment extends Fragment {
             activity.isCategoryVisible=false;
 
         }
-        panelLayout.setOnClickListener(new PanelToggleClickListener2(this));
+        panelLayout.setOnClickListener(new PhotoPanelToggleListener(this));
         RecyclerTapListener listener = new RecyclerTapListener(getContext(), new FilterItemClickListener(this));
         listView.addOnItemTouchListener(listener);
 

@@ -126,7 +126,7 @@ public class QuoteListFragment extends Fragment {
 		listView.setAdapter(null);
 		container.removeAllViews();
 		recycleViewTree(container);
-		// The adapter is released but the field is kept, unlike in EffectListFragment2.
+		// The adapter is released but the field is kept, unlike in SplitEffectListFragment.
 		adapter.release();
 		Runtime.getRuntime().gc();
 	}

@@ -33,7 +33,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
 
 /**
  * Fragment listing 3D LUT scenery filters over a thumbnail of the working image; the chosen LUT is
- * applied by LutApplyTask2.
+ * applied by SceneryLutApplyTask.
  */
 public class SceneryFilterFragment extends Fragment
 {
@@ -73,7 +73,7 @@ public class SceneryFilterFragment extends Fragment
     };
 
     /**
-     * Index into filterIcons read by LutApplyTask2; 0 until an item is tapped.
+     * Index into filterIcons read by SceneryLutApplyTask; 0 until an item is tapped.
      */
     int selectedFilter=0;
 
@@ -113,7 +113,7 @@ public class SceneryFilterFragment extends Fragment
         adapter=new FilterLutAdapter(filterIcons,sceneryNames,getContext(),thumbnailBitmap);
         listView.setAdapter(adapter);
 
-        // One RenderScript context per view, shared with every LutApplyTask2 started from this
+        // One RenderScript context per view, shared with every SceneryLutApplyTask started from this
         // fragment.
         renderScript=RenderScript.create(getActivity());
 

@@ -217,6 +217,6 @@ class SceneryItemSelectListener implements OnItemClickListener
 
         fragment.adapter.setSelectedPosition(position);
         // A new task starts on every tap, and tasks share the fragment's allocation fields.
-        new LutApplyTask2(fragment).execute();
+        new SceneryLutApplyTask(fragment).execute();
     }
 }

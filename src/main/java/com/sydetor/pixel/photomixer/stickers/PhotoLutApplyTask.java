@@ -18,10 +18,10 @@ import java.io.IOException;
  * activity's filteredBitmap. onPreExecute and onPostExecute run on the UI thread and
  * doInBackground runs off it.
  */
-class LutApplyTask4 extends AsyncTask<Void, Void, Void> {
+class PhotoLutApplyTask extends AsyncTask<Void, Void, Void> {
     final PhotoFilterFragment host;
 
-    LutApplyTask4(PhotoFilterFragment fragment) {
+    PhotoLutApplyTask(PhotoFilterFragment fragment) {
         host = fragment;
     }
 

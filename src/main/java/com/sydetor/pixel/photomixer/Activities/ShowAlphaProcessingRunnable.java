@@ -2,10 +2,10 @@ package com.sydetor.pixel.photomixer.Activities;
 
 import android.view.View;
 
-class ShowProcessingRunnable2 implements Runnable {
+class ShowAlphaProcessingRunnable implements Runnable {
     final DelayedPostRunnable task;
 
-    ShowProcessingRunnable2(DelayedPostRunnable postRunnable){
+    ShowAlphaProcessingRunnable(DelayedPostRunnable postRunnable){
         task = postRunnable;
     }
 

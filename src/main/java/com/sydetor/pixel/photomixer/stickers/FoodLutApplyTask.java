@@ -17,11 +17,11 @@ import java.io.IOException;
  * Applies the selected filter's LUT image to the working image with RenderScript and shows the
  * result in featureView.
  */
-class LutApplyTask extends AsyncTask<Void, Void, Void> {
+class FoodLutApplyTask extends AsyncTask<Void, Void, Void> {
 
     final FoodFilterFragment owner;
 
-    LutApplyTask(FoodFilterFragment fragment) {
+    FoodLutApplyTask(FoodFilterFragment fragment) {
         owner = fragment;
     }
 

@@ -23,7 +23,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
  * Holds the list shown by the effect picker. Its positions are the positions
  * EffectItemClickListener switches on, so the thumbnail order must stay in step with those cases.
  */
-public class EffectListFragment2 extends Fragment {
+public class SplitEffectListFragment extends Fragment {
 	TwoWayView listView;
 	/**
 	 * Index 0 is the back item. Indexes 1 to 36 line up one for one with cases 1 to 36 in

@@ -9,10 +9,10 @@ import com.sydetor.pixel.photomixer.R;
  * Toggles the category panel for LutEffectFragment. A tap closes the panel when it is open;
  * otherwise it dismisses any seek popup and opens the list that matches categoryCounter.
  */
-class PanelToggleListener2 implements View.OnClickListener {
+class LutPanelToggleListener implements View.OnClickListener {
     final LutEffectFragment fragment;
 
-    PanelToggleListener2(LutEffectFragment lutEffectFragment) {
+    LutPanelToggleListener(LutEffectFragment lutEffectFragment) {
         this.fragment = lutEffectFragment;
     }
 

@@ -17,11 +17,11 @@ import java.io.IOException;
  * Applies the selected scenery LUT to the working image with ScriptIntrinsic3DLUT and shows the
  * result in featureView.
  */
-class LutApplyTask2 extends AsyncTask<Void,Void,Void>
+class SceneryLutApplyTask extends AsyncTask<Void,Void,Void>
 {
     final SceneryFilterFragment fragment;
 
-    LutApplyTask2(SceneryFilterFragment fragment)
+    SceneryLutApplyTask(SceneryFilterFragment fragment)
     {
         super();
         this.fragment=fragment;

@@ -17,11 +17,11 @@ import java.io.IOException;
  * intrinsic. It writes lutScript, the allocations and bitmaps back into the parent fragment, so
  * they are shared with any other task running on the same fragment.
  */
-class LutApplyTask3 extends AsyncTask<Void, Void, Void>
+class SelfieLutApplyTask extends AsyncTask<Void, Void, Void>
 {
     final SelfieFilterFragment parent;
 
-    LutApplyTask3(SelfieFilterFragment selfieFilterFragment) {
+    SelfieLutApplyTask(SelfieFilterFragment selfieFilterFragment) {
         this.parent = selfieFilterFragment;
     }
 

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.AdRequest;
 /**
  * Requests a new ad, then closes the dialog.
  */
-class LoadAdClickListener2 implements View.OnClickListener {
+class DashboardLoadAdClickListener implements View.OnClickListener {
     final SydetorDashboardActivity dashboard;
 
-    LoadAdClickListener2(SydetorDashboardActivity sydetorDashboardActivity) {
+    DashboardLoadAdClickListener(SydetorDashboardActivity sydetorDashboardActivity) {
         dashboard = sydetorDashboardActivity;
     }
 

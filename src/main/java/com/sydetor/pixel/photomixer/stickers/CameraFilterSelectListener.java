@@ -39,10 +39,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImageToonFilter;
  * Click handler for the effect list. Each row position maps to one filter, which is built, stored
  * in its own field on the fragment and passed to the activity's applyFilter.
  */
-class EffectSelectListener3 implements OnItemClickListener {
+class CameraFilterSelectListener implements OnItemClickListener {
     final CameraFilterFragment filterFragment;
 
-    EffectSelectListener3(CameraFilterFragment fragment) {
+    CameraFilterSelectListener(CameraFilterFragment fragment) {
         this.filterFragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import com.sydetor.pixel.photomixer.R;
  * Click handler for the mood filter strip: shows the apply and compare controls, hides reset and
  * save, closes the category panel, then runs the selected filter on a background task.
  */
-class EffectSelectListener2 implements OnItemClickListener {
+class MoodFilterSelectListener implements OnItemClickListener {
     final MoodFilterFragment fragment;
 
-    EffectSelectListener2(MoodFilterFragment moodFilterFragment) {
+    MoodFilterSelectListener(MoodFilterFragment moodFilterFragment) {
         this.fragment = moodFilterFragment;
     }
 

@@ -7,10 +7,10 @@ import com.sydetor.pixel.photomixer.R;
 /**
  * Opens or closes the activity's filter panel, keeping isPanelOpen and the icon in step with it.
  */
-class PanelToggleClickListener2 implements View.OnClickListener {
+class PhotoPanelToggleListener implements View.OnClickListener {
     final PhotoFilterFragment host;
 
-    PanelToggleClickListener2(PhotoFilterFragment fragment) {
+    PhotoPanelToggleListener(PhotoFilterFragment fragment) {
         host = fragment;
     }
 
