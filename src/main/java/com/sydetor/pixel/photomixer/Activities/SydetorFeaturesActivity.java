@@ -923,8 +923,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * accepts. For example, 33 gives 8.92 and 80 gives 20.2.
      */
     final float progressToRadius(int progress) {
-        float radius = (float) (1 + (progress / 100.0) * 24);
-        return radius;
+        return (float) (1 + (progress / 100.0) * 24);
     }
 
     /**
@@ -932,24 +931,21 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * opacity.
      */
     final float progressToSoftness(int progress) {
-        float softness = (float) (0.01f + (progress / 100.0) * 0.99f);
-        return softness;
+        return (float) (0.01f + (progress / 100.0) * 0.99f);
     }
 
     /**
      * Maps 0..100 to 0.01..0.90. The opacity popup starts at 20, which gives 0.188.
      */
     final float progressToStrength(int progress) {
-        float strength = (float) (0.01f + (progress / 100.0) * 0.89f);
-        return strength;
+        return (float) (0.01f + (progress / 100.0) * 0.89f);
     }
 
     /**
      * Maps 0..100 to an emboss weight of 0..2. The default 8 gives 0.16.
      */
     final float progressToEmbossAmount(int progress) {
-        float embossAmount = (float) (0 + (progress / 100.0) * 2);
-        return embossAmount;
+        return (float) (0 + (progress / 100.0) * 2);
     }
 
     /**
@@ -957,8 +953,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * unchanged.
      */
     final float progressToHueAngle(int progress) {
-        float angle = (float) (-3.1415927f + (progress / 100.0) * 6.2831855f);
-        return angle;
+        return (float) (-3.1415927f + (progress / 100.0) * 6.2831855f);
     }
 
     float mapRange(int value, int max, int min, float high, float low) {
@@ -970,8 +965,7 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * unchanged.
      */
     final float progressToSaturationScale(int progress) {
-        float scale = (float) (0 + (progress / 100.0) * 2);
-        return scale;
+        return (float) (0 + (progress / 100.0) * 2);
     }
 
     /**
@@ -3173,23 +3167,19 @@ public class SydetorFeaturesActivity extends AppCompatActivity implements TextEd
      * Maps 0..100 to 0.0..1.0. For example, 37 gives 0.37.
      */
     final float progressToAlpha(int progress) {
-        float alpha = progress / 100.0F;
-        return alpha;
+        return progress / 100.0F;
     }
 
     final float progressToOpacity(int progress) {
-        float opacity = progress / 100.0F;
-        return opacity;
+        return progress / 100.0F;
     }
 
     final float progressToDensity(int progress) {
-        float density = progress / 100.0F;
-        return density;
+        return progress / 100.0F;
     }
 
     final float progressToFraction(int progress) {
-        float fraction = progress / 100.0F;
-        return fraction;
+        return progress / 100.0F;
     }
 
     /**

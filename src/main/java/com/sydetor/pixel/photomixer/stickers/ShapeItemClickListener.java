@@ -53,7 +53,7 @@ class ShapeItemClickListener implements OnItemClickListener
                 // fragmentStack needs at least two entries: the last is this list and the one
                 // before it is shown again. For example, with size 3, index 1 is shown and index 2
                 // is removed.
-                Fragment fragment = (Fragment) this.fragment.activity.fragmentStack.get(i - 2);
+                Fragment fragment = this.fragment.activity.fragmentStack.get(i - 2);
                 this.fragment.transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                 this.fragment.transaction.replace(R.id.fragmentFeatureContainer, fragment);
                 this.fragment.transaction.commit();

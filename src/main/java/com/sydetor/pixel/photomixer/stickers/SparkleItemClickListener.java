@@ -50,7 +50,7 @@ class SparkleItemClickListener implements OnItemClickListener
                 }
                 // Needs at least two stack entries. With size 3, the fragment at index 1 is
                 // restored and the entry at index 2, this list, is removed.
-                Fragment fragment = (Fragment) this.fragment.activity.fragmentStack.get(this.fragment.selectedPosition - 2);
+                Fragment fragment = this.fragment.activity.fragmentStack.get(this.fragment.selectedPosition - 2);
                 this.fragment.transaction.setCustomAnimations(R.anim.enter_from_right,R.anim.exit_to_left,R.anim.enter_from_left,R.anim.exit_to_right);
                 this.fragment.transaction.replace(R.id.fragmentFeatureContainer, fragment);
                 this.fragment.transaction.commit();
