@@ -85,9 +85,6 @@ public class FolderActivity extends AppCompatActivity{
         String where = "1) GROUP BY 1,(2";
         allImagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // Sorting by the newest date in each group puts the most recently used folders first.
-        if (cursor != null && !cursor.isClosed()) {
-            cursor.close();
-        }
         cursor = getContentResolver().query(allImagesUri, columns,where ,null, "MAX("+MediaStore.Images.ImageColumns.DATE_TAKEN+") DESC");
 
         if (cursor.moveToFirst()) {
@@ -105,6 +102,7 @@ public class FolderActivity extends AppCompatActivity{
                 folderUris.add(lastUri);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         folderList.setAdapter(adapter);
     }
 
@@ -158,9 +156,6 @@ public class FolderActivity extends AppCompatActivity{
     protected void onDestroy() {
         super.onDestroy();
         adapter.releaseContext();
-        if (cursor != null && !cursor.isClosed()) {
-            cursor.close();
-        }
         Glide.get(FolderActivity.this).clearMemory();
         toolbarRipple.setBackground(null);
         folderList.setAdapter(null);
