@@ -218,9 +218,6 @@ public class FoodFilterFragment extends Fragment {
         Runtime.getRuntime().gc();
         filterAdapter.detach();
         filterAdapter = null;
-        if (renderScript != null) {
-            renderScript.destroy();
-            renderScript = null;
-        }
+        renderScript.destroy();
     }
 }

@@ -223,7 +223,7 @@ public class SelfieFilterFragment extends Fragment
 
         releaseViews(containerLayout); Runtime.getRuntime().gc(); adapter.detach(); adapter=null;
 
-        if(renderScript!=null) { renderScript.destroy(); renderScript=null; }
+        renderScript.destroy();
     }
 
     /**
