@@ -172,7 +172,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
     /**
      * The current filter
      */
-    private GPUImageFilter currentFilter;
+    public GPUImageFilter currentFilter;
     /**
      * Instance of the {@link GPUImage} bound to the {@link #gpuCameraView}.
      */
@@ -352,7 +352,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(normalFilter);
                 timerText.setText("Normal");
                 try {
-                    if (normalFilter != null)
+                    if (normalFilter != currentFilter)
                         normalFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -363,7 +363,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(kanikaFilter);
                 timerText.setText("Kanika");
                 try {
-                    if (kanikaFilter != null)
+                    if (kanikaFilter != currentFilter)
                         kanikaFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -374,7 +374,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(indigoFilter);
                 timerText.setText("Indigo");
                 try {
-                    if (indigoFilter != null)
+                    if (indigoFilter != currentFilter)
                         indigoFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -385,7 +385,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(somFilter);
                 timerText.setText("Som");
                 try {
-                    if (somFilter != null)
+                    if (somFilter != currentFilter)
                         somFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -396,7 +396,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(violueFilter);
                 timerText.setText("Violue");
                 try {
-                    if (violueFilter != null)
+                    if (violueFilter != currentFilter)
                         violueFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -407,7 +407,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(donneFilter);
                 timerText.setText("Donne");
                 try {
-                    if (donneFilter != null)
+                    if (donneFilter != currentFilter)
                         donneFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -419,7 +419,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(findlayFilter);
                 timerText.setText("Findlay");
                 try {
-                    if (findlayFilter != null)
+                    if (findlayFilter != currentFilter)
                         findlayFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -431,7 +431,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(aidenFilter);
                 timerText.setText("Aiden");
                 try {
-                    if (aidenFilter != null)
+                    if (aidenFilter != currentFilter)
                         aidenFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -443,7 +443,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(goldenEraFilter);
                 timerText.setText("Golden Era");
                 try {
-                    if (goldenEraFilter != null)
+                    if (goldenEraFilter != currentFilter)
                         goldenEraFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -455,7 +455,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(auroraFilter);
                 timerText.setText("Aurora");
                 try {
-                    if (auroraFilter != null)
+                    if (auroraFilter != currentFilter)
                         auroraFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -467,7 +467,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(sienaFilter);
                 timerText.setText("Siena");
                 try {
-                    if (sienaFilter != null)
+                    if (sienaFilter != currentFilter)
                         sienaFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -479,7 +479,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(alaskenFilter);
                 timerText.setText("Alasken");
                 try {
-                    if (alaskenFilter != null)
+                    if (alaskenFilter != currentFilter)
                         alaskenFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -491,7 +491,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(azuraFilter);
                 timerText.setText("Azura");
                 try {
-                    if (azuraFilter != null)
+                    if (azuraFilter != currentFilter)
                         azuraFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -503,7 +503,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(fionFilter);
                 timerText.setText("Fion");
                 try {
-                    if (fionFilter != null)
+                    if (fionFilter != currentFilter)
                         fionFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -515,7 +515,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(garnetFilter);
                 timerText.setText("Garnet");
                 try {
-                    if (garnetFilter != null)
+                    if (garnetFilter != currentFilter)
                         garnetFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -527,7 +527,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(sketchFilter);
                 timerText.setText("Sketch");
                 try {
-                    if (sketchFilter != null)
+                    if (sketchFilter != currentFilter)
                         sketchFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -542,7 +542,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(lookupFilter);
                 timerText.setText("Orton");
                 try {
-                    if (lookupFilter != null)
+                    if (lookupFilter != currentFilter)
                         lookupFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -553,7 +553,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(kerriaFilter);
                 timerText.setText("Kerria");
                 try {
-                    if (kerriaFilter != null)
+                    if (kerriaFilter != currentFilter)
                         kerriaFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -564,7 +564,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(toonFilter);
                 timerText.setText("Toon");
                 try {
-                    if (toonFilter != null)
+                    if (toonFilter != currentFilter)
                         toonFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -576,7 +576,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(embossFilter);
                 timerText.setText("Emboss");
                 try {
-                    if (embossFilter != null)
+                    if (embossFilter != currentFilter)
                         embossFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -588,7 +588,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(grayscaleFilter);
                 timerText.setText("Gray Scale");
                 try {
-                    if (grayscaleFilter != null)
+                    if (grayscaleFilter != currentFilter)
                         grayscaleFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -600,7 +600,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(sepiaFilter);
                 timerText.setText("Sepia");
                 try {
-                    if (sepiaFilter != null)
+                    if (sepiaFilter != currentFilter)
                         sepiaFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -611,7 +611,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(smoothToonFilter);
                 timerText.setText("Smooth");
                 try {
-                    if (smoothToonFilter != null)
+                    if (smoothToonFilter != currentFilter)
                         smoothToonFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -624,7 +624,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(monochromeFilter);
                 timerText.setText("Monochrome");
                 try {
-                    if (monochromeFilter != null)
+                    if (monochromeFilter != currentFilter)
                         monochromeFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -636,7 +636,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(sobelEdgeFilter);
                 timerText.setText("Sobel Edge");
                 try {
-                    if (sobelEdgeFilter != null)
+                    if (sobelEdgeFilter != currentFilter)
                         sobelEdgeFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -648,7 +648,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(dilationFilter);
                 timerText.setText("Dilation");
                 try {
-                    if (dilationFilter != null)
+                    if (dilationFilter != currentFilter)
                         dilationFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -660,7 +660,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 timerText.setText("Cyan");
                 applyFilter(cyanFilter);
                 try {
-                    if (cyanFilter != null)
+                    if (cyanFilter != currentFilter)
                         cyanFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);
@@ -673,7 +673,7 @@ public class SydetorCameraActivity extends AppCompatActivity {
                 applyFilter(indigoNormalFilter);
                 timerText.setText("Normal");
                 try {
-                    if (indigoNormalFilter != null)
+                    if (indigoNormalFilter != currentFilter)
                         indigoNormalFilter.destroy();
                 } catch (Exception e) {
                     Log.e("_!exception", " = " + e);

@@ -70,11 +70,11 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterAdapter.updateHoverState(position, v);
                 this.filterFragment.filterSlotE = new NoEffectFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotE);
-                // Each case calls destroy on the filter it just stored, in a try block that
-                // swallows any exception. Every path through the try ends in break, so the cases
-                // never fall through.
+                // Each case calls destroy on the filter it just stored when applyFilter kept the
+                // filter already in use, in a try block that swallows any exception. Every path
+                // through the try ends in break, so the cases never fall through.
                 try {
-                    if (this.filterFragment.filterSlotE != null) {
+                    if (this.filterFragment.filterSlotE != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotE.destroy();
                         break;
                     }
@@ -89,7 +89,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotF = new KanikaFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotF);
                 try {
-                    if (this.filterFragment.filterSlotF != null) {
+                    if (this.filterFragment.filterSlotF != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotF.destroy();
                         break;
                     }
@@ -102,7 +102,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotG = new IndigoFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotG);
                 try {
-                    if (this.filterFragment.filterSlotG != null) {
+                    if (this.filterFragment.filterSlotG != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotG.destroy();
                         break;
                     }
@@ -115,7 +115,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotH = new SomFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotH);
                 try {
-                    if (this.filterFragment.filterSlotH != null) {
+                    if (this.filterFragment.filterSlotH != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotH.destroy();
                         break;
                     }
@@ -128,7 +128,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotI = new ViolueFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotI);
                 try {
-                    if (this.filterFragment.filterSlotI != null) {
+                    if (this.filterFragment.filterSlotI != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotI.destroy();
                         break;
                     }
@@ -141,7 +141,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotJ = new DonneFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotJ);
                 try {
-                    if (this.filterFragment.filterSlotJ != null) {
+                    if (this.filterFragment.filterSlotJ != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotJ.destroy();
                         break;
                     }
@@ -154,7 +154,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotK = new FindlayFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotK);
                 try {
-                    if (this.filterFragment.filterSlotK != null) {
+                    if (this.filterFragment.filterSlotK != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotK.destroy();
                         break;
                     }
@@ -167,7 +167,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotL = new AidenFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotL);
                 try {
-                    if (this.filterFragment.filterSlotL != null) {
+                    if (this.filterFragment.filterSlotL != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotL.destroy();
                         break;
                     }
@@ -180,7 +180,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotM = new GoldenEraFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotM);
                 try {
-                    if (this.filterFragment.filterSlotM != null) {
+                    if (this.filterFragment.filterSlotM != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotM.destroy();
                         break;
                     }
@@ -193,7 +193,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotN = new AuroraFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotN);
                 try {
-                    if (this.filterFragment.filterSlotN != null) {
+                    if (this.filterFragment.filterSlotN != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotN.destroy();
                         break;
                     }
@@ -206,7 +206,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotO = new SienaFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotO);
                 try {
-                    if (this.filterFragment.filterSlotO != null) {
+                    if (this.filterFragment.filterSlotO != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotO.destroy();
                         break;
                     }
@@ -219,7 +219,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotP = new AlaskenFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotP);
                 try {
-                    if (this.filterFragment.filterSlotP != null) {
+                    if (this.filterFragment.filterSlotP != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotP.destroy();
                         break;
                     }
@@ -234,7 +234,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotR = new AzuraFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotR);
                 try {
-                    if (this.filterFragment.filterSlotR != null) {
+                    if (this.filterFragment.filterSlotR != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotR.destroy();
                         break;
                     }
@@ -247,7 +247,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotS = new FionFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotS);
                 try {
-                    if (this.filterFragment.filterSlotS != null) {
+                    if (this.filterFragment.filterSlotS != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotS.destroy();
                         break;
                     }
@@ -260,7 +260,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotT = new GarnetFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotT);
                 try {
-                    if (this.filterFragment.filterSlotT != null) {
+                    if (this.filterFragment.filterSlotT != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotT.destroy();
                         break;
                     }
@@ -275,7 +275,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.sketchFilter = new GPUImageSketchFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.sketchFilter);
                 try {
-                    if (this.filterFragment.sketchFilter != null) {
+                    if (this.filterFragment.sketchFilter != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.sketchFilter.destroy();
                         break;
                     }
@@ -291,7 +291,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.lookupFilter.setBitmap(BitmapFactory.decodeResource(this.filterFragment.getResources(), R.drawable.orton_amatorka));
                 this.filterFragment.activity.applyFilter(this.filterFragment.lookupFilter);
                 try {
-                    if (this.filterFragment.lookupFilter != null) {
+                    if (this.filterFragment.lookupFilter != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.lookupFilter.destroy();
                         break;
                     }
@@ -304,7 +304,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotU = new KerriaFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotU);
                 try {
-                    if (this.filterFragment.filterSlotU != null) {
+                    if (this.filterFragment.filterSlotU != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotU.destroy();
                         break;
                     }
@@ -317,7 +317,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.toonFilter = new GPUImageToonFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.toonFilter);
                 try {
-                    if (this.filterFragment.toonFilter != null) {
+                    if (this.filterFragment.toonFilter != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.toonFilter.destroy();
                         break;
                     }
@@ -330,7 +330,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.embossFilter = new GPUImageEmbossFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.embossFilter);
                 try {
-                    if (this.filterFragment.embossFilter != null) {
+                    if (this.filterFragment.embossFilter != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.embossFilter.destroy();
                         break;
                     }
@@ -343,7 +343,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.grayscaleFilter = new GPUImageGrayscaleFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.grayscaleFilter);
                 try {
-                    if (this.filterFragment.grayscaleFilter != null) {
+                    if (this.filterFragment.grayscaleFilter != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.grayscaleFilter.destroy();
                         break;
                     }
@@ -356,7 +356,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.sepiaFilter = new GPUImageSepiaFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.sepiaFilter);
                 try {
-                    if (this.filterFragment.sepiaFilter != null) {
+                    if (this.filterFragment.sepiaFilter != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.sepiaFilter.destroy();
                         break;
                     }
@@ -369,7 +369,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.smoothToonFilter = new GPUImageSmoothToonFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.smoothToonFilter);
                 try {
-                    if (this.filterFragment.smoothToonFilter != null) {
+                    if (this.filterFragment.smoothToonFilter != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.smoothToonFilter.destroy();
                         break;
                     }
@@ -383,7 +383,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.monochromeFilter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
                 this.filterFragment.activity.applyFilter(this.filterFragment.monochromeFilter);
                 try {
-                    if (this.filterFragment.monochromeFilter != null) {
+                    if (this.filterFragment.monochromeFilter != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.monochromeFilter.destroy();
                         break;
                     }
@@ -396,7 +396,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.sobelEdgeFilter = new GPUImageSobelEdgeDetection();
                 this.filterFragment.activity.applyFilter(this.filterFragment.sobelEdgeFilter);
                 try {
-                    if (this.filterFragment.sobelEdgeFilter != null) {
+                    if (this.filterFragment.sobelEdgeFilter != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.sobelEdgeFilter.destroy();
                         break;
                     }
@@ -409,7 +409,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.dilationFilter = new GPUImageDilationFilter();
                 this.filterFragment.activity.applyFilter(this.filterFragment.dilationFilter);
                 try {
-                    if (this.filterFragment.dilationFilter != null) {
+                    if (this.filterFragment.dilationFilter != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.dilationFilter.destroy();
                         break;
                     }
@@ -422,7 +422,7 @@ class CameraFilterSelectListener implements OnItemClickListener {
                 this.filterFragment.filterSlotQ = new CyanFilter(this.filterFragment.getContext());
                 this.filterFragment.activity.applyFilter(this.filterFragment.filterSlotQ);
                 try {
-                    if (this.filterFragment.filterSlotQ != null) {
+                    if (this.filterFragment.filterSlotQ != this.filterFragment.activity.currentFilter) {
                         this.filterFragment.filterSlotQ.destroy();
                         break;
                     }
